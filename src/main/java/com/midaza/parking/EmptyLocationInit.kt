@@ -1,0 +1,7 @@
+package com.midaza.parking
+
+internal object EmptyLocationInit : () -> Unit {
+    override fun invoke() {
+        // do nothing.
+    }
+}

@@ -1,0 +1,20 @@
+package com.midaza.parking.navigation
+
+import com.midaza.gl.geometry.Coordinate
+import com.midaza.parking.base.ViewCallback
+
+/**
+ * Navigation view contract; position and floor may be null.
+ */
+interface ParkingNavigator : ViewCallback {
+    fun setPosition(coordinate: Coordinate)
+    fun showMarker(coordinate: Coordinate, markerId: String) // 添加坐标标记
+    fun setTitle(title: String) // 设置 标题
+    fun getPosition(): Coordinate?
+    fun getFloor(): String?
+    fun setFloor(floor: String?) // 楼层
+    fun clear()
+    fun show()
+    fun hide()
+    fun isActive(): Boolean
+}

@@ -1,0 +1,83 @@
+package com.midaza.parking.view
+
+import com.midaza.gl.data.model.PlanarGraph
+import com.midaza.gl.model.FeatureCollection
+import com.midaza.gl.navigation.exception.NavigateException
+import com.midaza.parking.base.DialogView
+
+/**
+ * The key and car-number getters return null when the launching Intent did not carry that extra.
+ */
+interface ParkingView : DialogView, NavigationTipView {
+
+    fun getTitleText(): String
+
+    /**
+     * 初始化地图视图
+     * @param planarGraph 图纸
+     */
+    fun setPlanarGraph(planarGraph: PlanarGraph)
+
+    /**
+     * Accepts null, so implementations must cope with a missing collection.
+     */
+    fun setFeatureCollection(fc: FeatureCollection?)
+
+    /**
+     * The defaults let callers pass only position and floor: no animation, angle -1.0.
+     */
+    fun rendererLocation(x: Double, y: Double, floorName: String, animate: Boolean = false, angle: Double = -1.0)
+
+
+    /**
+     * 设置方位
+     * @param rotation 方位
+     */
+    fun setRotation(rotation: Double)
+
+    /**
+     * 设置地图等级
+     * @param zoom 地图等级
+     */
+    fun setZoomLevel(zoom: Double)
+
+    /**
+     * 设置起点名字
+     * @param startName 起点名字
+     */
+    fun setStartName(startName: String)
+
+    /**
+     * 设置终点名字
+     * @param endName 终点名字
+     */
+    fun setEndName(endName: String)
+
+    /**
+     * 开始导航
+     */
+    fun startNavigation()
+
+    /**
+     * 停止导航
+     */
+    fun stopNavigation()
+
+    fun finishNavigation()
+
+    /**获取appKey*/
+    fun getAppKey(): String?
+
+    /**获取讯飞key*/
+    fun getIflytekKey(): String?
+
+
+    /**获取buildingId*/
+    fun getBuildingId(): String?
+
+    /**获取车牌号*/
+    fun getCarNumber(): String?
+
+
+    fun onNavigateError(exception: NavigateException?)
+}

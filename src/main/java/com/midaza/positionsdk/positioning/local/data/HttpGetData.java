@@ -1,0 +1,146 @@
+package com.midaza.positionsdk.positioning.local.data;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.midaza.positionsdk.positioning.local.utils.Utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.MalformedURLException;
+import java.net.URL;
+
+/**
+ * @ Description 通过bdid获取该建筑的基站信息
+ */
+
+public class HttpGetData {
+
+    public static final String TAG = "HttpGetData";
+    public static final String URL = "http://locate.example:8088/LocationPoint/Building/%s";
+    private RequestRunnable mRequestRunnable;
+    private String mUrl;
+    private RequestCallBack mRequestCallBack;
+
+    public HttpGetData()
+    {
+        mRequestRunnable = new RequestRunnable();
+        // Starting with the no-op DEFAULT lets the callback be invoked without null checks.
+        mRequestCallBack = RequestCallBack.DEFAULT;
+    }
+
+    /**
+     * Starts an asynchronous fetch for one building. An empty bdid returns false and reports 10011
+     * at once. A missing network returns false and reports 10005 at once. True only means the
+     * thread was started; the outcome arrives later through the callback.
+     */
+    public boolean request(Context context,String bdid)
+    {
+        Log.d(TAG, "request: bdId "+bdid);
+       if(TextUtils.isEmpty(bdid))
+       {
+           mRequestCallBack.onError(10011);
+           return false;
+       }
+        if (Utils.isNetWorkConnected(context)) {
+            mUrl = String.format(URL,bdid);
+            Log.d(TAG, "request: url "+mUrl);
+            new Thread(mRequestRunnable).start();
+        } else {
+            mRequestCallBack.onError(10005);
+            return false;
+        }
+        return true;
+
+    }
+
+    /**
+     * A null callback is ignored, and the previous one stays in place.
+     */
+    public void setListener(RequestCallBack callBack)
+    {
+        if(callBack!=null)
+        {
+            mRequestCallBack = callBack;
+        }
+
+    }
+    /**
+     * Runs on its own thread, so both callbacks are invoked off the caller's thread.
+     */
+    private class RequestRunnable implements Runnable{
+        @Override
+        public void run() {
+
+            try {
+                Log.d(TAG, "run: RequestRunnable "+mUrl);
+                URL url =  new URL(mUrl);
+                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                conn.setRequestProperty("Accept", "application/json");
+                // Only the read timeout is set here. The connect timeout keeps its default.
+                conn.setReadTimeout(5000); //Timeout 5 seconds
+                conn.setRequestMethod("GET");
+                conn.connect();
+
+                // Any status other than 200, even another 2xx, is reported as 10010 and the body
+                // is not read.
+                if(conn.getResponseCode()==200)
+                {
+                    InputStream is = conn.getInputStream();
+
+                    ByteArrayOutputStream baos = new ByteArrayOutputStream();
+                    byte[] buffer = new byte[1024];
+                    int got;
+                    while ((got = is.read(buffer)) != -1) {
+                        baos.write(buffer, 0, got);
+                    }
+
+                    is.close();
+                    baos.close();
+                    // The bytes are decoded with the platform default charset.
+                    String result = new String(baos.toByteArray());
+                    Log.d(TAG, "run: RequestRunnable result "+result);
+
+                    mRequestCallBack.onSuccess(result);
+                    return;
+                }else
+                {
+                    mRequestCallBack.onError(10010);
+                    return;
+                }
+
+            }
+
+            catch (MalformedURLException e) {
+                e.printStackTrace();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
+
+            // Reached only after an exception, which is reported with the same code 10010 as a
+            // non-200 status.
+            mRequestCallBack.onError(10010);
+        }
+    }
+
+
+    public interface RequestCallBack{
+        void onSuccess(String json);
+        void onError(int code);
+
+        RequestCallBack DEFAULT = new RequestCallBack() {
+            @Override
+            public void onSuccess(String json) {
+
+            }
+
+            @Override
+            public void onError(int code) {
+
+            }
+        };
+    }
+}

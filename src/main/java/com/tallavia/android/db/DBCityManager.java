@@ -1,0 +1,76 @@
+package com.tallavia.android.db;
+
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Environment;
+
+import com.tallavia.android.R;
+
+import java.io.File;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+public class DBCityManager {
+
+	private SQLiteDatabase database;
+	private Context mContext;
+	private static final String PACKAGE_NAME = "com.tallavia.android";
+	public static final String DB_PATH = "/data"
+			+ Environment.getDataDirectory().getAbsolutePath() + "/"
+			+ PACKAGE_NAME;
+	public static final String DB_NAME = "city_car.db";
+
+	private final int BUFFER_SIZE = 400000;
+
+	public DBCityManager(Context context) {
+		this.mContext = context;
+	}
+
+	/**
+	 * 获得触发的数据库连接
+	 */
+	public SQLiteDatabase openDataBase() {
+		database = openDataBase(DB_PATH + "/" + DB_NAME);
+		return database;
+	}
+
+	private SQLiteDatabase openDataBase(String dbFile) {
+
+		File db = new File(dbFile);
+		if (!(db.exists())) {
+			// 首次使用时从资源中复制数据库文件
+			InputStream is = this.mContext.getResources()
+					.openRawResource(R.raw.city_car);
+			try {
+				FileOutputStream fos = new FileOutputStream(dbFile);
+				byte[] buffer = new byte[BUFFER_SIZE];
+				int count = 0;
+				while ((count = is.read(buffer)) > 0) {
+					fos.write(buffer, 0, count);
+				}
+
+				fos.close();
+				is.close();
+			} catch (FileNotFoundException e) {
+				e.printStackTrace();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+
+		}
+		database = SQLiteDatabase.openOrCreateDatabase(dbFile, null);
+		return database;
+	}
+
+	/**
+	 * 触发数据文件关闭；
+	 */
+	public void closeDatabase() {
+
+		if (database != null)
+			if (database.isOpen())
+				database.close();
+	}
+}

@@ -1,0 +1,33 @@
+package com.tallavia.android.interceptor;
+
+import com.tallavia.android.util.HttpDynamicTimeNode;
+
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+public class DynamicTimeoutInterceptor implements Interceptor {
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        // Matching uses only the URL path, so the query string never affects whether the short
+        // timeouts apply.
+        boolean isDynamicTime = HttpDynamicTimeNode.getInstace().isDynamicTime(request.url().url().getPath());
+        // The 5-second connect, read and write timeouts apply to this call only; other paths keep
+        // the client's configured timeouts.
+        if(isDynamicTime){
+            //单独处理部分接口，将超时时间设置为5秒
+            Response response = chain.withConnectTimeout(5, TimeUnit.SECONDS)
+                    .withReadTimeout(5, TimeUnit.SECONDS)
+                    .withWriteTimeout(5, TimeUnit.SECONDS)
+                    .proceed(request);
+            return response;
+        }
+        Response response = chain.proceed(request);
+        return response;
+    }
+}
