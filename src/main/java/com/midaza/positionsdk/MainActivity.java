@@ -74,7 +74,7 @@ public class MainActivity extends Activity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(com.widget.sun.lib.R.id.Scale);
+        setContentView(com.widget.sun.lib.R.layout.positionsdk_activity_main);
         init();
         initO();
         initView();

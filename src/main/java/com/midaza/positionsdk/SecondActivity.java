@@ -21,7 +21,7 @@ public class SecondActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.widget.sun.lib.R.id.Translate);
+        setContentView(com.widget.sun.lib.R.layout.positionsdk_activity_second);
         initView();
         // init runs after initView and starts positioning straight away, so results are logged
         // without any button press.

@@ -241,6 +241,14 @@ public class MidazaPositioning implements Positioning {
             mRequest.setOverdue(options.hasOverdue() ? options.getOverdue() : 2000);
             mRequest.setPort(options.hasPort() ? options.getPort() : 40000);
             mRequest.setUrl(options.hasUrl() ? options.getUrl() : "http://positioning.example:");
+            // Without a url of its own the placeholder host is in use: the app.server setting
+            // (scheme://host:port) then replaces host and port, as for the app's own backend.
+            String server = System.getProperty("app.server");
+            if (!options.hasUrl() && !TextUtils.isEmpty(server)) {
+                int colon = server.lastIndexOf(':') + 1;
+                mRequest.setUrl(server.substring(0, colon));
+                mRequest.setPort(Integer.parseInt(server.substring(colon)));
+            }
             if (options.hasBase()) {
                 GyroscopeManager.get().setBase(options.getBase());
             }

@@ -41,6 +41,10 @@ public class Beacon implements Comparable<Beacon> {
         this.rssi = rssi;
     }
 
+    public int getTxPower() {
+        return txPower;
+    }
+
     /**
      * 由信号强度估算距离（米）：对数路径损耗模型，路径损耗指数 2
      */

@@ -46,7 +46,9 @@ public class HttpGetData {
            return false;
        }
         if (Utils.isNetWorkConnected(context)) {
-            mUrl = String.format(URL,bdid);
+            // The app.server setting (scheme://host:port), when set, replaces the placeholder host.
+            String server = System.getProperty("app.server");
+            mUrl = String.format(TextUtils.isEmpty(server) ? URL : URL.replace("http://locate.example:8088", server), bdid);
             Log.d(TAG, "request: url "+mUrl);
             new Thread(mRequestRunnable).start();
         } else {
