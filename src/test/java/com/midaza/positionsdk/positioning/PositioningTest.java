@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
+import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.lihang.R;
 import com.midaza.positionsdk.MainActivity;
 import com.midaza.positionsdk.SecondActivity;
 import com.midaza.positionsdk.positioning.blescan.BeaconFeed;
+import com.midaza.positionsdk.positioning.blescan.blueadapter.BleScanImp;
 import com.midaza.positionsdk.positioning.blescan.gyroscope.GyroscopeManager;
 import com.midaza.positionsdk.positioning.orientation.Orientation;
 import com.midaza.positionsdk.positioning.orientation.OrientationResultListener;
@@ -185,8 +187,12 @@ public class PositioningTest {
         final TextView info = activity.findViewById(R.dimen.design_snackbar_elevation);
         await(() -> info.getText().toString().contains("FloorId：F1"));
         activity.findViewById(R.dimen.abc_dialog_fixed_height_major).performClick();
-        assertEquals(SecondActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        Intent second = shadowOf(activity).getNextStartedActivity();
+        assertEquals(SecondActivity.class.getName(), second.getComponent().getClassName());
         controller.pause().stop().destroy();
         assertFalse(BeaconFeed.scanning());
+        Robolectric.buildActivity(SecondActivity.class, second).setup();
+        assertTrue(BeaconFeed.scanning()); // it starts local positioning at once
+        BleScanImp.get().release();
     }
 }
