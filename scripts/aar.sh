@@ -9,6 +9,7 @@ base=$(cd "$(dirname "$0")/.." && pwd)
 mkdir -p "$classes" "$target/generated-sources/r"
 res_args=()
 packages=(com.widget.sun.lib com.zalvania.demo.lot com.example.aiuilibrary com.lihang com.midaza.parking)
+packages+=(com.bigkoo.pickerview)  # stand-ins in stubs/ that read their own R
 for aar in "$target"/aar/*.aar; do
   name=$(basename "$aar" .aar)
   dir="$target/aar/$name"
