@@ -65,10 +65,6 @@ public class WheelView extends View {
         setAdapter(adapter);
     }
 
-    public WheelAdapter getAdapter() {
-        return adapter;
-    }
-
     public void setCurrentItem(int index) {
         stopAnimation();
         selected = normalize(index);

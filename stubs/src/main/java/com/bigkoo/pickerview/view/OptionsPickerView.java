@@ -27,9 +27,6 @@ public class OptionsPickerView<T> extends BasePickerView {
         wheel1 = addWheel();
         wheel2 = addWheel();
         wheel3 = addWheel();
-        for (WheelView wheel : new WheelView[]{wheel1, wheel2, wheel3}) {
-            wheel.setIsOptions(true);
-        }
         wheel1.setOnItemSelectedListener(index -> {
             fill(wheel2, items2, index, 0);
             fill(wheel3, third(index), 0, 0);
