@@ -1,0 +1,219 @@
+// Stand-in for AMap's map controller (com.amap.api.maps.AMap). The real one renders the map with
+// native code; this one draws nothing. It keeps the camera, markers, lines, settings and the
+// my-location fix the code gives it, and reports on the main thread what the real map reports:
+// each camera move to the camera listener (an animated move after its duration), and the map as
+// loaded after its view's first layout. Enabling my-location activates the location source.
+package com.amap.api.maps;
+
+import android.location.Location;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+
+import com.amap.api.maps.model.CameraPosition;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.maps.model.Marker;
+import com.amap.api.maps.model.MarkerOptions;
+import com.amap.api.maps.model.MyLocationStyle;
+import com.amap.api.maps.model.Polyline;
+import com.amap.api.maps.model.PolylineOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AMap {
+    private static final float MIN_ZOOM = 3f;
+
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private final UiSettings uiSettings = new UiSettings();
+    private final List<Marker> markers = new ArrayList<>();
+    private final List<Polyline> polylines = new ArrayList<>();
+    /** The real map opens on Beijing at zoom 10 until told otherwise. */
+    private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
+    private float maxZoom = 20f;
+    private int mapType = 1;
+    private int centerX;
+    private int centerY;
+    private MyLocationStyle myLocationStyle;
+    private LocationSource locationSource;
+    private boolean myLocationEnabled;
+    private Location myLocation;
+    private OnCameraChangeListener onCameraChangeListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
+    private OnMapLoadedListener onMapLoadedListener;
+    private Runnable pendingMove;
+    private CancelableCallback pendingCallback;
+
+    /** Made by the map views: host is the view the map fills. */
+    public AMap(View host) {
+        if (host.isLaidOut()) {
+            return;
+        }
+        host.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            @Override
+            public void onLayoutChange(View v, int l, int t, int r, int b, int ol, int ot, int or, int ob) {
+                v.removeOnLayoutChangeListener(this);
+                if (onMapLoadedListener != null) {
+                    onMapLoadedListener.onMapLoaded();
+                }
+            }
+        });
+    }
+
+    public UiSettings getUiSettings() {
+        return uiSettings;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return camera;
+    }
+
+    public void moveCamera(CameraUpdate update) {
+        cancelPendingMove();
+        camera = update.applyTo(camera, MIN_ZOOM, maxZoom);
+        CameraPosition moved = camera;
+        handler.post(() -> cameraMoved(moved));
+    }
+
+    /** The camera reaches the new position after durationMs; another move before that cancels it. */
+    public void animateCamera(CameraUpdate update, long durationMs, CancelableCallback callback) {
+        cancelPendingMove();
+        pendingCallback = callback;
+        pendingMove = () -> {
+            pendingMove = null;
+            pendingCallback = null;
+            camera = update.applyTo(camera, MIN_ZOOM, maxZoom);
+            cameraMoved(camera);
+            if (callback != null) {
+                callback.onFinish();
+            }
+        };
+        handler.postDelayed(pendingMove, durationMs);
+    }
+
+    private void cancelPendingMove() {
+        if (pendingMove != null) {
+            handler.removeCallbacks(pendingMove);
+            pendingMove = null;
+            CancelableCallback callback = pendingCallback;
+            pendingCallback = null;
+            if (callback != null) {
+                callback.onCancel();
+            }
+        }
+    }
+
+    private void cameraMoved(CameraPosition position) {
+        if (onCameraChangeListener != null) {
+            onCameraChangeListener.onCameraChange(position);
+            onCameraChangeListener.onCameraChangeFinish(position);
+        }
+    }
+
+    public void setMaxZoomLevel(float zoom) {
+        maxZoom = zoom;
+    }
+
+    /** The screen point the map keeps its target at. */
+    public void setPointToCenter(int x, int y) {
+        centerX = x;
+        centerY = y;
+    }
+
+    public void setMapType(int type) {
+        mapType = type;
+    }
+
+    public Marker addMarker(MarkerOptions options) {
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    public Polyline addPolyline(PolylineOptions options) {
+        Polyline polyline = new Polyline(options, polylines);
+        polylines.add(polyline);
+        return polyline;
+    }
+
+    public void setMyLocationStyle(MyLocationStyle style) {
+        myLocationStyle = style;
+    }
+
+    public void setLocationSource(LocationSource source) {
+        locationSource = source;
+    }
+
+    /** Turning my-location on activates the location source, whose fixes the map keeps as its dot. */
+    public void setMyLocationEnabled(boolean enabled) {
+        if (enabled == myLocationEnabled) {
+            return;
+        }
+        myLocationEnabled = enabled;
+        if (locationSource == null) {
+            return;
+        }
+        if (enabled) {
+            locationSource.activate(location -> myLocation = location);
+        } else {
+            locationSource.deactivate();
+        }
+    }
+
+    public void setOnCameraChangeListener(OnCameraChangeListener listener) {
+        onCameraChangeListener = listener;
+    }
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
+    }
+
+    public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
+    }
+
+    /** Heard once, after the map's view is first laid out (as when the real map has loaded). */
+    public void setOnMapLoadedListener(OnMapLoadedListener listener) {
+        onMapLoadedListener = listener;
+    }
+
+    /** The map view was destroyed: nothing more is reported. */
+    void destroy() {
+        handler.removeCallbacksAndMessages(null);
+        pendingMove = null;
+        pendingCallback = null;
+        onCameraChangeListener = null;
+        onMapLoadedListener = null;
+        if (myLocationEnabled && locationSource != null) {
+            locationSource.deactivate();
+        }
+        myLocationEnabled = false;
+        markers.clear();
+        polylines.clear();
+    }
+
+    public interface OnCameraChangeListener {
+        void onCameraChange(CameraPosition position);
+
+        void onCameraChangeFinish(CameraPosition position);
+    }
+
+    public interface OnMarkerClickListener {
+        boolean onMarkerClick(Marker marker);
+    }
+
+    public interface OnMapClickListener {
+        void onMapClick(LatLng latLng);
+    }
+
+    public interface OnMapLoadedListener {
+        void onMapLoaded();
+    }
+
+    public interface CancelableCallback {
+        void onFinish();
+
+        void onCancel();
+    }
+}

@@ -1,0 +1,45 @@
+// Stand-in for AMap's reverse geocoding answer (com.amap.api.services.geocoder.RegeocodeAddress):
+// the address of a point. All fields are empty when no known place is near.
+package com.amap.api.services.geocoder;
+
+public class RegeocodeAddress {
+    private final String formatAddress;
+    private final String province;
+    private final String city;
+    private final String district;
+    private final String adCode;
+    private final String cityCode;
+
+    RegeocodeAddress(String formatAddress, String province, String city, String district, String adCode, String cityCode) {
+        this.formatAddress = formatAddress;
+        this.province = province;
+        this.city = city;
+        this.district = district;
+        this.adCode = adCode;
+        this.cityCode = cityCode;
+    }
+
+    public String getFormatAddress() {
+        return formatAddress;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getDistrict() {
+        return district;
+    }
+
+    public String getAdCode() {
+        return adCode;
+    }
+
+    public String getCityCode() {
+        return cityCode;
+    }
+}
