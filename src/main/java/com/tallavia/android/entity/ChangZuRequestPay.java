@@ -1,0 +1,8 @@
+package com.tallavia.android.entity;
+
+/**
+ * 长租下单结果
+ */
+public class ChangZuRequestPay {
+
+}

@@ -1,0 +1,8 @@
+package com.tallavia.android.entity;
+
+/**
+ * 优惠券
+ */
+public class Coupon {
+
+}

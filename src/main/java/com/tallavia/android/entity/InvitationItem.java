@@ -1,0 +1,50 @@
+package com.tallavia.android.entity;
+
+import java.io.Serializable;
+
+/**
+ * 邀请奖励券
+ */
+public class InvitationItem implements Serializable {
+
+    private long cashId;
+    private int category;
+    private int source;
+    private int type; // -1 为表头
+    private double discount;
+    private long full; // 分
+    private long reduce; // 分
+    private long sureMoney; // 分
+
+    public long getCashId() {
+        return cashId;
+    }
+
+    public int getCategory() {
+        return category;
+    }
+
+    public int getSource() {
+        return source;
+    }
+
+    public int getType() {
+        return type;
+    }
+
+    public double getDiscount() {
+        return discount;
+    }
+
+    public long getFull() {
+        return full;
+    }
+
+    public long getReduce() {
+        return reduce;
+    }
+
+    public long getSureMoney() {
+        return sureMoney;
+    }
+}

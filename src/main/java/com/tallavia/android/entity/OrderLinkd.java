@@ -1,0 +1,10 @@
+package com.tallavia.android.entity;
+
+import java.io.Serializable;
+
+/**
+ * 关联订单
+ */
+public class OrderLinkd implements Serializable {
+
+}
