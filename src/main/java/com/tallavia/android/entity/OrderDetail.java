@@ -39,7 +39,7 @@ public class OrderDetail {
         private String parkItemName;
         private String plateNo;
         private int plateNoColour;
-        private int payChannel;
+        private String payChannel; // 支付渠道编码，如 "10" 微信、"20" 支付宝、"30" 余额
         private String payTime;
         private String startDate;
         private String endDate;
@@ -64,7 +64,7 @@ public class OrderDetail {
             return plateNoColour;
         }
 
-        public int getPayChannel() {
+        public String getPayChannel() {
             return payChannel;
         }
 
