@@ -48,14 +48,4 @@ public class City implements IndexableEntity {
     public String getFieldIndexBy() {
         return name;
     }
-
-    @Override
-    public void setFieldIndexBy(String indexField) {
-        this.name = indexField;
-    }
-
-    @Override
-    public void setFieldPinyinIndexBy(String pinyin) {
-        this.namePinYin = pinyin;
-    }
 }
