@@ -25,13 +25,14 @@ public class LoadingDialog extends BaseDialog {
     }
 
     /**
-     * Takes effect only after onCreate has bound tvMsg. Earlier calls, and null or empty text,
-     * change nothing.
+     * Null or empty text changes nothing.
      */
     public void setMsgText(String text) {
-        if (tvMsg != null && NullUtils.isNotEmpty(text)) {
+        if (NullUtils.isNotEmpty(text)) {
             this.mMsgText = text;
-            tvMsg.setText(text);
+            if (tvMsg != null) {
+                tvMsg.setText(text);
+            }
         }
     }
 
@@ -46,10 +47,9 @@ public class LoadingDialog extends BaseDialog {
     protected void onCreate(Bundle b) {
         super.onCreate(b);
         setContentView(R.layout.dialog_loading);
-        // tvMsg is bound only when text was set beforehand, so the String setter stays inert
-        // otherwise.
+        tvMsg = (TextView) findViewById(R.id.tv_text);
+        // Without text, the layout's own default text stays.
         if (mMsgText != null) {
-            tvMsg = (TextView) findViewById(R.id.tv_text);
             tvMsg.setText(mMsgText);
         }
     }

@@ -1,0 +1,4 @@
+package com.widget.lib.event;
+
+public class LogoutEvent {
+}
