@@ -17,7 +17,8 @@ for aar in "$target"/aar/*.aar; do
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
     [ -f "$jar" ] || continue
-    unzip -q -o "$jar" -x 'META-INF/*' -d "$classes" || [ $? -eq 11 ]
+    # Mapbox's MapboxMap needs its native renderer: stubs/ holds a stand-in under its name
+    unzip -q -o "$jar" -x 'META-INF/*' 'com/mapbox/mapboxsdk/maps/MapboxMap.class' -d "$classes" || [ $? -eq 11 ]
   done
   # androidx res clashes with the support library's; Mapbox's views are not inflated
   case "$name" in androidx.*|com.mapbox.*) continue ;; esac
