@@ -1,7 +1,7 @@
 package com.midaza.parking
 
 import com.midaza.parking.navigation.ParkingNavigator
-import com.midaza.parking.navigation.impl.ParkingPresenter
+import com.midaza.parking.navigation2.ParkingPresenter
 import com.midaza.parking.view.ParkingView
 
 object ParkingPresenterFactory {

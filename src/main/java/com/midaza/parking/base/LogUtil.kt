@@ -5,12 +5,19 @@ import android.util.Log
 /**
  * The util for log task, not for the product env
  */
-private  val ENABLED = false
+object LogUtil {
+    private const val ENABLED = false
 
-fun isEnabled() = ENABLED
+    @JvmStatic
+    fun isEnabled() = ENABLED
 
-fun logError(tag: String, message: String?) {
-    if (isEnabled() && message != null) {
-        Log.e(tag, message)
+    @JvmStatic
+    fun isDebug() = ENABLED
+
+    @JvmStatic
+    fun logError(tag: String, message: String?) {
+        if (isEnabled() && message != null) {
+            Log.e(tag, message)
+        }
     }
 }

@@ -17,4 +17,10 @@ interface ParkingNavigator : ViewCallback {
     fun show()
     fun hide()
     fun isActive(): Boolean
+    fun resume()
+    fun pause() = stopSensor()
+    fun lowMemory() {}
+    fun destroy()
+    fun startSensor()
+    fun stopSensor()
 }

@@ -52,7 +52,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
      */
     private val routing = AtomicBoolean(false)
     private val dataSource: IDataSource = MapEngine.createDataSource()
-    private val navigateManager: INavigateManager = NavigateFactory.createNavigateManager(parkingView.appKey)
+    private val navigateManager: INavigateManager = NavigateFactory.createNavigateManager(parkingView.getAppKey())
     private val bleStarted = AtomicBoolean(false)
     private val handler = Handler(Looper.getMainLooper())
     /**
@@ -63,9 +63,9 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     private var orientationSensor: OrientationSensor? = null
 
     init {
-        SpeechManager.getInstance().initUtility(parkingView.context, parkingView.iflytekKey)
+        SpeechManager.getInstance().initUtility(parkingView.getContext(), parkingView.getIflytekKey())
         //初始化方向传感器
-        orientationSensor = OrientationSensor(parkingView.context as Activity)
+        orientationSensor = OrientationSensor(parkingView.getContext() as Activity)
         //设置导航请求回调监听器
         navigateManager.setNavigateRequestListener(object : OnNavigateRequestListener {
             override fun onRequestFailed(e: NavigateException?) {
@@ -84,7 +84,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                 // 开始导航
                 navigateManager.start(false, 5.0, 2000L)
                 // 设置当前楼层视图的路线规划
-                parkingView.setPlanarGraph(navigateManager.getRouteByFloorId(parkingView.title))
+                parkingView.setFeatureCollection(navigateManager.getRouteByFloorId(parkingView.getCurrentFloorId()))
             }
         })
         //导航更新监听器
@@ -96,7 +96,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                     // of 5 or less whatever the action; returning here skips the rendering below.
                     parkingView.stopNavigation()
                     //语音提示
-                    SpeechManager.getInstance().speak(parkingView.context, "您已到达目的地，导航结束", null)
+                    SpeechManager.getInstance().speak(parkingView.getContext(), "您已到达目的地，导航结束", null)
                     return
                 }
                 // The adsorbed part's angle is negated before it is passed to rendererLocation in
@@ -107,7 +107,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                     //重复播报过滤
                     if (adsorbIndex < naviInfo.adsorbPart.getIndex()) {
                         //语音提示
-                        SpeechManager.getInstance().speak(parkingView.context, naviInfo.getNaviTip(), null)
+                        SpeechManager.getInstance().speak(parkingView.getContext(), naviInfo.getNaviTip(), null)
                         // The index only moves forward, so a tip is spoken once per segment:
                         // indices 0, 1, 1, 2 speak at 0, 1 and 2.
                         adsorbIndex = naviInfo.adsorbPart.getIndex()
@@ -117,7 +117,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                     parkingView.setNavigationAction(naviInfo.getNextAction(), naviInfo.getRemainLength())
                     // 设置剩余路线长度
                     parkingView.setRemainingDistance(naviInfo.getTotalRemainLength())
-                    parkingView.setFloorName(parkingView.carNumber)
+                    parkingView.setFloorName(parkingView.getCarNumber())
                 } else {
                     parkingView.showToast("您距离导航线过远，已经偏移了  ：" + naviInfo.getDistance() + " 米")
                     //渲染原始点
@@ -143,9 +143,17 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
      */
     private var lastUpdateTime: Long = -1
 
-    override fun onResume() {
-
+    override fun resume() {
+        startSensor()
     }
+
+    override fun onStart() {}
+
+    override fun onStop() {}
+
+    override fun onSuccess() {}
+
+    override fun onError() {}
 
     /**
      * Pending requests and navigation are stopped first, then queued main-thread callbacks such as
@@ -196,8 +204,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         })
     }
 
-    override val floor: String?
-        get() = floorId
+    override fun getFloor(): String? = floorId
 
     /**
      * Any current navigation is stopped and cleared before the view starts navigation.
@@ -230,7 +237,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                                         }
                                         //定位点的楼层id
                                         //测试开关
-                                        val mLocalFloorId = if (LogUtil.isEnabled()) parkingView.title else position.floorId
+                                        val mLocalFloorId = if (LogUtil.isEnabled()) parkingView.getCurrentFloorId() else position.floorId
 
                                         // With logging enabled, the view's title replaces the
                                         // position's floor id. While navigating, the position and
@@ -255,11 +262,11 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     }
 
     override fun stopSensor() {
-        orientationSensor?.start()
+        orientationSensor?.stop()
     }
 
     override fun startSensor() {
-        orientationSensor?.stop()
+        orientationSensor?.start()
     }
 
     override fun setTitle(startName: String) {
@@ -290,15 +297,15 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         adsorbIndex = -1
         // Set before the request so isActive is already true while loading is shown.
         routing.compareAndSet(false, true)
-        parkingView.showLoading(null, "正在规划路线", false)
+        parkingView.showLoading("", "正在规划路线", false)
         navigateManager.requestRoute((locationCoordinate).x, (locationCoordinate).y, floorId,
                 parkingCoordinate!!.x,
-                parkingCoordinate!!.y, floor!!)
+                parkingCoordinate!!.y, getFloor()!!)
     }
 
     override fun clear() {
         parkingView.finishNavigation()
-        if (TextUtils.isEmpty(parkingView.carNumber)) {
+        if (TextUtils.isEmpty(parkingView.getCarNumber())) {
             if (LogUtil.isEnabled()) {
                 Log.d(TAG, "getCarNumber is null . loadMapDefault")
             }
@@ -318,9 +325,9 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
             onFloorSelected: (String) -> Unit,
             retry: () -> Unit) {
         if (LogUtil.isEnabled()) {
-            Log.d(TAG, "searchFloorId building:" + parkingView.buildingId + " key :" + parkingView.carNumber)
+            Log.d(TAG, "searchFloorId building:" + parkingView.getBuildingId() + " key :" + parkingView.getCarNumber())
         }
-        dataSource.searchPoi(parkingView.buildingId, parkingView.carNumber, object : CallBack<List<Feature>> {
+        dataSource.searchPoi(parkingView.getBuildingId(), parkingView.getCarNumber(), object : CallBack<List<Feature>> {
             override fun onResponse(result: List<Feature>?) {
                 val data = result
                 if (data != null && data.isNotEmpty()) {
@@ -360,11 +367,11 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     private fun loadDefaultFloor(
             onFloorSelected: (String) -> Unit,
             onError: (String) -> Unit) {
-        if (TextUtils.isEmpty(parkingView.buildingId)) {
+        if (TextUtils.isEmpty(parkingView.getBuildingId())) {
             onError("building为空")
             return
         }
-        dataSource.requestFloorWithBuilding(parkingView.buildingId!!, DefaultFloorCallback(
+        dataSource.requestFloorWithBuilding(parkingView.getBuildingId()!!, DefaultFloorCallback(
                 onError, onFloorSelected))
     }
 
@@ -414,8 +421,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         }
     }
 
-    override val isActive: Boolean
-        get() = routing.get()
+    override fun isActive(): Boolean = routing.get()
 
     companion object {
         private const val TAG = "Parking"

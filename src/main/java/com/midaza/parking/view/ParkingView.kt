@@ -10,7 +10,7 @@ import com.midaza.parking.base.DialogView
  */
 interface ParkingView : DialogView, NavigationTipView {
 
-    fun getTitleText(): String
+    fun getCurrentFloorId(): String
 
     /**
      * 初始化地图视图
@@ -22,6 +22,11 @@ interface ParkingView : DialogView, NavigationTipView {
      * Accepts null, so implementations must cope with a missing collection.
      */
     fun setFeatureCollection(fc: FeatureCollection?)
+
+    /**
+     * 清除路线: a route request has ended, so its lines and its loading go
+     */
+    fun clearRoute()
 
     /**
      * The defaults let callers pass only position and floor: no animation, angle -1.0.

@@ -30,6 +30,9 @@ public class SpeechSynthesizer {
 
     public int startSpeaking(String text, SynthesizerListener listener) {
         stopSpeaking();
+        if (listener == null) {
+            return ErrorCode.SUCCESS;
+        }
         long now = SystemClock.uptimeMillis();
         handler.postAtTime(listener::onSpeakBegin, speaking, now);
         handler.postAtTime(() -> listener.onCompleted(null), speaking, now + text.length() * MS_PER_CHAR);

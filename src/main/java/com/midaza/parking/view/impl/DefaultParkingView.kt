@@ -263,6 +263,11 @@ internal class DefaultParkingView : IntentFactory() {
         }
     }
 
+    override fun clearRoute() {
+        mapView.clearAllNavigationLineFeature()
+        dismissLoading()
+    }
+
     override fun setNavigationAction(actionState: ActionState, distance: Double) {
         navigationTipView.show2()
         navigationTipView.setNavigationAction(actionState,distance)
@@ -429,7 +434,7 @@ internal class DefaultParkingView : IntentFactory() {
             override fun onInitializeCompleted() {
                 // mapView.height is used here because it is read after the map finishes
                 // initializing. The logo sits 150 px from the left and 70 dp above the bottom.
-                mapView.setLogoPosition(150f, mapView.height - dpToPx(this@DefaultParkingView, 70f))
+                mapView.setLogoPosition(150f, mapView.height - this@DefaultParkingView.dpToPx(70f))
                 //写文件
                 requestPermissionsWithRationale(arrayOf(WRITE_EXTERNAL_STORAGE),"请允许读写数据",2)
 
