@@ -6,13 +6,12 @@ import com.midaza.gl.geometry.Coordinate;
 public class CameraUpdate {
     public final Coordinate target;
     public final double zoom;
-    public final double tilt;
     public final double rotation;
 
-    CameraUpdate(Coordinate target, double zoom, double tilt, double rotation) {
+    /** The stand-in's map is flat: it has no tilt. */
+    CameraUpdate(Coordinate target, double zoom, double rotation) {
         this.target = target;
         this.zoom = zoom;
-        this.tilt = tilt;
         this.rotation = rotation;
     }
 }

@@ -6,6 +6,6 @@ import com.midaza.gl.geometry.Coordinate;
 public class CameraUpdateFactory {
 
     public static CameraUpdate newTargetZoom(Coordinate target, double zoom, double tilt, double rotation) {
-        return new CameraUpdate(target, zoom, tilt, rotation);
+        return new CameraUpdate(target, zoom, rotation);
     }
 }

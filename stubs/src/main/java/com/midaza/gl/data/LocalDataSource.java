@@ -5,6 +5,7 @@ package com.midaza.gl.data;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import com.midaza.gl.data.model.FloorDataModel;
 import com.midaza.gl.data.model.PlanarGraph;
@@ -42,7 +43,7 @@ public class LocalDataSource implements IDataSource {
                 return;
             }
             callBack.onResponse(result);
-        }, pending, android.os.SystemClock.uptimeMillis());
+        }, pending, SystemClock.uptimeMillis());
     }
 
     private static synchronized JSONObject buildings() throws IOException, JSONException {

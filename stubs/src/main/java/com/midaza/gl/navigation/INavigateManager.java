@@ -12,7 +12,7 @@ public interface INavigateManager {
 
     void requestRoute(double startX, double startY, String startFloorId, double endX, double endY, String endFloorId);
 
-    /** Starts guidance along the route requested last. */
+    /** Starts guidance along the route requested last (the stand-in simulates no walk along it). */
     void start(boolean simulate, double speed, long interval);
 
     void stop();
