@@ -100,7 +100,7 @@ public class ArrearageFragment extends BaseFragment {
                 .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     OrderStatus status = new OrderStatus();
-                    int totalMoney = mAdapter.getCheckedMoney();
+                    long totalMoney = mAdapter.getCheckedMoney();
                     status.setTotalMoney(totalMoney);
                     // Payment type, source, numbers and channel are set only when there are pay
                     // numbers. Otherwise the status carries just the total.
@@ -212,7 +212,7 @@ public class ArrearageFragment extends BaseFragment {
     /**
      * Null or empty data is ignored.
      */
-    private void setAllChecked(ArrayList<ParkingRecord> data, boolean isChecked) {
+    private void setAllChecked(java.util.List<ParkingRecord> data, boolean isChecked) {
         if (data != null && data.size() > 0) {
             for (ParkingRecord record : data) {
                 record.setChecked(isChecked);

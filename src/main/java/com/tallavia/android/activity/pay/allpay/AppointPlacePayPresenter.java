@@ -36,7 +36,7 @@ public class AppointPlacePayPresenter extends BasePayPresenter {
       mRootDelegate.mTotalView.setText(String.format("¥%1s", Utils.getMoney(payMoney)));
       initCoupon(
             orderNo,
-            payMoney, 0);
+            payMoney, 0L);
       // 180-second payment countdown; the page closes when it runs out
       subscribe = Observable.interval(1,TimeUnit.SECONDS)
             .subscribeOn(AndroidSchedulers.mainThread())

@@ -58,7 +58,7 @@ public class ChooseCouponDelegate extends ViewDelegate {
         // object rather than a copy.
         ChooseCouponEvent event = (ChooseCouponEvent) getActivity().getParam("Object");
         mLayout = new LoadingListLayout<>(rootView);
-        mAdapter = new CouponOrderChooseAdapter(mLayout.getMData());
+        mAdapter = new CouponOrderChooseAdapter((java.util.ArrayList) mLayout.getMData());
         model = new CouponChooseListModel(event, mLlNoChoose);
         mLayout.addItemDecoration(new DividerItemDecoration(getActivity(), Res.dp2px(20), R.color.color_ffffff,
                 true));
