@@ -1,0 +1,153 @@
+package com.tallavia.android.widget;
+
+import android.animation.ValueAnimator;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+/**
+ * 可展开/收起的布局：收起时高度为 0，展开时为内容的高度（或 setViewHeight 给定的高度），切换时高度渐变。
+ * 默认收起；initExpand 按内容重新量高并设定状态。
+ */
+public class ExpandLayout extends LinearLayout {
+
+    public interface onExpandListener {
+        void expand();
+
+        void collapse();
+    }
+
+    private boolean isExpand;
+    private int viewHeight;
+    /** 展开高度由 setViewHeight 指定时为 true，否则每次展开按内容量高 */
+    private boolean fixedHeight;
+    private long animationDuration = 300;
+    private onExpandListener expandListener;
+    private ValueAnimator animator;
+
+    public ExpandLayout(Context context) {
+        this(context, null);
+    }
+
+    public ExpandLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        // 首次布局后按内容量高，并按当前状态（默认收起）设定高度
+        post(() -> {
+            if (!fixedHeight) {
+                viewHeight = measureContentHeight();
+            }
+            setHeight(isExpand ? viewHeight : 0);
+        });
+    }
+
+    public void setAnimationDuration(long duration) {
+        this.animationDuration = duration;
+    }
+
+    public void setExpandListener(onExpandListener listener) {
+        this.expandListener = listener;
+    }
+
+    public boolean isExpand() {
+        return isExpand;
+    }
+
+    /** 按内容重新量高，并直接（无动画）设为展开或收起 */
+    public void initExpand(boolean isExpand) {
+        this.isExpand = isExpand;
+        if (!fixedHeight) {
+            viewHeight = measureContentHeight();
+        }
+        setHeight(isExpand ? viewHeight : 0);
+        notifyListener();
+    }
+
+    /** 指定展开后的高度 */
+    public void setViewHeight(int height) {
+        viewHeight = height;
+        fixedHeight = true;
+        if (isExpand) {
+            setHeight(viewHeight);
+        }
+    }
+
+    public void toggleExpand() {
+        if (!isEnabled()) {
+            return;
+        }
+        if (isExpand) {
+            collapse();
+        } else {
+            expand();
+        }
+    }
+
+    public void expand() {
+        isExpand = true;
+        if (!fixedHeight) {
+            viewHeight = measureContentHeight();
+        }
+        animateTo(viewHeight);
+        notifyListener();
+    }
+
+    public void collapse() {
+        isExpand = false;
+        animateTo(0);
+        notifyListener();
+    }
+
+    private void notifyListener() {
+        if (expandListener != null) {
+            if (isExpand) {
+                expandListener.expand();
+            } else {
+                expandListener.collapse();
+            }
+        }
+    }
+
+    private void animateTo(int target) {
+        if (animator != null) {
+            animator.cancel();
+        }
+        int from = getHeight();
+        animator = ValueAnimator.ofInt(from, target);
+        animator.setDuration(animationDuration);
+        animator.addUpdateListener(animation -> setHeight((int) animation.getAnimatedValue()));
+        animator.start();
+    }
+
+    private void setHeight(int height) {
+        ViewGroup.LayoutParams lp = getLayoutParams();
+        if (lp == null) {
+            return;
+        }
+        lp.height = height;
+        setLayoutParams(lp);
+    }
+
+    private int measureContentHeight() {
+        int width = getWidth() > 0 ? getWidth() : getMeasuredWidth();
+        int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY)
+                : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
+        int total = getPaddingTop() + getPaddingBottom();
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == GONE) {
+                continue;
+            }
+            child.measure(widthSpec, heightSpec);
+            total += child.getMeasuredHeight();
+            ViewGroup.LayoutParams lp = child.getLayoutParams();
+            if (lp instanceof MarginLayoutParams) {
+                total += ((MarginLayoutParams) lp).topMargin + ((MarginLayoutParams) lp).bottomMargin;
+            }
+        }
+        return total;
+    }
+}
