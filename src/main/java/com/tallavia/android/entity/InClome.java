@@ -22,6 +22,10 @@ public class InClome {
         return money;
     }
 
+    public String getChildOver() {
+        return childOver;
+    }
+
     public void setChildOver(String childOver) {
         this.childOver = childOver;
     }
