@@ -141,8 +141,8 @@ public class LoginDelegate extends ViewDelegate {
     // Opens the page that asked for the login, identified by the "Event" extra
     private void intention(Context ctx){
         // Codes with no case, such as 4, 13 or the default -1, open nothing, and the screen still
-        // closes. Codes 3 and 20 both open coupons, 16 and 21 both open points, and 23 and 26 both
-        // open the pick-car page.
+        // closes. Codes 3 and 20 both open coupons, 16 and 21 both open points, 23 opens quick
+        // pay and 26 the pick-car page.
         switch (event){
             case 1: //消息
                 OpenUtils.openMessageListActvity(ctx);
@@ -204,7 +204,9 @@ public class LoginDelegate extends ViewDelegate {
             case 22://去用车
                 OpenUtils.openConfirmAppointActivity(ctx);
                 break;
-            case 23:
+            case 23: //快速缴费
+                OpenActivity.openImportPlateActivity(ctx, 0);
+                break;
             case 26:
                 OpenActivity.openPickCarActivity(ctx);
                 break;

@@ -87,11 +87,12 @@ public class SplashActivity extends PresenterActivity<SplashDelegate> {
     }
 
     /**
-     * Stored consent skips the dialog. In this class, initSDK runs only when the user agrees in
-     * one of the dialogs.
+     * Stored consent skips the dialog and starts the SDKs at once; otherwise initSDK runs when the
+     * user agrees in one of the dialogs.
      */
     private void protocolDialog() {
         if (CacheManager.getInstance().getProtocolAgreeFlag()) {
+            initSDK();
             requestPermissions();
         } else {
             // One dialog instance is kept, so a repeated call shows the same dialog again.

@@ -56,7 +56,7 @@ public class WebPageDelegate extends ViewDelegate implements WebProgressBar.Prog
 
         mUrl = (String) getActivity().getParam(PARAM_URL);
 
-        mIsSplashActivity = (boolean) getActivity().getParam(PARAM_IS_SPLASH_ACTIVITY);
+        mIsSplashActivity = Boolean.TRUE.equals(getActivity().getParam(PARAM_IS_SPLASH_ACTIVITY));
 
         String msgId = (String) getActivity().getParam(PARAM_MSG_ID);
 
