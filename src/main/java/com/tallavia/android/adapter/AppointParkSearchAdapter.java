@@ -24,4 +24,12 @@ public class AppointParkSearchAdapter extends BaseQuickAdapter<AppointParkSearch
         helper.setText(R.id.item_name, item.getName())
                 .setText(R.id.item_address, item.getCityName() + item.getAreaName());
     }
+
+    /**
+     * Empties the list (the search history's clear button).
+     */
+    public void removeAll() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
 }
