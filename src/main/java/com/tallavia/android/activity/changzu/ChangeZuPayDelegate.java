@@ -579,6 +579,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
             APIManager.get().getLongRentOrder(longRentOrderRequest, new OnLoadDataListener<LongRentOrderRequestPay>() {
                 @Override
                 public void onSuccess(LongRentOrderRequestPay result) {
+                    cancelDialog();
                     if(selectPayType != 3){
                         thirdPay(result.getChannelOrder(),longRentOrderRequest);
                     }else{

@@ -99,7 +99,7 @@ public class CarportLockActivity extends AppCompatActivity {
     }
 
     private void callPhone() {
-        MPermissionUtils.requestPermission(mContext, "电话权限使用说明", "用于为您跳转到拨打电话页面",
+        MPermissionUtils.requestPermission(this, "电话权限使用说明", "用于为您跳转到拨打电话页面",
                 "拨打电话权限未开启，影响部分功能正常使用，建议开启", () ->
                         phoneDialog(CarportLockActivity.this, phoneNum), null, Manifest.permission.CALL_PHONE);
     }
