@@ -32,6 +32,10 @@ public class InvitationItem implements Serializable {
         return type;
     }
 
+    public void setType(int type) {
+        this.type = type;
+    }
+
     public double getDiscount() {
         return discount;
     }

@@ -102,6 +102,7 @@ public class IntegralExchangeViewDelegate extends ViewDelegate {
 
                             @Override
                             public void onSuccess(Void data) {
+                                getUserAccount(mAdapter.getItem(position).getScore());
                             }
 
                             @Override

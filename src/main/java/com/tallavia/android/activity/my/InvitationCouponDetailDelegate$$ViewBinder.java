@@ -17,6 +17,8 @@ public class InvitationCouponDetailDelegate$$ViewBinder<T extends com.tallavia.a
     target.mTvName = finder.castView((View) finder.findRequiredView(source, R.id.tv_name, "field 'mTvName'"), R.id.tv_name, "field \'mTvName\'");
     target.mTvCen = finder.castView((View) finder.findRequiredView(source, R.id.tv_cen, "field 'mTvCen'"), R.id.tv_cen, "field \'mTvCen\'");
     target.mImgType = finder.castView((View) finder.findRequiredView(source, R.id.img_type, "field 'mImgType'"), R.id.img_type, "field \'mImgType\'");
+    target.mTvUseTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_use_time, "field 'mTvUseTime'"), R.id.tv_use_time, "field \'mTvUseTime\'");
+    target.mLlState = finder.castView((View) finder.findRequiredView(source, R.id.ll_state, "field 'mLlState'"), R.id.ll_state, "field \'mLlState\'");
     target.mTvTime = finder.castView((View) finder.findRequiredView(source, R.id.tv_time, "field 'mTvTime'"), R.id.tv_time, "field \'mTvTime\'");
     target.mTvParkName = finder.castView((View) finder.findRequiredView(source, R.id.tv_park_name, "field 'mTvParkName'"), R.id.tv_park_name, "field \'mTvParkName\'");
   }
@@ -32,6 +34,8 @@ public class InvitationCouponDetailDelegate$$ViewBinder<T extends com.tallavia.a
     target.mTvName = null;
     target.mTvCen = null;
     target.mImgType = null;
+    target.mTvUseTime = null;
+    target.mLlState = null;
     target.mTvTime = null;
     target.mTvParkName = null;
   }

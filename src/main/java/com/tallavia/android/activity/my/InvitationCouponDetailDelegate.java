@@ -40,7 +40,9 @@ public class InvitationCouponDetailDelegate extends ViewDelegate {
     TextView mTvCen;
     @Bind(R.id.img_type)
     ImageView mImgType;
+    @Bind(R.id.tv_use_time)
     TextView mTvUseTime;
+    @Bind(R.id.ll_state)
     LinearLayout mLlState;
     @Bind(R.id.tv_time)
     TextView mTvTime;

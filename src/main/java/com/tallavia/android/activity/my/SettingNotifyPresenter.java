@@ -91,7 +91,7 @@ public class SettingNotifyPresenter extends IPresenter<SettingNotifyViewDelegate
     private void submit() {
         SpUtils.put("notify_disturb", "notify_disturb_push", mNotifyPush);
         SpUtils.put("notify_disturb", "notify_disturb_sms", mNotifySms);
-        APIManager.get().setSwitch(String.valueOf(1), String.valueOf(mNotifySms), new OnLoadDataListener<Void>() {
+        APIManager.get().setSwitch(String.valueOf(mNotifyPush), String.valueOf(mNotifySms), new OnLoadDataListener<Void>() {
             @Override public void onSuccess(Void aVoid) {
             }
 

@@ -42,7 +42,7 @@ public class HistoricalPaymentViewDelegate extends ViewDelegate {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(),LinearLayoutManager.VERTICAL,false);
         cyclerView.setLayoutManager(layoutManager);
         // 20 dp dividers in the default background color between rows.
-        cyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), Res.dp2px(20), Res.getColor(R.color.app_new_default_bg)));
+        cyclerView.addItemDecoration(new DividerItemDecoration(getActivity(), Res.dp2px(20), R.color.app_new_default_bg));
         adapter = new HistoricalViewOrderAdapter(datas);
         cyclerView.setAdapter(adapter);
 

@@ -13,4 +13,29 @@ public class ChargePileListPresenter extends IPresenter<ChargePileListDelegate> 
     public void onCreate(Bundle savedInstanceState) {
 
     }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
 }

@@ -29,4 +29,29 @@ public class PileChargingPresenter extends IPresenter<PileChargingViewDelegate> 
             }
         });
     }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onResume() {
+
+    }
+
+    @Override
+    public void onPause() {
+
+    }
+
+    @Override
+    public void onStop() {
+
+    }
+
+    @Override
+    public void onDestroy() {
+
+    }
 }
