@@ -24,9 +24,4 @@ public class HelpLevelOne extends AbstractExpandableItem<HelpLevelTwo> implement
     public int getItemType() {
         return 0;
     }
-
-    @Override
-    public int getLevel() {
-        return 0;
-    }
 }

@@ -37,9 +37,4 @@ public class HelpLevelTwo extends AbstractExpandableItem<HelpLevelThree> impleme
     public int getItemType() {
         return 1;
     }
-
-    @Override
-    public int getLevel() {
-        return 1;
-    }
 }
