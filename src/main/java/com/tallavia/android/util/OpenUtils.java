@@ -15,6 +15,7 @@ import com.zalvania.demo.lot.entity.ParkingBundle;
 import com.zalvania.demo.lot.utils.LotLoactionUtil;
 import com.tallavia.android.AppContext;
 import com.tallavia.android.R;
+import com.tallavia.android.activity.appoint.AppointActivity;
 import com.tallavia.android.activity.appoint.AppointPrepareActivity;
 import com.tallavia.android.activity.appoint.ApponitParkingInfoActivity;
 import com.tallavia.android.activity.appoint.BaseInformationActivity;
@@ -498,7 +499,7 @@ public class OpenUtils {
     }
 
     public static void openAppointActivity(Context context) {
-        context.startActivity(new Intent(context, SettingActivity.class));
+        context.startActivity(new Intent(context, AppointActivity.class));
     }
 
     public static void openBalanceActivity(Context context) {
