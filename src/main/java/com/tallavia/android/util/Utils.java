@@ -14,7 +14,6 @@ import android.widget.EditText;
 import com.tallavia.android.AppContext;
 import com.tallavia.android.activity.appoint.ArrearageActivity;
 import com.tallavia.android.activity.appoint.NoEntryCountDownActivity;
-import com.tallavia.android.activity.appoint.OpenAppointActivity;
 import com.tallavia.android.activity.appoint.OpenIngAppointActivity;
 import com.tallavia.android.activity.lock.CanLeaveActivity;
 import com.tallavia.android.activity.login.BindPlateActivity;
@@ -373,7 +372,8 @@ public class Utils {
     }
 
     /**
-     * 分时租赁：按租赁状态打开页面(1 审核中，其他为开通介绍)，并记下状态
+     * 分时租赁：记下租赁状态(接口 searchStatus 的 result)并打开对应页面：1 审核中，2 已开通(车位主)、
+     * 3 子账号为租赁管理，其他为开通介绍
      */
     public static void timeSharingLease(Context context) {
         LeaseImpl.get().searchStatus(new OnLoadDataListener<Map<String, String>>() {
@@ -383,6 +383,8 @@ public class Utils {
                 CacheManager.getInstance().setAppointState(state);
                 if ("1".equals(state)) {
                     context.startActivity(new Intent(context, OpenIngAppointActivity.class));
+                } else if ("2".equals(state) || "3".equals(state)) {
+                    OpenUtils.openAppointActivity(context);
                 } else {
                     OpenUtils.openOpenAppointActivity(context);
                 }
