@@ -78,4 +78,12 @@ public class MapBottomParkingAdapter extends BaseQuickAdapter<BottomListData,Bas
             });
         }
     }
+
+    /**
+     * Empties the list (the bottom sheet is opened again).
+     */
+    public void removeAll() {
+        mData.clear();
+        notifyDataSetChanged();
+    }
 }

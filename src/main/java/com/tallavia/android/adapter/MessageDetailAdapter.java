@@ -83,10 +83,10 @@ public class MessageDetailAdapter extends EasyAdapter<MessageBean> {
                     .listener(new RequestListener<Drawable>() {
                         @Override
                         public boolean onLoadFailed(@Nullable GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
-                            // The refresh is keyed by getIcon(), not getImg(). Returning true
+                            // The image's url is refreshed. Returning true
                             // tells Glide the failure is handled, so it does not put the error
                             // drawable on the target itself.
-                            UserImpl.get().imgRefresh(entity.getIcon(), new OnLoadDataListener<Map<String, String>>() {
+                            UserImpl.get().imgRefresh(entity.getImg(), new OnLoadDataListener<Map<String, String>>() {
                                         @Override
                                         public void onSuccess(Map<String, String> map) {
                                             // Only a non-empty "url" entry is used; a null map or

@@ -57,7 +57,7 @@ public class ArrearsAdapter extends BaseQuickAdapter<ArrearsOrder, BaseViewHolde
             }
         }
         // 费用 转化成元
-        String cost = String.format("￥%1s",String.format("%.2f", Utils.getMoneys(arrearsOrder.getArrearageAmount().longValue())));
+        String cost = String.format("￥%1s",String.format("%.2f", Double.valueOf(Utils.getMoneys(arrearsOrder.getArrearageAmount().longValue()))));
         cssTextView.setText(String.format("费用： %1s", cost));
         cssTextView.setTextArrColorSize(cost,color_ff8421, 12);
         helper.setText(R.id.item_arrears_name, arrearsOrder.getParkName())
