@@ -56,9 +56,9 @@ public class HomeCashCouponOneDialog extends BaseDialog {
 
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        // Registration happens in onCreate, so an AiEvent posted before the first show is not
+    protected void onStart() {
+        super.onStart();
+        // Registration happens on each show, so an AiEvent posted before a show is not
         // received.
         EventBus.getDefault().register(this);
     }

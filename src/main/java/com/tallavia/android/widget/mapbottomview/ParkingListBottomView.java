@@ -160,6 +160,11 @@ public class ParkingListBottomView extends BaseMapBottomView {
                 // mContext must be a NewHostMainAty; any other context makes the cast throw.
                 checkPosition = position;
                 ((NewHostMainAty) mContext).getViewDelegate().closeVoice();
+                // A station row opens the station's bottom sheet, as its marker does.
+                if (listType == 1) {
+                    ((NewHostMainAty) mContext).getViewDelegate().chargeViewExpand(mStationList.get(position));
+                    return;
+                }
                 // The detail page gets the map center, not the user position.
                 OpenUtils.openParkDetailActivity(mContext, parkList.get(position).getId(), mLongitude, mLatitude);
             }
