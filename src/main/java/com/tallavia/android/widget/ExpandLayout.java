@@ -132,7 +132,7 @@ public class ExpandLayout extends LinearLayout {
 
     private int measureContentHeight() {
         int width = getWidth() > 0 ? getWidth() : getMeasuredWidth();
-        int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY)
+        int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int heightSpec = MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
         int total = getPaddingTop() + getPaddingBottom();
@@ -141,12 +141,9 @@ public class ExpandLayout extends LinearLayout {
             if (child.getVisibility() == GONE) {
                 continue;
             }
-            child.measure(widthSpec, heightSpec);
-            total += child.getMeasuredHeight();
-            ViewGroup.LayoutParams lp = child.getLayoutParams();
-            if (lp instanceof MarginLayoutParams) {
-                total += ((MarginLayoutParams) lp).topMargin + ((MarginLayoutParams) lp).bottomMargin;
-            }
+            measureChildWithMargins(child, widthSpec, 0, heightSpec, 0);
+            MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
+            total += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
         return total;
     }
