@@ -73,10 +73,11 @@ public class MainSearchDelegate extends ViewDelegate implements PoiSearch.OnPoiS
             mHistoryAdapter.notifyDataSetChanged();
             showHistory();
         });
+        showHistory();
         // A search runs once the text has been still for 500 ms.
         mTextSubscription = RxTextView.textChanges(mSearchEditText)
-                .debounce(500, TimeUnit.MILLISECONDS)
-                .observeOn(AndroidSchedulers.mainThread())
+                .skip(1)
+                .debounce(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(text -> search(text.toString().trim()));
     }
 
