@@ -56,7 +56,7 @@ public class HeaderInterceptor2 implements Interceptor {
         String timeStamp = TimeUtil.getCurrentTime("yyyyMMddHHmmssSSS");
         // The fixed host prefix is stripped, so the signed value is the path plus query, e.g.
         // "/v1/x?id=2".
-        String url = request.url().toString().replace("https://api.carport.example", "");
+        String url = request.url().toString().replace(APIManager.HOST_URL, "");
         // The trace id doubles as EXTRA only when the combined body is empty.
         String extra = TextUtils.isEmpty(bodyStr) ? traceId : "default_extra";
         builder.addHeader("TIMESTAMP", timeStamp);
