@@ -24,6 +24,7 @@ import java.util.concurrent.Executors;
 public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
+    private AccountRoutes account;
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -35,6 +36,8 @@ public final class StubServer {
             JsonObject data = new JsonParser().parse(in).getAsJsonObject();
             StubServer server = new StubServer(HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0));
             new PositioningRoutes(data.getAsJsonObject("positioning")).register(server);
+            server.account = new AccountRoutes(data.getAsJsonObject("account"));
+            server.account.register(server);
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
@@ -48,16 +51,24 @@ public final class StubServer {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
+    /** The SMS code last issued to phone and not yet used (null if none): what the user would read. */
+    public String smsCode(String phone) {
+        return account.code(phone);
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
     }
 
-    /** Serves every request whose path starts with prefix (the longest prefix wins); a throw answers 500. */
+    /**
+     * Serves every request whose path starts with prefix (the longest prefix wins), after the
+     * account gate (a stale token answers 401); a throw answers 500.
+     */
     void route(String prefix, HttpHandler handler) {
         http.createContext(prefix, exchange -> {
             try {
-                handler.handle(exchange);
+                if (!account.refuses(exchange)) handler.handle(exchange);
             } catch (Exception e) {
                 send(exchange, 500, "{\"error\":\"" + e + "\"}");
             } finally {

@@ -118,15 +118,18 @@ public class APIManager {
         httpClientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
-        // System property app.server (scheme://host:port): every request goes there, path and
-        // query kept. Unset, requests go to the hosts the API names.
-        String server = System.getProperty("app.server");
-        if (server != null && !server.isEmpty()) {
+        // System property app.server (scheme://host:port), read at each request: every request
+        // goes there, path and query kept. Unset, requests go to the hosts the API names.
+        httpClientBuilder.addInterceptor(chain -> {
+            String server = System.getProperty("app.server");
+            if (server == null || server.isEmpty()) {
+                return chain.proceed(chain.request());
+            }
             HttpUrl target = HttpUrl.get(server);
-            httpClientBuilder.addInterceptor(chain -> chain.proceed(chain.request().newBuilder()
+            return chain.proceed(chain.request().newBuilder()
                     .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
-                    .build()));
-        }
+                    .build());
+        });
         // OkHttp runs application interceptors in the order they are added, so HeaderInterceptor2
         // sees the request first and DynamicTimeoutInterceptor last, while responses come back
         // through them in reverse. Reordering these lines changes what each interceptor sees.

@@ -2,8 +2,8 @@ package com.tallavia.android.db;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
-import android.os.Environment;
 
+import com.tallavia.android.AppContext;
 import com.tallavia.android.R;
 
 import java.io.File;
@@ -17,9 +17,7 @@ public class DBCityManager {
 	private SQLiteDatabase database;
 	private Context mContext;
 	private static final String PACKAGE_NAME = "com.tallavia.android";
-	public static final String DB_PATH = "/data"
-			+ Environment.getDataDirectory().getAbsolutePath() + "/"
-			+ PACKAGE_NAME;
+	public static final String DB_PATH = AppContext.getContext().getApplicationInfo().dataDir;
 	public static final String DB_NAME = "city_car.db";
 
 	private final int BUFFER_SIZE = 400000;

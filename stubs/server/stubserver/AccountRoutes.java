@@ -1,0 +1,242 @@
+// Stand-in for the app backend's start and account endpoints (/api/u/v1/user/app/...): config,
+// launch adverts (their pictures served from /img/), SMS codes, login, check, refreshToken and
+// logout, and the token gate every request passes first: a TOKEN header that is no longer good
+// answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
+// "duplicatedLogin" (the phone logged in again since), the words InvalidLoginInterceptor looks for.
+// Seed: data.json's "account" key (config, adverts, picture colours, token life, known users).
+package stubserver;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+
+import javax.imageio.ImageIO;
+
+final class AccountRoutes {
+    private static final String APP = "/api/u/v1/user/app/";
+    private static final String IMG = "/img/";
+
+    /** A token the server issued; ended says why it is no longer good (null while it is). */
+    private static final class Session {
+        final String phone;
+        final long expiresAt;
+        String ended;
+
+        Session(String phone, long expiresAt) {
+            this.phone = phone;
+            this.expiresAt = expiresAt;
+        }
+    }
+
+    private final JsonObject config;
+    private final JsonArray adverts;
+    private final JsonObject pictures;
+    private final int tokenLife;
+    private final Map<String, JsonObject> users = new HashMap<>();
+    private final Map<String, String> codes = new HashMap<>();
+    private final Map<String, Session> sessions = new HashMap<>();
+    private final Map<String, String> current = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    AccountRoutes(JsonObject data) {
+        config = data.getAsJsonObject("config");
+        adverts = data.getAsJsonArray("adverts");
+        pictures = data.getAsJsonObject("pictures");
+        tokenLife = data.get("tokenLife").getAsInt();
+        for (JsonElement user : data.getAsJsonArray("users")) {
+            users.put(user.getAsJsonObject().get("phone").getAsString(), user.getAsJsonObject());
+        }
+    }
+
+    void register(StubServer server) {
+        server.route(APP + "config", ex -> StubServer.send(ex, 200, ok(config)));
+        server.route(APP + "getAdvertContent", this::adverts);
+        server.route(IMG, this::picture);
+        server.route(APP + "androidSms/code", this::smsCode);
+        server.route(APP + "login", this::login);
+        server.route(APP + "check", this::check);
+        server.route(APP + "refreshToken", this::refreshToken);
+        server.route(APP + "logout", this::logout);
+    }
+
+    /** The code last issued to phone and not yet used, or null. */
+    synchronized String code(String phone) {
+        return codes.get(phone);
+    }
+
+    /** Answers 401 and returns true when the request carries a token that is no longer good. */
+    synchronized boolean refuses(HttpExchange exchange) throws IOException {
+        String token = exchange.getRequestHeaders().getFirst("TOKEN");
+        if (token == null || token.isEmpty()) return false;
+        Session session = sessions.get(token);
+        String why = session == null ? "invalidToken" : session.ended != null ? session.ended
+                : System.currentTimeMillis() > session.expiresAt ? "invalidToken" : null;
+        if (why == null) return false;
+        StubServer.send(exchange, 401, envelope(401, why, JsonNull.INSTANCE));
+        return true;
+    }
+
+    /** {"result": adverts}, a picture given as a path made absolute on this server. */
+    private void adverts(HttpExchange exchange) throws IOException {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : adverts) {
+            JsonObject advert = element.getAsJsonObject().deepCopy();
+            String picture = advert.get("picture").getAsString();
+            if (picture.startsWith("/")) {
+                advert.addProperty("picture", "http://" + exchange.getRequestHeaders().getFirst("Host") + picture);
+            }
+            list.add(advert);
+        }
+        JsonObject data = new JsonObject();
+        data.add("result", list);
+        StubServer.send(exchange, 200, ok(data));
+    }
+
+    /** A picture named in the seed: a PNG of its one colour. */
+    private void picture(HttpExchange exchange) throws IOException {
+        String name = exchange.getRequestURI().getPath().substring(IMG.length());
+        if (!pictures.has(name)) {
+            StubServer.send(exchange, 404, "{}");
+            return;
+        }
+        BufferedImage image = new BufferedImage(360, 540, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.decode(pictures.get(name).getAsString()).getRGB();
+        for (int y = 0; y < image.getHeight(); y++) {
+            for (int x = 0; x < image.getWidth(); x++) image.setRGB(x, y, rgb);
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
+        exchange.sendResponseHeaders(200, png.size());
+        try (OutputStream out = exchange.getResponseBody()) {
+            png.writeTo(out);
+        }
+    }
+
+    private synchronized void smsCode(HttpExchange exchange) throws IOException {
+        String phone = form(exchange).get("phone");
+        if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
+            StubServer.send(exchange, 200, envelope(400, "手机号格式不正确", JsonNull.INSTANCE));
+            return;
+        }
+        String code = String.format("%04d", random.nextInt(10000));
+        codes.put(phone, code);
+        System.out.println("stubserver: SMS code " + code + " sent to " + phone);
+        StubServer.send(exchange, 200, ok(JsonNull.INSTANCE));
+    }
+
+    /** Only the code issued to that phone logs in; it is used up, and the phone's older token ends. */
+    private synchronized void login(HttpExchange exchange) throws IOException {
+        Map<String, String> form = form(exchange);
+        String phone = form.get("phone");
+        String code = form.get("code");
+        if (phone == null || code == null || !code.equals(codes.get(phone))) {
+            StubServer.send(exchange, 200, envelope(400, "验证码错误", JsonNull.INSTANCE));
+            return;
+        }
+        codes.remove(phone);
+        if (!users.containsKey(phone)) {
+            JsonObject user = new JsonObject();
+            user.addProperty("userid", String.valueOf(10001 + users.size()));
+            user.addProperty("phone", phone);
+            user.addProperty("name", "");
+            user.addProperty("money", 0);
+            user.addProperty("score", 0);
+            user.addProperty("cash", 0);
+            users.put(phone, user);
+        }
+        JsonObject user = users.get(phone).deepCopy();
+        user.addProperty("auth", issue(phone, "duplicatedLogin"));
+        user.addProperty("expire", tokenLife);
+        StubServer.send(exchange, 200, ok(user));
+    }
+
+    /** The logged-in user, with the token sent and its seconds left (the app caches the whole). */
+    private synchronized void check(HttpExchange exchange) throws IOException {
+        Session session = session(exchange);
+        if (session == null) {
+            StubServer.send(exchange, 200, envelope(401, "未登录", JsonNull.INSTANCE));
+            return;
+        }
+        JsonObject user = users.get(session.phone).deepCopy();
+        user.addProperty("auth", exchange.getRequestHeaders().getFirst("TOKEN"));
+        user.addProperty("expire", (session.expiresAt - System.currentTimeMillis()) / 1000);
+        StubServer.send(exchange, 200, ok(user));
+    }
+
+    /** A new token in place of the one sent. */
+    private synchronized void refreshToken(HttpExchange exchange) throws IOException {
+        Session session = session(exchange);
+        if (session == null) {
+            StubServer.send(exchange, 200, envelope(401, "未登录", JsonNull.INSTANCE));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("auth", issue(session.phone, "invalidToken"));
+        StubServer.send(exchange, 200, ok(data));
+    }
+
+    private synchronized void logout(HttpExchange exchange) throws IOException {
+        Session session = session(exchange);
+        if (session != null) {
+            session.ended = "invalidToken";
+            current.remove(session.phone);
+        }
+        StubServer.send(exchange, 200, ok(JsonNull.INSTANCE));
+    }
+
+    /** A fresh token for phone; its current one, if any, ends for the reason given. */
+    private String issue(String phone, String endsOld) {
+        String old = current.get(phone);
+        if (old != null) sessions.get(old).ended = endsOld;
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, new Session(phone, System.currentTimeMillis() + tokenLife * 1000L));
+        current.put(phone, token);
+        return token;
+    }
+
+    /** The good session of the request's token (the gate has refused stale ones), or null. */
+    private Session session(HttpExchange exchange) {
+        String token = exchange.getRequestHeaders().getFirst("TOKEN");
+        return token == null ? null : sessions.get(token);
+    }
+
+    /** The url-encoded form fields of the body (the first of a repeated name). */
+    private static Map<String, String> form(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        for (String pair : StubServer.body(exchange).split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+        return fields;
+    }
+
+    private static String ok(JsonElement data) {
+        return envelope(200, "成功", data);
+    }
+
+    private static String envelope(int code, String msg, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.add("data", data);
+        return result.toString();
+    }
+}
