@@ -20,8 +20,9 @@ public class AppNetwork {
     private static AppNetwork sInstance;
     private final Context mContext;
 
+    /** One per application context given to Alib (a test host makes a new application per test). */
     public static synchronized AppNetwork get() {
-        if (sInstance == null) {
+        if (sInstance == null || sInstance.mContext != Alib.getContext()) {
             sInstance = new AppNetwork(Alib.getContext());
         }
         return sInstance;
