@@ -28,6 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.experimental.LazyApplication;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -226,12 +227,8 @@ public class StartApp {
         try (OutputStream out = c.getOutputStream()) {
             out.write(form.getBytes(StandardCharsets.UTF_8));
         }
-        return new String(readAll(c), StandardCharsets.UTF_8);
-    }
-
-    private static byte[] readAll(HttpURLConnection c) throws Exception {
         try (java.io.InputStream in = c.getInputStream()) {
-            return in.readAllBytes();
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
 
@@ -381,13 +378,11 @@ public class StartApp {
         Dialog dialog = topDialog();
         if (dialog != null) {
             out.append("dialog: ").append(dialog.getClass().getName());
-            CharSequence title = dialog instanceof AlertDialog
-                    ? ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getTitle() : shadowOf(dialog).getTitle();
+            ShadowDialog shadow = Shadow.extract(dialog);
+            CharSequence title = shadow.getTitle();
+            CharSequence message = dialog instanceof AlertDialog ? ((ShadowAlertDialog) shadow).getMessage() : null;
             if (title != null && title.length() > 0) out.append(" title: ").append(title);
-            if (dialog instanceof AlertDialog) {
-                CharSequence message = ((ShadowAlertDialog) org.robolectric.shadow.api.Shadow.extract(dialog)).getMessage();
-                if (message != null && message.length() > 0) out.append(" message: ").append(message);
-            }
+            if (message != null && message.length() > 0) out.append(" message: ").append(message);
             out.append('\n');
         }
         View screen = stack.isEmpty() ? null : top().getWindow().getDecorView();
