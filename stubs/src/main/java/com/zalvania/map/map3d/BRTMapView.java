@@ -1,8 +1,8 @@
 // Stand-in for the vendor indoor map SDK's map view (com.zalvania.map.map3d; a native renderer,
 // not served). A plain view that draws nothing: it loads the building from the data file (see
 // BRTMapEnvironment), reports the load and each floor shown to its listeners on the main thread,
-// and keeps the floor, camera (a MapboxMap), location, route and markers the code gives it. It
-// reports no taps.
+// and keeps the floor, camera (a MapboxMap) and route the code gives it. The location, heading,
+// route ends, highlight and images it would draw are dropped. It reports no taps.
 package com.zalvania.map.map3d;
 
 import android.content.Context;
@@ -44,10 +44,6 @@ public class BRTMapView extends View {
     private BRTBuilding building;
     private BRTFloorInfo currentFloor;
     private BRTRouteResult routeResult;
-    private BRTPoint location, routePassed, routeStart, routeEnd;
-    private BRTPoi highlightedPoi;
-    private Bitmap locationImage, routeEndSymbol;
-    private double deviceRotation;
 
     public BRTMapView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -128,31 +124,24 @@ public class BRTMapView extends View {
     }
 
     public void setLocationImage(Bitmap bitmap) {
-        locationImage = bitmap;
     }
 
     public void setRouteEndSymbol(Bitmap bitmap) {
-        routeEndSymbol = bitmap;
     }
 
     public void setLocation(BRTPoint point) {
-        location = point;
     }
 
     public void showRoutePassed(BRTPoint point) {
-        routePassed = point;
     }
 
     public void setRouteStart(BRTPoint point) {
-        routeStart = point;
     }
 
     public void setRouteEnd(BRTPoint point) {
-        routeEnd = point;
     }
 
     public void highlightPoi(BRTPoi poi) {
-        highlightedPoi = poi;
     }
 
     public BRTRouteResult getRouteResult() {
@@ -163,9 +152,7 @@ public class BRTMapView extends View {
         this.routeResult = routeResult;
     }
 
-    /** Turns the location marker to this heading, in degrees. */
     public void processDeviceRotation(double rotation) {
-        deviceRotation = rotation;
     }
 
     /** Centres the camera on the point, facing along the hint when one is given. */
