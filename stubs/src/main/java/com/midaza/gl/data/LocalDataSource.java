@@ -16,12 +16,12 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Scanner;
 
 public class LocalDataSource implements IDataSource {
     private static JSONObject buildings;
@@ -49,12 +49,7 @@ public class LocalDataSource implements IDataSource {
     private static synchronized JSONObject buildings() throws IOException, JSONException {
         if (buildings == null) {
             try (InputStream in = LocalDataSource.class.getResourceAsStream("buildings.json")) {
-                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) != -1; ) {
-                    bytes.write(buffer, 0, n);
-                }
-                buildings = new JSONObject(bytes.toString("UTF-8"));
+                buildings = new JSONObject(new Scanner(in, "UTF-8").useDelimiter("\\A").next());
             }
         }
         return buildings;
