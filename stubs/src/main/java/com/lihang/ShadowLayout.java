@@ -19,10 +19,6 @@ public class ShadowLayout extends FrameLayout {
     private float mCornerRadius;
     private float mShadowLimit;
 
-    public ShadowLayout(Context context) {
-        this(context, null);
-    }
-
     public ShadowLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }

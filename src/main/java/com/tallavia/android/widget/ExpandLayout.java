@@ -27,10 +27,6 @@ public class ExpandLayout extends LinearLayout {
     private onExpandListener expandListener;
     private ValueAnimator animator;
 
-    public ExpandLayout(Context context) {
-        this(context, null);
-    }
-
     public ExpandLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(VERTICAL);

@@ -9,10 +9,6 @@ import android.widget.ViewFlipper;
  */
 public class FixViewFlipper extends ViewFlipper {
 
-    public FixViewFlipper(Context context) {
-        super(context);
-    }
-
     public FixViewFlipper(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -11,10 +11,6 @@ import android.view.MotionEvent;
  */
 public class MRecyclerView extends RecyclerView {
 
-    public MRecyclerView(Context context) {
-        super(context);
-    }
-
     public MRecyclerView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
     }

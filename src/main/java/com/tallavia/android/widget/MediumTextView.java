@@ -10,10 +10,6 @@ import com.widget.lib.widget.AlphaTextView;
  */
 public class MediumTextView extends AlphaTextView {
 
-    public MediumTextView(Context context) {
-        this(context, null);
-    }
-
     public MediumTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setWideStyle(WIDE_MID);

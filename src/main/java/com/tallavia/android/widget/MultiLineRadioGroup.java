@@ -27,10 +27,6 @@ public class MultiLineRadioGroup extends LinearLayout {
         }
     };
 
-    public MultiLineRadioGroup(Context context) {
-        super(context);
-    }
-
     public MultiLineRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ import com.tallavia.android.widget.textwatcher.PhoneNumberTextWatcher;
  */
 public class PhoneEditText extends EditText {
 
-    public PhoneEditText(Context context) {
-        this(context, null);
-    }
-
     public PhoneEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         setInputType(InputType.TYPE_CLASS_PHONE);

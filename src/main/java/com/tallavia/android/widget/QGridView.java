@@ -8,10 +8,6 @@ import android.util.AttributeSet;
  */
 public class QGridView extends GridViewForScrolview {
 
-    public QGridView(Context context) {
-        super(context);
-    }
-
     public QGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

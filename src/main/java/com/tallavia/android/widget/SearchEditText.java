@@ -10,10 +10,6 @@ import android.widget.EditText;
  */
 public class SearchEditText extends EditText {
 
-    public SearchEditText(Context context) {
-        this(context, null);
-    }
-
     public SearchEditText(Context context, AttributeSet attrs) {
         super(context, attrs, android.R.attr.editTextStyle);
         setSingleLine(true);

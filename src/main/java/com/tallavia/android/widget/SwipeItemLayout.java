@@ -17,10 +17,6 @@ public class SwipeItemLayout extends ViewGroup {
 
     private final OverScroller scroller;
 
-    public SwipeItemLayout(Context context) {
-        this(context, null);
-    }
-
     public SwipeItemLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         scroller = new OverScroller(context);

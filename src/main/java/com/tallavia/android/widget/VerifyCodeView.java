@@ -35,10 +35,6 @@ public class VerifyCodeView extends FrameLayout {
     private final VerifyEditText editText;
     private InputCompleteListener inputCompleteListener;
 
-    public VerifyCodeView(Context context) {
-        this(context, null);
-    }
-
     public VerifyCodeView(Context context, AttributeSet attrs) {
         super(context, attrs);
         LinearLayout row = new LinearLayout(context);

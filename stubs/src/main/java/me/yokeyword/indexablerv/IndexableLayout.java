@@ -38,10 +38,6 @@ public class IndexableLayout extends FrameLayout {
     /** 0: items sorted by their initial only, keeping their order within a group; else by the whole pinyin. */
     private int compareMode;
 
-    public IndexableLayout(Context context) {
-        this(context, null);
-    }
-
     public IndexableLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         recyclerView = new RecyclerView(context);

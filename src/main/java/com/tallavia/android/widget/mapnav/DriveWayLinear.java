@@ -11,10 +11,6 @@ import com.amap.api.navi.model.AMapLaneInfo;
  */
 public class DriveWayLinear extends LinearLayout {
 
-    public DriveWayLinear(Context context) {
-        super(context);
-    }
-
     public DriveWayLinear(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

@@ -13,10 +13,6 @@ public class FlipLayout extends FrameLayout {
     private static final long DURATION = 250;
     private boolean isUp;
 
-    public FlipLayout(Context context) {
-        super(context);
-    }
-
     public FlipLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

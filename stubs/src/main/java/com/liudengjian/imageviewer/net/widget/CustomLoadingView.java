@@ -6,7 +6,6 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
-import android.util.AttributeSet;
 import android.view.View;
 
 public class CustomLoadingView extends View {
@@ -17,11 +16,7 @@ public class CustomLoadingView extends View {
     private float angle;
 
     public CustomLoadingView(Context context) {
-        this(context, null);
-    }
-
-    public CustomLoadingView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        super(context);
         paint.setStyle(Paint.Style.STROKE);
         paint.setColor(0xFFFFFFFF);
         paint.setStrokeWidth(3 * getResources().getDisplayMetrics().density);
