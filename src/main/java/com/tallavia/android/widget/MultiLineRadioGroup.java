@@ -62,10 +62,6 @@ public class MultiLineRadioGroup extends LinearLayout {
         this.listener = listener;
     }
 
-    public int getCheckedRadioButtonId() {
-        return checkedId;
-    }
-
     public void check(int id) {
         View view = findViewById(id);
         if (view instanceof RadioButton) {

@@ -28,11 +28,9 @@ public class RouteOverlay {
     protected LatLng startPoint;
     protected LatLng endPoint;
     protected AMap mAMap;
-    private Context mContext;
     protected boolean nodeIconVisible = true;
 
     public RouteOverlay(Context context) {
-        mContext = context;
     }
 
     /** 去掉路线上的所有标记和线 */

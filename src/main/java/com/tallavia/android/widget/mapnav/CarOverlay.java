@@ -17,12 +17,10 @@ import com.tallavia.android.R;
  */
 public class CarOverlay {
 
-    private final AMapNaviView mNaviView;
     private final ImageView mCarView;
     private Marker mCarMarker;
 
     public CarOverlay(Context context, AMapNaviView naviView) {
-        mNaviView = naviView;
         mCarView = new ImageView(context);
         mCarView.setImageResource(R.drawable.ic_nav_car_head);
     }
