@@ -32,9 +32,7 @@ public class ExpandLayout extends LinearLayout {
         setOrientation(VERTICAL);
         // 首次布局后按内容量高，并按当前状态（默认收起）设定高度
         post(() -> {
-            if (!fixedHeight) {
-                viewHeight = measureContentHeight();
-            }
+            measureViewHeight();
             setHeight(isExpand ? viewHeight : 0);
         });
     }
@@ -47,16 +45,10 @@ public class ExpandLayout extends LinearLayout {
         this.expandListener = listener;
     }
 
-    public boolean isExpand() {
-        return isExpand;
-    }
-
     /** 按内容重新量高，并直接（无动画）设为展开或收起 */
     public void initExpand(boolean isExpand) {
         this.isExpand = isExpand;
-        if (!fixedHeight) {
-            viewHeight = measureContentHeight();
-        }
+        measureViewHeight();
         setHeight(isExpand ? viewHeight : 0);
         notifyListener();
     }
@@ -83,9 +75,7 @@ public class ExpandLayout extends LinearLayout {
 
     public void expand() {
         isExpand = true;
-        if (!fixedHeight) {
-            viewHeight = measureContentHeight();
-        }
+        measureViewHeight();
         animateTo(viewHeight);
         notifyListener();
     }
@@ -126,7 +116,11 @@ public class ExpandLayout extends LinearLayout {
         setLayoutParams(lp);
     }
 
-    private int measureContentHeight() {
+    /** 展开高度未由 setViewHeight 指定时，按内容量高 */
+    private void measureViewHeight() {
+        if (fixedHeight) {
+            return;
+        }
         int width = getWidth() > 0 ? getWidth() : getMeasuredWidth();
         int widthSpec = width > 0 ? MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY)
                 : MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED);
@@ -141,6 +135,6 @@ public class ExpandLayout extends LinearLayout {
             MarginLayoutParams lp = (MarginLayoutParams) child.getLayoutParams();
             total += child.getMeasuredHeight() + lp.topMargin + lp.bottomMargin;
         }
-        return total;
+        viewHeight = total;
     }
 }
