@@ -20,10 +20,8 @@ public class InvoicePdfAdapter extends OrderPicAdapter {
 
     @Override
     public void notifyDataSetChanged() {
-        if (pages != null) {
-            getmData().clear();
-            getmData().addAll(pages);
-        }
+        getmData().clear();
+        getmData().addAll(pages);
         super.notifyDataSetChanged();
     }
 }

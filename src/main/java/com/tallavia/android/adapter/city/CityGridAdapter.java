@@ -27,7 +27,6 @@ public class CityGridAdapter extends CommonAdapter<City> {
     /** 换成新的城市列表 */
     public void update(List<City> cities) {
         mDatas.clear();
-        mDatas.addAll(cities);
-        notifyDataSetChanged();
+        addAll(cities);
     }
 }
