@@ -29,7 +29,6 @@ public class NavBottomTipView {
     private boolean isEmergency;
     private boolean isScreenPortrait = true;
     private String mRetainKm = "";
-    private LatLng mLocation;
 
     public NavBottomTipView(FlipLayout flipLayout, AMapNaviView naviView, AMapNavi navi) {
         mFlipLayout = flipLayout;
@@ -88,8 +87,8 @@ public class NavBottomTipView {
         return (mSettingDialog != null && mSettingDialog.isShowing()) || mFlipLayout.isUp();
     }
 
+    /** 底部条不显示与位置有关的内容 */
     public void setLocationLng(LatLng latLng) {
-        mLocation = latLng;
     }
 
     /**
