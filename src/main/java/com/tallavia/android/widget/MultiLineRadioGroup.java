@@ -27,10 +27,6 @@ public class MultiLineRadioGroup extends LinearLayout {
         }
     };
 
-    public MultiLineRadioGroup(Context context) {
-        super(context);
-    }
-
     public MultiLineRadioGroup(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -64,10 +60,6 @@ public class MultiLineRadioGroup extends LinearLayout {
 
     public void setOnCheckedChangeListener(OnCheckedChangeListener listener) {
         this.listener = listener;
-    }
-
-    public int getCheckedRadioButtonId() {
-        return checkedId;
     }
 
     public void check(int id) {
