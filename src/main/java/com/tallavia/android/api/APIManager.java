@@ -118,8 +118,15 @@ public class APIManager {
         httpClientBuilder.readTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
         httpClientBuilder.writeTimeout(DEFAULT_TIMEOUT, TimeUnit.SECONDS);
 
-        // System property app.server (scheme://host:port), read at each request: every request
-        // goes there, path and query kept. Unset, requests go to the hosts the API names.
+        // OkHttp runs application interceptors in the order they are added, so HeaderInterceptor2
+        // sees the request first and DynamicTimeoutInterceptor last, while responses come back
+        // through them in reverse. Reordering these lines changes what each interceptor sees.
+        httpClientBuilder.addInterceptor(new HeaderInterceptor2());
+        httpClientBuilder.addInterceptor(new InvalidLoginInterceptor());
+        httpClientBuilder.addInterceptor(new DynamicTimeoutInterceptor());
+        // System property app.server (scheme://host:port), read at each request after the
+        // interceptors above (so they see the request as without it): every request goes there,
+        // path and query kept. Unset, requests go to the hosts the API names.
         httpClientBuilder.addInterceptor(chain -> {
             String server = System.getProperty("app.server");
             if (server == null || server.isEmpty()) {
@@ -130,12 +137,6 @@ public class APIManager {
                     .url(chain.request().url().newBuilder().scheme(target.scheme()).host(target.host()).port(target.port()).build())
                     .build());
         });
-        // OkHttp runs application interceptors in the order they are added, so HeaderInterceptor2
-        // sees the request first and DynamicTimeoutInterceptor last, while responses come back
-        // through them in reverse. Reordering these lines changes what each interceptor sees.
-        httpClientBuilder.addInterceptor(new HeaderInterceptor2());
-        httpClientBuilder.addInterceptor(new InvalidLoginInterceptor());
-        httpClientBuilder.addInterceptor(new DynamicTimeoutInterceptor());
 
         SSLContext sslContext = SSLContextUtil.getDefaultSLLContext();
         X509TrustManager trustManager = getDefaultTrustManager();
