@@ -42,7 +42,6 @@ public class AppContext extends Application {
         registerActivityLifecycleCallbacks(sLifecycle);
         AppUpdateManager.get().create(this);
         createNotificationChannels();
-        getPath();
     }
 
     private void createNotificationChannels() {
