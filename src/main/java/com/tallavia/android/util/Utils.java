@@ -138,16 +138,13 @@ public class Utils {
 
     // ************************ 时长 ************************
 
-    private static String twoDigits(long value) {
-        return value < 10 ? "0" + value : String.valueOf(value);
-    }
-
     /**
      * 毫秒数拆成 天、时、分，数值与单位交替：[dd, 天, hh, 时, mm, 分]；负数按 0
      */
     public static List<String> calTime_ddhhmm(long ms) {
         long minutes = Math.max(ms, 0) / 60000;
-        return Arrays.asList(twoDigits(minutes / 1440), "天", twoDigits(minutes / 60 % 24), "时", twoDigits(minutes % 60), "分");
+        return Arrays.asList(StringUtils.fillZero((int) (minutes / 1440)), "天",
+                StringUtils.fillZero((int) (minutes / 60 % 24)), "时", StringUtils.fillZero((int) (minutes % 60)), "分");
     }
 
     /**
@@ -155,7 +152,8 @@ public class Utils {
      */
     public static List<String> calTime_ddmmss(long ms) {
         long seconds = Math.max(ms, 0) / 1000;
-        return Arrays.asList(twoDigits(seconds / 3600), "时", twoDigits(seconds / 60 % 60), "分", twoDigits(seconds % 60), "秒");
+        return Arrays.asList(StringUtils.fillZero((int) (seconds / 3600)), "时",
+                StringUtils.fillZero((int) (seconds / 60 % 60)), "分", StringUtils.fillZero((int) (seconds % 60)), "秒");
     }
 
     /**
