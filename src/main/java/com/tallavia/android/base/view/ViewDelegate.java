@@ -69,14 +69,11 @@ public abstract class ViewDelegate implements IDelegate {
         return rootView.getResources().getString(strRes);
     }
 
-    /**
-     * 文字只在第一次创建对话框时设置
-     */
     public void showDialog(String msg) {
         if (loadingDialog == null) {
             loadingDialog = new LoadingDialog(getActivity());
-            loadingDialog.setMsgText(msg);
         }
+        loadingDialog.setMsgText(msg);
         if (!loadingDialog.isShowing()) {
             loadingDialog.setCancelable(false);
             loadingDialog.show();
