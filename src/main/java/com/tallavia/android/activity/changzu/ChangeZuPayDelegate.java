@@ -34,7 +34,7 @@ import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.T;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.css.CSSTextView;
-import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.tallavia.android.widget.time.TimePickerBuilder;
 import com.jakewharton.rxbinding.view.RxView;
 import com.japy.alipay.JPay;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
