@@ -43,11 +43,6 @@ public class QRCodeView extends FrameLayout {
         }
     }
 
-    /** Feed: takes away every code not read yet. */
-    public static void clearFeed() {
-        FEED.clear();
-    }
-
     public void setDelegate(Delegate delegate) {
         this.delegate = delegate;
         deliver();

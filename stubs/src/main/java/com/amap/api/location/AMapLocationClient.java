@@ -61,11 +61,6 @@ public class AMapLocationClient {
         feed.setLongitude(longitude);
     }
 
-    /** Feed: the device can't find where it is. */
-    public static synchronized void clearFeedLocation() {
-        feed = null;
-    }
-
     /** The fed position (a copy), or null; the navigation stand-in follows it too. */
     public static synchronized Location getFeedLocation() {
         return feed == null ? null : new Location(feed);

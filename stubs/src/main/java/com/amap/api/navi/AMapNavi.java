@@ -78,10 +78,6 @@ public class AMapNavi {
         }
     }
 
-    public void removeAMapNaviListener(AMapNaviListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Stops guidance and forgets the listeners and the route; getInstance then makes a new engine. */
     public void destroy() {
         stopNavi();

@@ -27,11 +27,6 @@ public class ImageSelector {
         FEED.add(new ArrayList<>(Arrays.asList(paths)));
     }
 
-    /** Feed: drops every pick not taken yet. */
-    public static synchronized void clearFeed() {
-        FEED.clear();
-    }
-
     /** The next fed pick, or null when none is left (the user cancels). */
     public static synchronized ArrayList<String> nextPick() {
         return FEED.poll();

@@ -44,13 +44,13 @@ public class GeocodeSearch {
         double lng = query.getPoint().getLongitude();
         LocalPlaces.Place p = LocalPlaces.nearest(context, lat, lng, AREA_METRES);
         if (p == null) {
-            return new RegeocodeAddress("", "", "", "", "", "");
+            return new RegeocodeAddress("", "", "", "");
         }
         String address = !p.isCity() && p.distanceTo(lat, lng) <= query.getRadius() ? p.address : p.area();
-        return new RegeocodeAddress(address, p.province, p.city, p.district, p.adcode, p.citycode);
+        return new RegeocodeAddress(address, p.city, p.adcode, p.citycode);
     }
 
-    public List<GeocodeAddress> getFromLocationName(GeocodeQuery query) throws AMapException {
+    private List<GeocodeAddress> getFromLocationName(GeocodeQuery query) throws AMapException {
         if (query == null || query.getLocationName() == null || query.getLocationName().trim().isEmpty()) {
             throw new AMapException("无效的参数");
         }

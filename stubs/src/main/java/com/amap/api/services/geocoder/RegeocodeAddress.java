@@ -4,17 +4,13 @@ package com.amap.api.services.geocoder;
 
 public class RegeocodeAddress {
     private final String formatAddress;
-    private final String province;
     private final String city;
-    private final String district;
     private final String adCode;
     private final String cityCode;
 
-    RegeocodeAddress(String formatAddress, String province, String city, String district, String adCode, String cityCode) {
+    RegeocodeAddress(String formatAddress, String city, String adCode, String cityCode) {
         this.formatAddress = formatAddress;
-        this.province = province;
         this.city = city;
-        this.district = district;
         this.adCode = adCode;
         this.cityCode = cityCode;
     }
@@ -23,16 +19,8 @@ public class RegeocodeAddress {
         return formatAddress;
     }
 
-    public String getProvince() {
-        return province;
-    }
-
     public String getCity() {
         return city;
-    }
-
-    public String getDistrict() {
-        return district;
     }
 
     public String getAdCode() {

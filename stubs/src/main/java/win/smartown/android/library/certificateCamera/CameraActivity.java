@@ -34,11 +34,6 @@ public class CameraActivity extends Activity {
         FEED.add(imagePath);
     }
 
-    /** Feed: drops every photo not taken yet. */
-    public static synchronized void clearFeed() {
-        FEED.clear();
-    }
-
     private static synchronized String nextPhoto() {
         return FEED.poll();
     }
