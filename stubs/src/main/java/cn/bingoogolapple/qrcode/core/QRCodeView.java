@@ -24,8 +24,6 @@ public class QRCodeView extends FrameLayout {
     private final Handler handler = new Handler(Looper.getMainLooper());
     private Delegate delegate;
     private boolean cameraOn;
-    private boolean flashOn;
-    private boolean scanRectShown;
 
     public QRCodeView(Context context) {
         super(context);
@@ -54,13 +52,10 @@ public class QRCodeView extends FrameLayout {
 
     public void stopCamera() {
         cameraOn = false;
-        flashOn = false;
-        scanRectShown = false;
         stopSpot();
     }
 
     public void showScanRect() {
-        scanRectShown = true;
     }
 
     /** Starts recognition; a code already fed is read at once. */
@@ -76,11 +71,9 @@ public class QRCodeView extends FrameLayout {
     }
 
     public void openFlashlight() {
-        flashOn = cameraOn;
     }
 
     public void closeFlashlight() {
-        flashOn = false;
     }
 
     public void onDestroy() {

@@ -1,11 +1,10 @@
 // Stand-in for AMap's map controller (com.amap.api.maps.AMap). The real one renders the map with
-// native code; this one draws nothing. It keeps the camera, markers, lines, settings and the
-// my-location fix the code gives it, and reports on the main thread what the real map reports:
-// each camera move to the camera listener (an animated move after its duration), and the map as
-// loaded after its view's first layout. Enabling my-location activates the location source.
+// native code; this one draws nothing. It keeps the camera the code gives it, and reports on the
+// main thread what the real map reports: each camera move to the camera listener (an animated move
+// after its duration), and the map as loaded after its view's first layout. Enabling my-location
+// activates the location source.
 package com.amap.api.maps;
 
-import android.location.Location;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -18,29 +17,17 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class AMap {
     private static final float MIN_ZOOM = 3f;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
-    private final List<Marker> markers = new ArrayList<>();
-    private final List<Polyline> polylines = new ArrayList<>();
     /** The real map opens on Beijing at zoom 10 until told otherwise. */
     private CameraPosition camera = new CameraPosition(new LatLng(39.90923, 116.397428), 10f);
     private float maxZoom = 20f;
-    private int mapType = 1;
-    private int centerX;
-    private int centerY;
-    private MyLocationStyle myLocationStyle;
     private LocationSource locationSource;
     private boolean myLocationEnabled;
-    private Location myLocation;
     private OnCameraChangeListener onCameraChangeListener;
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnMapClickListener onMapClickListener;
     private OnMapLoadedListener onMapLoadedListener;
     private Runnable pendingMove;
     private CancelableCallback pendingCallback;
@@ -115,37 +102,28 @@ public class AMap {
         maxZoom = zoom;
     }
 
-    /** The screen point the map keeps its target at. */
     public void setPointToCenter(int x, int y) {
-        centerX = x;
-        centerY = y;
     }
 
     public void setMapType(int type) {
-        mapType = type;
     }
 
     public Marker addMarker(MarkerOptions options) {
-        Marker marker = new Marker(options, markers);
-        markers.add(marker);
-        return marker;
+        return new Marker(options);
     }
 
     public Polyline addPolyline(PolylineOptions options) {
-        Polyline polyline = new Polyline(options, polylines);
-        polylines.add(polyline);
-        return polyline;
+        return new Polyline();
     }
 
     public void setMyLocationStyle(MyLocationStyle style) {
-        myLocationStyle = style;
     }
 
     public void setLocationSource(LocationSource source) {
         locationSource = source;
     }
 
-    /** Turning my-location on activates the location source, whose fixes the map keeps as its dot. */
+    /** Turning my-location on activates the location source (the dot it would move isn't drawn). */
     public void setMyLocationEnabled(boolean enabled) {
         if (enabled == myLocationEnabled) {
             return;
@@ -155,7 +133,8 @@ public class AMap {
             return;
         }
         if (enabled) {
-            locationSource.activate(location -> myLocation = location);
+            locationSource.activate(location -> {
+            });
         } else {
             locationSource.deactivate();
         }
@@ -166,11 +145,9 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        onMarkerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
-        onMapClickListener = listener;
     }
 
     /** Heard once, after the map's view is first laid out (as when the real map has loaded). */
@@ -189,8 +166,6 @@ public class AMap {
             locationSource.deactivate();
         }
         myLocationEnabled = false;
-        markers.clear();
-        polylines.clear();
     }
 
     public interface OnCameraChangeListener {

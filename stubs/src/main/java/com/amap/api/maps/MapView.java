@@ -1,6 +1,6 @@
 // Stand-in for AMap's map view (com.amap.api.maps.MapView). The real one renders the map with
-// native code; this is a plain view holding an AMap that keeps what the code gives it (camera,
-// markers, my-location). It draws only a plain background where the map would be.
+// native code; this is a plain view holding an AMap that keeps the camera the code gives it. It
+// draws only a plain background where the map would be.
 package com.amap.api.maps;
 
 import android.content.Context;

@@ -1,7 +1,7 @@
 // Stand-in for AMap's navigation engine (com.amap.api.navi.AMapNavi). The real one plans routes on
 // the vendor's server and guides with GPS through native code. Here a planned route is the straight
-// line through its points (start, way points, end; the strategy and walk/drive are kept but change
-// nothing), and guidance follows the location feed (AMapLocationClient.setFeedLocation): once a
+// line through its points (start, way points, end; the strategy and walk/drive change nothing),
+// and guidance follows the location feed (AMapLocationClient.setFeedLocation): once a
 // second while navigating, it reports the fed position, heading, and the straight distance left to
 // the end, and arrival within 50 m, which ends the guidance. With nothing fed it reports nothing.
 // No traffic, lane, camera or intersection data exists here. Callbacks come on the main thread.
@@ -40,9 +40,6 @@ public class AMapNavi {
     private final List<AMapNaviListener> listeners = new CopyOnWriteArrayList<>();
     private List<NaviLatLng> route;
     private AMapNaviPath path;
-    private boolean walk;
-    private int strategy;
-    private int broadcastMode = 2;
     private boolean navigating;
     private NaviLatLng last;
 
@@ -90,13 +87,10 @@ public class AMapNavi {
     }
 
     public boolean calculateDriveRoute(List<NaviLatLng> from, List<NaviLatLng> to, List<NaviLatLng> wayPoints, int strategy) {
-        this.walk = false;
-        this.strategy = strategy;
         return plan(first(from), wayPoints, first(to));
     }
 
     public boolean calculateWalkRoute(NaviLatLng from, NaviLatLng to) {
-        this.walk = true;
         return plan(from, null, to);
     }
 
@@ -105,7 +99,6 @@ public class AMapNavi {
         if (route == null) {
             return false;
         }
-        this.strategy = strategy;
         Location at = navigating ? AMapLocationClient.getFeedLocation() : null;
         NaviLatLng start = at != null ? new NaviLatLng(at.getLatitude(), at.getLongitude()) : route.get(0);
         return plan(start, route.subList(1, route.size() - 1), route.get(route.size() - 1));
@@ -145,7 +138,6 @@ public class AMapNavi {
     }
 
     public boolean setBroadcastMode(int mode) {
-        broadcastMode = mode;
         return true;
     }
 

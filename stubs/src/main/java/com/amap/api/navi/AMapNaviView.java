@@ -1,7 +1,7 @@
 // Stand-in for AMap's navigation view (com.amap.api.navi.AMapNaviView). The real one renders the
-// guidance map with native code; this is a plain view holding an AMap that keeps what the code
-// gives it (camera, car markers, route lines), the view settings, modes and the helper views it is
-// lent. It draws only a plain background where the map would be.
+// guidance map with native code; this is a plain view holding an AMap that keeps the camera the
+// code gives it, and its view settings. Its modes and the helper views it is lent change nothing.
+// It draws only a plain background where the map would be.
 package com.amap.api.navi;
 
 import android.content.Context;
@@ -19,15 +19,6 @@ import com.amap.api.navi.view.ZoomInIntersectionView;
 public class AMapNaviView extends FrameLayout {
     private final AMap map = new AMap(this);
     private AMapNaviViewOptions viewOptions = new AMapNaviViewOptions();
-    private boolean carOverlayVisible = true;
-    /** 0: heading up (follows the car); 1: north up. */
-    private int naviMode;
-    /** 1: following the car; 2: whole route in view. */
-    private int showMode = 1;
-    private ZoomButtonView zoomButtonView;
-    private OverviewButtonView overviewButtonView;
-    private TrafficButtonView trafficButtonView;
-    private ZoomInIntersectionView zoomInIntersectionView;
 
     public AMapNaviView(Context context) {
         super(context);
@@ -55,30 +46,25 @@ public class AMapNaviView extends FrameLayout {
     }
 
     public void setCarOverlayVisible(boolean visible) {
-        carOverlayVisible = visible;
     }
 
+    /** 0: heading up (follows the car); 1: north up. */
     public void setNaviMode(int mode) {
-        naviMode = mode;
     }
 
+    /** 1: following the car; 2: whole route in view. */
     public void setShowMode(int mode) {
-        showMode = mode;
     }
 
     public void setLazyZoomButtonView(ZoomButtonView view) {
-        zoomButtonView = view;
     }
 
     public void setLazyOverviewButtonView(OverviewButtonView view) {
-        overviewButtonView = view;
     }
 
     public void setLazyTrafficButtonView(TrafficButtonView view) {
-        trafficButtonView = view;
     }
 
     public void setLazyZoomInIntersectionView(ZoomInIntersectionView view) {
-        zoomInIntersectionView = view;
     }
 }

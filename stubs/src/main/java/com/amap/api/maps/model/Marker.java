@@ -1,6 +1,6 @@
-// Stand-in for AMap's marker (com.amap.api.maps.model.Marker): a point the map keeps, with the
-// options it was added with, a tag object, visibility and an animation. An animation runs no
-// frames (nothing is drawn): it starts at once and ends after its duration, on the main thread.
+// Stand-in for AMap's marker (com.amap.api.maps.model.Marker): a point on the map, with the
+// options it was added with, a tag object and an animation. An animation runs no frames (nothing is
+// drawn): it starts at once and ends after its duration, on the main thread.
 package com.amap.api.maps.model;
 
 import android.os.Handler;
@@ -8,23 +8,17 @@ import android.os.Looper;
 
 import com.amap.api.maps.model.animation.Animation;
 
-import java.util.Collection;
-
 public final class Marker {
     private static final Handler HANDLER = new Handler(Looper.getMainLooper());
 
     private final MarkerOptions options;
-    private final Collection<Marker> map;
     private Object object;
-    private boolean visible = true;
-    private boolean infoWindowShown;
     private Animation animation;
     private Animation.AnimationListener animationListener;
 
-    /** Made by AMap.addMarker; map is the map's marker list. */
-    public Marker(MarkerOptions options, Collection<Marker> map) {
+    /** Made by AMap.addMarker. */
+    public Marker(MarkerOptions options) {
         this.options = options;
-        this.map = map;
     }
 
     public MarkerOptions getOptions() {
@@ -40,15 +34,12 @@ public final class Marker {
     }
 
     public void setVisible(boolean visible) {
-        this.visible = visible;
     }
 
     public void hideInfoWindow() {
-        infoWindowShown = false;
     }
 
     public void remove() {
-        map.remove(this);
     }
 
     public void setAnimation(Animation animation) {

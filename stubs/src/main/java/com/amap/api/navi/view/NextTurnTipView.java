@@ -1,5 +1,5 @@
 // Stand-in for AMap navigation's next-turn icon (com.amap.api.navi.view.NextTurnTipView): a plain
-// image view that keeps the icon type it is given (the vendor's turn pictures aren't here).
+// image view; the vendor's turn pictures aren't here, so the icon type changes nothing.
 package com.amap.api.navi.view;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 
 public class NextTurnTipView extends ImageView {
-    private int iconType;
 
     public NextTurnTipView(Context context) {
         super(context);
@@ -18,6 +17,5 @@ public class NextTurnTipView extends ImageView {
     }
 
     public void setIconType(int iconType) {
-        this.iconType = iconType;
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for AMap navigation's route progress bar (com.amap.api.navi.view.TrafficProgressBar): a
-// plain view that keeps the route length, the distance left and the traffic sections it is given.
+// plain view; the route length, distance left and traffic sections it is given draw nothing.
 package com.amap.api.navi.view;
 
 import android.content.Context;
@@ -8,13 +8,9 @@ import android.view.View;
 
 import com.amap.api.navi.model.AMapTrafficStatus;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class TrafficProgressBar extends View {
-    private int totalLength;
-    private int retainDistance;
-    private final List<AMapTrafficStatus> statuses = new ArrayList<>();
 
     public TrafficProgressBar(Context context) {
         super(context);
@@ -25,11 +21,5 @@ public class TrafficProgressBar extends View {
     }
 
     public void update(int totalLength, int retainDistance, List<AMapTrafficStatus> statuses) {
-        this.totalLength = totalLength;
-        this.retainDistance = retainDistance;
-        this.statuses.clear();
-        if (statuses != null) {
-            this.statuses.addAll(statuses);
-        }
     }
 }

@@ -75,7 +75,7 @@ public class GeocodeSearch {
         RegeocodeResult result = null;
         int code = AMapException.CODE_AMAP_SUCCESS;
         try {
-            result = new RegeocodeResult(query, getFromLocation(query));
+            result = new RegeocodeResult(getFromLocation(query));
         } catch (AMapException e) {
             code = AMapException.CODE_AMAP_CLIENT_INVALID_PARAMETER;
         }

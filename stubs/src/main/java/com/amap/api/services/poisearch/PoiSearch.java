@@ -71,7 +71,7 @@ public class PoiSearch {
         ArrayList<PoiItem> pois = new ArrayList<>();
         for (int i = (page - 1) * q.pageSize; i < Math.min(named.size(), page * q.pageSize); i++) {
             LocalPlaces.Place p = named.get(i);
-            PoiItem item = new PoiItem("P" + LocalPlaces.all(context).indexOf(p), p.point(), p.name, p.address);
+            PoiItem item = new PoiItem(p.point(), p.name);
             item.setCityName(p.city);
             item.setAdName(p.district);
             pois.add(item);

@@ -6,7 +6,6 @@ import android.view.animation.Interpolator;
 
 public abstract class Animation {
     private long duration = 250;
-    private Interpolator interpolator;
 
     public void setDuration(long duration) {
         this.duration = duration;
@@ -17,7 +16,6 @@ public abstract class Animation {
     }
 
     public void setInterpolator(Interpolator interpolator) {
-        this.interpolator = interpolator;
     }
 
     public interface AnimationListener {
