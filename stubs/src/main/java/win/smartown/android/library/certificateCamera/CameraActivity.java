@@ -23,7 +23,6 @@ public class CameraActivity extends Activity {
 
     public static final int REQUEST_CODE = 19;
     public static final int RESULT_CODE = 20;
-    private static final String EXTRA_TYPE = "take_type";
     private static final String EXTRA_RESULT = "result";
     private static final String PICTURE = "certificate.jpg";
 
@@ -38,11 +37,12 @@ public class CameraActivity extends Activity {
         return FEED.poll();
     }
 
-    /** Opens the camera for the given card type; the answer comes to onActivityResult(19, 20, data). */
+    /**
+     * Opens the camera; the answer comes to onActivityResult(19, 20, data). The card type changes
+     * nothing here.
+     */
     public static void openCertificateCamera(Activity activity, int type) {
-        Intent intent = new Intent(activity, CameraActivity.class);
-        intent.putExtra(EXTRA_TYPE, type);
-        activity.startActivityForResult(intent, REQUEST_CODE);
+        activity.startActivityForResult(new Intent(activity, CameraActivity.class), REQUEST_CODE);
     }
 
     /** The photo's path in an answer, or null. */
