@@ -16,14 +16,6 @@ public class NullUtils {
         return c == null || c.isEmpty();
     }
 
-    public static boolean isEmpty(Map<?, ?> m) {
-        return m == null || m.isEmpty();
-    }
-
-    public static boolean isEmpty(Object[] a) {
-        return a == null || a.length == 0;
-    }
-
     public static boolean isNotEmpty(CharSequence s) {
         return !isEmpty(s);
     }
@@ -33,11 +25,11 @@ public class NullUtils {
     }
 
     public static boolean isNotEmpty(Map<?, ?> m) {
-        return !isEmpty(m);
+        return m != null && !m.isEmpty();
     }
 
     public static boolean isNotEmpty(Object[] a) {
-        return !isEmpty(a);
+        return a != null && a.length > 0;
     }
 
     public static boolean isNull(Object o) {
