@@ -37,16 +37,12 @@ public class TimeUtil {
         return dateTimeFormatString(millis, "yyyy-MM-dd");
     }
 
-    public static String getWantDate(long millis, String pattern) {
-        return dateTimeFormatString(millis, pattern);
-    }
-
     /**
      * A time given as a text of milliseconds; any other text is returned as it is.
      */
     public static String getWantDate(String millis, String pattern) {
         try {
-            return getWantDate(Long.parseLong(millis.trim()), pattern);
+            return dateTimeFormatString(Long.parseLong(millis.trim()), pattern);
         } catch (NumberFormatException | NullPointerException e) {
             return millis;
         }
