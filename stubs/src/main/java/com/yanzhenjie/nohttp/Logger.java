@@ -1,10 +1,8 @@
-// Stand-in for NoHttp's Logger (see NoHttp): a debug switch for the request log.
+// Stand-in for NoHttp's Logger (see NoHttp): the debug switch of its request log; the stand-in
+// keeps no log.
 package com.yanzhenjie.nohttp;
 
 public class Logger {
-    static boolean sDebug;
-
     public static void setDebug(boolean debug) {
-        sDebug = debug;
     }
 }
