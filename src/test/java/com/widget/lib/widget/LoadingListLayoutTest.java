@@ -42,7 +42,6 @@ public class LoadingListLayoutTest {
 
         @Override
         public void loadData(int page, OnLoadDataListener listener) {
-            super.loadData(page, listener);
             listener.onSuccess(new ArrayList<>(items.subList(Math.min(page * 2, items.size()), Math.min(page * 2 + 2, items.size()))));
         }
     }
