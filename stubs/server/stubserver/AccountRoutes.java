@@ -17,7 +17,6 @@ import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
-import java.net.URLDecoder;
 import java.security.SecureRandom;
 import java.util.HashMap;
 import java.util.Map;
@@ -62,7 +61,7 @@ final class AccountRoutes {
     }
 
     void register(StubServer server) {
-        server.route(APP + "config", ex -> StubServer.send(ex, 200, ok(config)));
+        server.route(APP + "config", ex -> StubServer.send(ex, 200, StubServer.ok(config)));
         server.route(APP + "getAdvertContent", this::adverts);
         server.route(IMG, this::picture);
         server.route(APP + "androidSms/code", this::smsCode);
@@ -77,6 +76,12 @@ final class AccountRoutes {
         return codes.get(phone);
     }
 
+    /** The user of the request's token, else of phone (null: neither known). */
+    synchronized JsonObject user(HttpExchange exchange, String phone) {
+        Session session = session(exchange);
+        return users.get(session != null ? session.phone : phone == null ? "" : phone);
+    }
+
     /** Answers 401 and returns true when the request carries a token that is no longer good. */
     synchronized boolean refuses(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("TOKEN");
@@ -85,7 +90,7 @@ final class AccountRoutes {
         String why = session == null ? "invalidToken" : session.ended != null ? session.ended
                 : System.currentTimeMillis() > session.expiresAt ? "invalidToken" : null;
         if (why == null) return false;
-        StubServer.send(exchange, 401, envelope(401, why, JsonNull.INSTANCE));
+        StubServer.send(exchange, 401, StubServer.envelope(401, why, JsonNull.INSTANCE));
         return true;
     }
 
@@ -96,13 +101,13 @@ final class AccountRoutes {
             JsonObject advert = element.getAsJsonObject().deepCopy();
             String picture = advert.get("picture").getAsString();
             if (picture.startsWith("/")) {
-                advert.addProperty("picture", "http://" + exchange.getRequestHeaders().getFirst("Host") + picture);
+                advert.addProperty("picture", StubServer.base(exchange) + picture);
             }
             list.add(advert);
         }
         JsonObject data = new JsonObject();
         data.add("result", list);
-        StubServer.send(exchange, 200, ok(data));
+        StubServer.send(exchange, 200, StubServer.ok(data));
     }
 
     /** A picture named in the seed: a PNG of its one colour. */
@@ -127,24 +132,24 @@ final class AccountRoutes {
     }
 
     private synchronized void smsCode(HttpExchange exchange) throws IOException {
-        String phone = form(exchange).get("phone");
+        String phone = StubServer.params(exchange).get("phone");
         if (phone == null || !phone.matches("1[3-9]\\d{9}")) {
-            StubServer.send(exchange, 200, envelope(400, "手机号格式不正确", JsonNull.INSTANCE));
+            StubServer.send(exchange, 200, StubServer.envelope(400, "手机号格式不正确", JsonNull.INSTANCE));
             return;
         }
         String code = String.format("%04d", random.nextInt(10000));
         codes.put(phone, code);
         System.out.println("stubserver: SMS code " + code + " sent to " + phone);
-        StubServer.send(exchange, 200, ok(JsonNull.INSTANCE));
+        StubServer.send(exchange, 200, StubServer.ok(JsonNull.INSTANCE));
     }
 
     /** Only the code issued to that phone logs in; it is used up, and the phone's older token ends. */
     private synchronized void login(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(exchange);
+        Map<String, String> form = StubServer.params(exchange);
         String phone = form.get("phone");
         String code = form.get("code");
         if (phone == null || code == null || !code.equals(codes.get(phone))) {
-            StubServer.send(exchange, 200, envelope(400, "验证码错误", JsonNull.INSTANCE));
+            StubServer.send(exchange, 200, StubServer.envelope(400, "验证码错误", JsonNull.INSTANCE));
             return;
         }
         codes.remove(phone);
@@ -156,37 +161,38 @@ final class AccountRoutes {
             user.addProperty("money", 0);
             user.addProperty("score", 0);
             user.addProperty("cash", 0);
+            user.add("plates", new JsonArray());
             users.put(phone, user);
         }
         JsonObject user = users.get(phone).deepCopy();
         user.addProperty("auth", issue(phone, "duplicatedLogin"));
         user.addProperty("expire", tokenLife);
-        StubServer.send(exchange, 200, ok(user));
+        StubServer.send(exchange, 200, StubServer.ok(user));
     }
 
     /** The logged-in user, with the token sent and its seconds left (the app caches the whole). */
     private synchronized void check(HttpExchange exchange) throws IOException {
         Session session = session(exchange);
         if (session == null) {
-            StubServer.send(exchange, 200, envelope(401, "未登录", JsonNull.INSTANCE));
+            StubServer.send(exchange, 200, StubServer.envelope(401, "未登录", JsonNull.INSTANCE));
             return;
         }
         JsonObject user = users.get(session.phone).deepCopy();
         user.addProperty("auth", exchange.getRequestHeaders().getFirst("TOKEN"));
         user.addProperty("expire", (session.expiresAt - System.currentTimeMillis()) / 1000);
-        StubServer.send(exchange, 200, ok(user));
+        StubServer.send(exchange, 200, StubServer.ok(user));
     }
 
     /** A new token in place of the one sent. */
     private synchronized void refreshToken(HttpExchange exchange) throws IOException {
         Session session = session(exchange);
         if (session == null) {
-            StubServer.send(exchange, 200, envelope(401, "未登录", JsonNull.INSTANCE));
+            StubServer.send(exchange, 200, StubServer.envelope(401, "未登录", JsonNull.INSTANCE));
             return;
         }
         JsonObject data = new JsonObject();
         data.addProperty("auth", issue(session.phone, "invalidToken"));
-        StubServer.send(exchange, 200, ok(data));
+        StubServer.send(exchange, 200, StubServer.ok(data));
     }
 
     private synchronized void logout(HttpExchange exchange) throws IOException {
@@ -195,7 +201,7 @@ final class AccountRoutes {
             session.ended = "invalidToken";
             current.remove(session.phone);
         }
-        StubServer.send(exchange, 200, ok(JsonNull.INSTANCE));
+        StubServer.send(exchange, 200, StubServer.ok(JsonNull.INSTANCE));
     }
 
     /** A fresh token for phone; its current one, if any, ends for the reason given. */
@@ -212,30 +218,5 @@ final class AccountRoutes {
     private Session session(HttpExchange exchange) {
         String token = exchange.getRequestHeaders().getFirst("TOKEN");
         return token == null ? null : sessions.get(token);
-    }
-
-    /** The url-encoded form fields of the body (the first of a repeated name). */
-    private static Map<String, String> form(HttpExchange exchange) throws IOException {
-        Map<String, String> fields = new HashMap<>();
-        for (String pair : StubServer.body(exchange).split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq > 0) {
-                fields.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
-                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-            }
-        }
-        return fields;
-    }
-
-    private static String ok(JsonElement data) {
-        return envelope(200, "成功", data);
-    }
-
-    private static String envelope(int code, String msg, JsonElement data) {
-        JsonObject result = new JsonObject();
-        result.addProperty("code", code);
-        result.addProperty("msg", msg);
-        result.add("data", data);
-        return result.toString();
     }
 }

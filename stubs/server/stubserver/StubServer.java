@@ -1,8 +1,11 @@
 // Stand-in for the backends the app and its SDKs call: a small HTTP server on 127.0.0.1 (free
 // port), seeded from data.json beside it (one top-level key per area), with in-memory state.
-// Each area serves its endpoints from its own route class, registered in start().
+// Each area serves its endpoints from its own route class, registered in start(). The areas share
+// one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates) and
+// the parking orders by plate, so that what one area changes another sees.
 package stubserver;
 
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
@@ -17,7 +20,13 @@ import java.io.OutputStream;
 import java.io.Reader;
 import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -25,6 +34,8 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private AccountRoutes account;
+    /** Parking orders by plate number, oldest first; each a JSON object with at least "plateNo". */
+    private final Map<String, List<JsonObject>> orders = new LinkedHashMap<>();
 
     private StubServer(HttpServer http) {
         this.http = http;
@@ -56,6 +67,26 @@ public final class StubServer {
         return account.code(phone);
     }
 
+    /** The user of the request's token, else of its "phone" parameter (null: neither known). */
+    JsonObject user(HttpExchange exchange, Map<String, String> params) {
+        return account.user(exchange, params.get("phone"));
+    }
+
+    /** The orders of plate, oldest first (a live list: areas add and change orders in it). */
+    synchronized List<JsonObject> orders(String plate) {
+        return orders.computeIfAbsent(plate, p -> new ArrayList<>());
+    }
+
+    /** The order numbered orderNo on any plate, or null. */
+    synchronized JsonObject order(String orderNo) {
+        for (List<JsonObject> list : orders.values()) {
+            for (JsonObject order : list) {
+                if (order.has("orderNo") && order.get("orderNo").getAsString().equals(orderNo)) return order;
+            }
+        }
+        return null;
+    }
+
     public void stop() {
         http.stop(0);
         executor.shutdownNow();
@@ -75,6 +106,43 @@ public final class StubServer {
                 exchange.close();
             }
         });
+    }
+
+    /** The query's fields and, for a url-encoded body, the form's (the first of a repeated name). */
+    static Map<String, String> params(HttpExchange exchange) throws IOException {
+        Map<String, String> fields = new HashMap<>();
+        decode(exchange.getRequestURI().getRawQuery(), fields);
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        if (type == null || type.startsWith("application/x-www-form-urlencoded")) decode(body(exchange), fields);
+        return fields;
+    }
+
+    private static void decode(String encoded, Map<String, String> fields) throws IOException {
+        if (encoded == null) return;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq > 0) {
+                fields.putIfAbsent(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                        URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+            }
+        }
+    }
+
+    /** http://host:port of this server as the request named it, for absolute picture URLs. */
+    static String base(HttpExchange exchange) {
+        return "http://" + exchange.getRequestHeaders().getFirst("Host");
+    }
+
+    static String ok(JsonElement data) {
+        return envelope(200, "成功", data);
+    }
+
+    static String envelope(int code, String msg, JsonElement data) {
+        JsonObject result = new JsonObject();
+        result.addProperty("code", code);
+        result.addProperty("msg", msg);
+        result.add("data", data);
+        return result.toString();
     }
 
     static String body(HttpExchange exchange) throws IOException {
