@@ -1,6 +1,6 @@
 // Stand-in for the app backend's start and account endpoints (/api/u/v1/user/app/...): config,
-// launch adverts (their pictures served from /img/), SMS codes, login, check, refreshToken and
-// logout, and the token gate every request passes first: a TOKEN header that is no longer good
+// adverts (its launch advert and those other areas add, by location; pictures served from /img/),
+// SMS codes, login, check, refreshToken and logout, and the token gate every request passes first: a TOKEN header that is no longer good
 // answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
 // "duplicatedLogin" (the phone logged in again since), the words InvalidLoginInterceptor looks for.
 // Seed: data.json's "account" key (config, adverts, picture colours, token life, known users).
@@ -18,7 +18,10 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -71,6 +74,12 @@ final class AccountRoutes {
         server.route(APP + "logout", this::logout);
     }
 
+    /** Adverts (and their pictures) of another area, served with these. */
+    synchronized void addAdverts(JsonArray more, JsonObject morePictures) {
+        adverts.addAll(more);
+        morePictures.entrySet().forEach(e -> pictures.add(e.getKey(), e.getValue()));
+    }
+
     /** The code last issued to phone and not yet used, or null. */
     synchronized String code(String phone) {
         return codes.get(phone);
@@ -94,24 +103,28 @@ final class AccountRoutes {
         return true;
     }
 
-    /** {"result": adverts}, a picture given as a path made absolute on this server. */
-    private void adverts(HttpExchange exchange) throws IOException {
-        JsonArray list = new JsonArray();
+    /** {"result": adverts by location}, a picture or page given as a path made absolute on this server. */
+    private synchronized void adverts(HttpExchange exchange) throws IOException {
+        List<JsonObject> sorted = new ArrayList<>();
         for (JsonElement element : adverts) {
             JsonObject advert = element.getAsJsonObject().deepCopy();
-            String picture = advert.get("picture").getAsString();
-            if (picture.startsWith("/")) {
-                advert.addProperty("picture", StubServer.base(exchange) + picture);
+            for (String key : new String[]{"picture", "url"}) {
+                if (advert.has(key) && advert.get(key).getAsString().startsWith("/")) {
+                    advert.addProperty(key, StubServer.base(exchange) + advert.get(key).getAsString());
+                }
             }
-            list.add(advert);
+            sorted.add(advert);
         }
+        sorted.sort(Comparator.comparingInt(advert -> advert.get("location").getAsInt()));
+        JsonArray list = new JsonArray();
+        sorted.forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("result", list);
         StubServer.send(exchange, 200, StubServer.ok(data));
     }
 
     /** A picture named in the seed: a PNG of its one colour. */
-    private void picture(HttpExchange exchange) throws IOException {
+    private synchronized void picture(HttpExchange exchange) throws IOException {
         String name = exchange.getRequestURI().getPath().substring(IMG.length());
         if (!pictures.has(name)) {
             StubServer.send(exchange, 404, "{}");

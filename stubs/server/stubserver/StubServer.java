@@ -49,6 +49,9 @@ public final class StubServer {
             new PositioningRoutes(data.getAsJsonObject("positioning")).register(server);
             server.account = new AccountRoutes(data.getAsJsonObject("account"));
             server.account.register(server);
+            HomeRoutes home = new HomeRoutes(data.getAsJsonObject("home"), server);
+            home.register();
+            server.account.addAdverts(home.adverts, home.pictures);
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;

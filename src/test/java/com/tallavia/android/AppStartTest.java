@@ -101,7 +101,7 @@ public class AppStartTest extends ServerTest {
         Config config = SpUtils.getObject("config", "config_key", Config.class);
         assertEquals("400-000-0000", config.getPhone());
         assertEquals(AdvertPageActivity.class.getName(), routeOf(launch()));
-        assertEquals(9, CacheManager.getInstance().getAdvertContent().get(0).getLocation());
+        assertTrue(CacheManager.getInstance().getAdvertContent().stream().anyMatch(advert -> advert.getLocation() == 9));
         System.setProperty("app.server", "http://127.0.0.1:1");
         assertEquals(NewHostMainAty.class.getName(), routeOf(launch()));
     }
