@@ -166,6 +166,10 @@ public class AppUpdateManager {
 					// An optional update (manUpdate 0) is offered at most once per process; a
 					// forced one (1) is offered on every check.
 					if(mAppUpdate.manUpdate == 0 && isShowed){
+						mIsWorking = false;
+						if (mCheckResult != null) {
+							mCheckResult.onResult(false);
+						}
 						return;
 					}
 					isShowed = true;

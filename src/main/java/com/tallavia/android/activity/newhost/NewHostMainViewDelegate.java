@@ -1257,6 +1257,15 @@ public class NewHostMainViewDelegate extends ViewDelegate {
             case R.id.img_close:
                 mDrawerLayout.closeDrawer(Gravity.START);
                 break;
+            case R.id.ll_money:
+                if (!Utils.isFastDoubleClick()) {
+                    if (CacheManager.getInstance().isLogin()) {
+                        OpenUtils.openWalletActivity(getActivity());
+                    } else {
+                        EventBus.getDefault().post(new LoginCheckEvent(11));
+                    }
+                }
+                break;
             case R.id.ll_coupon:
                 if (!Utils.isFastDoubleClick()) {
                     if (CacheManager.getInstance().isLogin()) {

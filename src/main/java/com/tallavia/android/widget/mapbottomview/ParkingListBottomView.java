@@ -344,6 +344,7 @@ public class ParkingListBottomView extends BaseMapBottomView {
                 bottomListData.setId(chargeStation.getParkId() + "");
                 bottomListData.setLat(chargeStation.getLat() + "");
                 bottomListData.setLng(chargeStation.getLng() + "");
+                bottomListData.setType(1);
                 bottomListData.setSupportAppoint(false);
                 // Every kept label is followed by "·", so ["a", "b"] gives "a·b·". Labels equal to
                 // "null—null", ignoring case, are skipped; no labels leaves the tip unset.

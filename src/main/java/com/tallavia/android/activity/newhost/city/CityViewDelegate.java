@@ -453,7 +453,7 @@ public class CityViewDelegate extends ViewDelegate {
                     getActivity().finish();
                     LatLng mLatlng = new LatLng(latLonPoint.getLatitude(), latLonPoint.getLongitude());
                     final String name = "rm".equalsIgnoreCase(geocodeQuery.getCity()) ? CityUtil.getCityShort(getActivity(), regeocodeResult.getAdcode())[1] : geocodeQuery.getCity();
-                    EventBus.getDefault().post(new SearchEvent(mLatlng, name, regeocodeResult.getAdcode(), 1, regeocodeResult.getCity()));
+                    EventBus.getDefault().post(new SearchEvent(mLatlng, regeocodeResult.getCity(), regeocodeResult.getAdcode(), 1, name));
                 } else {
                     Tip.show(getActivity(), "不是有效的市", Toast.LENGTH_SHORT);
                 }

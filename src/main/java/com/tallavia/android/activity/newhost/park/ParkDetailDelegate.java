@@ -132,8 +132,11 @@ public class ParkDetailDelegate extends ViewDelegate {
                 public void onClickItem(String text, int index) {
                     super.onClickItem(text, index);
 
-                    // After an item is picked, the end-time picker opens with the lease last time
-                    // from ReserveCache.
+                    // After an item is picked, ReserveCache takes this park's place (as the home
+                    // chooser's updateUI does) and the end-time picker opens with its lease last time.
+                    ReserveCache.get().setParkId(Long.parseLong(mData.getId()));
+                    ReserveCache.get().setPlaceType(mData.getParkPlaceInfo().getPlaceCode() == 2 ? 2 : 1);
+                    ReserveCache.get().setLeaseLastTime(mData.getParkPlaceInfo().getLeaseLastTime());
                     initTimePicker(ReserveCache.get().getLeaseLastTime());
 
                 }
