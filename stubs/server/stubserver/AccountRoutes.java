@@ -1,7 +1,7 @@
 // Stand-in for the app backend's start and account endpoints (/api/u/v1/user/app/...): config,
-// adverts (its launch advert and those other areas add, by location; pictures served from /img/),
-// SMS codes, login, check, refreshToken and logout, and the token gate every request passes first: a TOKEN header that is no longer good
-// answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
+// adverts (its launch advert and those other areas add; pictures served from /img/), SMS codes,
+// login, check, refreshToken and logout, and the token gate every request passes first: a TOKEN
+// header that is no longer good answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
 // "duplicatedLogin" (the phone logged in again since), the words InvalidLoginInterceptor looks for.
 // Seed: data.json's "account" key (config, adverts, picture colours, token life, known users).
 package stubserver;
@@ -18,10 +18,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.security.SecureRandom;
-import java.util.ArrayList;
-import java.util.Comparator;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -103,9 +100,9 @@ final class AccountRoutes {
         return true;
     }
 
-    /** {"result": adverts by location}, a picture or page given as a path made absolute on this server. */
+    /** {"result": adverts}, a picture or page given as a path made absolute on this server. */
     private synchronized void adverts(HttpExchange exchange) throws IOException {
-        List<JsonObject> sorted = new ArrayList<>();
+        JsonArray list = new JsonArray();
         for (JsonElement element : adverts) {
             JsonObject advert = element.getAsJsonObject().deepCopy();
             for (String key : new String[]{"picture", "url"}) {
@@ -113,11 +110,8 @@ final class AccountRoutes {
                     advert.addProperty(key, StubServer.base(exchange) + advert.get(key).getAsString());
                 }
             }
-            sorted.add(advert);
+            list.add(advert);
         }
-        sorted.sort(Comparator.comparingInt(advert -> advert.get("location").getAsInt()));
-        JsonArray list = new JsonArray();
-        sorted.forEach(list::add);
         JsonObject data = new JsonObject();
         data.add("result", list);
         StubServer.send(exchange, 200, StubServer.ok(data));

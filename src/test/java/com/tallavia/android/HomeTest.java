@@ -1,0 +1,312 @@
+package com.tallavia.android;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.services.core.LatLonPoint;
+import com.tallavia.android.activity.main.AllCustomNaviActivity;
+import com.tallavia.android.activity.main.MainSearchActivity;
+import com.tallavia.android.activity.my.WalletActivity;
+import com.tallavia.android.activity.newhost.NewHostMainAty;
+import com.tallavia.android.activity.newhost.NewHostMainViewDelegate;
+import com.tallavia.android.activity.newhost.NewHotMainMapPresenter;
+import com.tallavia.android.activity.newhost.city.CityActivity;
+import com.tallavia.android.activity.newhost.park.ParkDetailActivity;
+import com.tallavia.android.activity.web.WebPageActivity;
+import com.tallavia.android.api.APIManager;
+import com.tallavia.android.api.UserImpl;
+import com.tallavia.android.entity.AdvertInfo;
+import com.tallavia.android.entity.ParkListEntity;
+import com.tallavia.android.entity.UserInfo;
+import com.tallavia.android.event.SearchEvent;
+import com.tallavia.android.manager.AppUpdateManager;
+import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.ReserveCache;
+import com.tallavia.android.widget.dialog.AdvertDailog;
+import com.tallavia.android.widget.dialog.HomeCashCouponDialog;
+import com.tallavia.android.widget.dialog.UpdateTipDialog;
+import com.widget.lib.listener.OnLoadDataListener;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** The home jobs H1-H10, A8, A9, from the home screen on, against the backend stand-in. */
+public class HomeTest extends ServerTest {
+
+    private static final String PHONE = "13800000001";
+    private final List<ActivityController<?>> opened = new ArrayList<>();
+
+    @Before
+    public void locate() throws Exception {
+        // A fresh process's update manager (it is process-wide).
+        Field manager = AppUpdateManager.class.getDeclaredField("sInstance");
+        manager.setAccessible(true);
+        manager.set(null, new AppUpdateManager() {
+        });
+        AppUpdateManager.get().create(RuntimeEnvironment.getApplication());
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager()
+                .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
+        AMapLocationClient.setFeedLocation(29.5572, 106.5770);
+    }
+
+    @After
+    public void close() {
+        for (ActivityController<?> c : opened) c.pause().stop().destroy(); // the voice assistant is process-wide
+    }
+
+    /** H1: the fix names the city and loads the parks around it as markers; a marker's sheet, the list sheet by distance, the type filter, and none far away. */
+    @Test
+    public void h1MapAroundTheFix() throws Exception {
+        NewHostMainAty home = home();
+        NewHostMainViewDelegate view = home.getViewDelegate();
+        NewHotMainMapPresenter map = view.getPresenter();
+        assertEquals("重庆市", text(home.findViewById(R.id.tv_city)));
+        assertEquals(5, map.getParkList().size());
+        ParkListEntity.MainEntityItem nearest = map.getParkList().get(0);
+        assertEquals("解放碑地下停车场", nearest.getParkName());
+        map.onMarkerClick(map.getParkCurentMarker(nearest));
+        until(() -> view.getParkingInfoView() != null && "86".equals(text(home.findViewById(R.id.tv_number_have))));
+
+        view.showNavList();
+        until(() -> view.getParkingListBottomView().getParkList() != null);
+        List<ParkListEntity.MainEntityItem> sheet = view.getParkingListBottomView().getParkList();
+        assertEquals("解放碑地下停车场", sheet.get(0).getParkName());
+        assertEquals("人民大礼堂停车场", sheet.get(sheet.size() - 1).getParkName());
+
+        map.setParkType("1");
+        map.onLoadData();
+        until(() -> map.getParkList().size() == 1);
+        assertEquals("民族路路侧停车位", map.getParkList().get(0).getParkName());
+
+        map.moveLocation(29.5144, 106.5136);
+        until(() -> home.findViewById(R.id.map_bubble).isShown());
+        assertEquals("此区域附近没有停车场", text(((android.view.ViewGroup) home.findViewById(R.id.map_bubble)).getChildAt(0)));
+    }
+
+    /** H3: each drawer entry opens its screen for a logged-in user; the balance opens the wallet, through login when logged out (key 11). */
+    @Test
+    public void h3DrawerEntries() throws Exception {
+        NewHostMainAty home = home();
+        tap(home.findViewById(R.id.ll_money));
+        assertEquals("com.tallavia.android.activity.login.LoginActivity", next(home));
+        login();
+        int[] entries = {R.id.layout_userinfo, R.id.layout_car_manager, R.id.layout_park_record, R.id.layout_charge_record,
+                R.id.layout_voucher, R.id.layout_feedback, R.id.layout_share, R.id.layout_setting, R.id.ll_money, R.id.ll_coupon, R.id.ll_integral};
+        String[] screens = {"my.UserInfoActivity", "my.PlateManagerActivity", "my.ParkingRecordActivity", "my.ChargeRecordActivity",
+                "voucher.InvoiceAndReimbursementActivity", "my.FeedbackActivity", "my.InvitationActivity", "my.SettingActivity",
+                "my.WalletActivity", "my.CouponActivity", "my.IntegralActivity"};
+        for (int i = 0; i < entries.length; i++) {
+            tap(home.findViewById(entries[i]));
+            assertEquals("com.tallavia.android.activity." + screens[i], next(home));
+        }
+    }
+
+    /** H4: a city picked from the list moves the map there and names it (not its code); hot cities come from the server. */
+    @Test
+    public void h4CityPickedFromTheList() throws Exception {
+        NewHostMainAty home = home();
+        CityActivity city = open(CityActivity.class, null);
+        until(() -> text(city.findViewById(R.id.tv_position)).equals("重庆市"));
+        EditText search = city.findViewById(R.id.edit_search);
+        tap(search);
+        search.setText("北京");
+        android.support.v7.widget.RecyclerView rows = city.findViewById(R.id.search_recycler);
+        until(() -> rows.getChildCount() > 0);
+        tap(rows.getChildAt(0));
+        until(() -> "北京市".equals(text(home.findViewById(R.id.tv_city))));
+        until(() -> home.getViewDelegate().getPresenter().getParkList() != null
+                && home.getViewDelegate().getPresenter().getParkList().size() == 1);
+        assertEquals("天安门东停车场", home.getViewDelegate().getPresenter().getParkList().get(0).getParkName());
+    }
+
+    /** H5: a destination searched moves the map there and is kept in the history. */
+    @Test
+    public void h5DestinationSearchAndHistory() throws Exception {
+        NewHostMainAty home = home();
+        MainSearchActivity search = open(MainSearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.search_edittext)).setText("洪崖洞");
+        android.support.v7.widget.RecyclerView results = search.findViewById(R.id.rv_data);
+        until(() -> results.getChildCount() > 0);
+        tap(results.getChildAt(0));
+        until(() -> "洪崖洞".equals(text(home.findViewById(R.id.tv_search))));
+        MainSearchActivity again = open(MainSearchActivity.class, null);
+        android.support.v7.widget.RecyclerView history = again.findViewById(R.id.rv_history);
+        until(() -> history.getChildCount() > 0);
+        assertEquals("洪崖洞", text(history.getChildAt(0).findViewById(R.id.item_name)));
+    }
+
+    /** H6: a park's detail from the stand-in; its reserve takes that park into ReserveCache, not the last sheet's. */
+    @Test
+    public void h6ParkDetailAndReserve() throws Exception {
+        ReserveCache.get().setParkId(0);
+        Intent intent = new Intent().putExtra("parkId", "104").putExtra("userLat", "29.5572").putExtra("userLng", "106.5770");
+        ParkDetailActivity detail = open(ParkDetailActivity.class, intent);
+        until(() -> "朝天门广场停车场".equals(text(detail.findViewById(R.id.parkDetailName))));
+        assertEquals("6.00元/小时", text(detail.findViewById(R.id.parkDetailPrice)));
+        assertEquals("1.4km", text(detail.findViewById(R.id.parkDetailDist)));
+        tap(detail.findViewById(R.id.parkDetailAppointBtn));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_choose_time));
+        assertEquals(104, ReserveCache.get().getParkId());
+        assertEquals(2, ReserveCache.get().getPlaceType());
+    }
+
+    /** H7: drive navigation to a park; the distance left falls as the fed location moves. */
+    @Test
+    public void h7NavigationFollowsTheFeed() throws Exception {
+        CacheManager.getInstance().setCurrentLocation(new LatLonPoint(29.5572, 106.5770));
+        Intent intent = new Intent().putExtra("start", new LatLonPoint(29.5572, 106.5770))
+                .putExtra("end", new LatLonPoint(29.5666, 106.5869)).putExtra("parkId", "104");
+        AllCustomNaviActivity nav = open(AllCustomNaviActivity.class, intent);
+        TextView left = nav.findViewById(R.id.tv_nav_retain);
+        until(() -> text(left).equals("剩余 1.4公里"));
+        AMapLocationClient.setFeedLocation(29.5620, 106.5820);
+        until(() -> text(left).matches("剩余 6\\d\\d米"));
+    }
+
+    /** H8: the advert popup's picture opens its page on the stand-in. */
+    @Test
+    public void h8AdvertOpensItsPage() throws Exception {
+        NewHostMainAty home = home();
+        AdvertDailog advert = new AdvertDailog(home);
+        advert.setData(adverts().get(3));
+        advert.show();
+        tap(advert.findViewById(R.id.iv_advert));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(WebPageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.url() + "/page/autumn.html", page.getStringExtra("url"));
+    }
+
+    /** H9: a newer version is offered; no update shows the advert (location 10), and the next resume the new coupons (the update manager answers every check). */
+    @Test
+    public void h9PopupsAfterResume() throws Exception {
+        adverts();
+        login();
+        ActivityController<NewHostMainAty> controller = Robolectric.buildActivity(NewHostMainAty.class).setup();
+        opened.add(controller);
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateTipDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancle));
+        until(() -> ShadowDialog.getLatestDialog() instanceof AdvertDailog);
+        ShadowDialog.getLatestDialog().dismiss();
+        controller.pause().resume();
+        until(() -> ShadowDialog.getLatestDialog() instanceof HomeCashCouponDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A9: the update's download shows its progress, then hands the APK to the installer (the package the platform reads from it: this app, signed alike). */
+    @Test
+    public void a9DownloadThenInstall() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Signature signed = new Signature(new byte[]{1, 2, 3});
+        PackageInfo archive = new PackageInfo();
+        archive.packageName = app.getPackageName();
+        archive.signatures = new Signature[]{signed};
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[]{signed};
+        File apk = new File(app.getExternalCacheDir() != null ? app.getExternalCacheDir() : app.getCacheDir(), "meisoo_v2.5.6.apk");
+        shadowOf(app.getPackageManager()).setPackageArchiveInfo(apk.getAbsolutePath(), archive);
+        NewHostMainAty home = home();
+        until(() -> ShadowDialog.getLatestDialog() instanceof UpdateTipDialog);
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok));
+        NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        int[] progress = {0};
+        until(() -> {
+            Notification n = shadowOf(nm).getNotification(R.id.NtUpdateClient);
+            if (n != null) progress[0] = Math.max(progress[0], n.extras.getInt(Notification.EXTRA_PROGRESS));
+            return shadowOf(app).peekNextStartedActivity() != null;
+        });
+        assertTrue(progress[0] > 0 && progress[0] < 100);
+        Intent install = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, install.getAction());
+        assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** The adverts as the splash caches them (by location). */
+    private List<AdvertInfo> adverts() throws Exception {
+        List<AdvertInfo> list = new ArrayList<>();
+        UserImpl.get().getAdvertContent(new OnLoadDataListener<Map<String, List<AdvertInfo>>>() {
+            @Override
+            public void onSuccess(Map<String, List<AdvertInfo>> data) {
+                list.addAll(data.get("result"));
+            }
+        });
+        until(() -> !list.isEmpty());
+        list.sort((a, b) -> a.getLocation() - b.getLocation());
+        CacheManager.getInstance().setAdvertContent(list);
+        return list;
+    }
+
+    private NewHostMainAty home() throws Exception {
+        NewHostMainAty home = open(NewHostMainAty.class, null);
+        until(() -> home.getViewDelegate().getPresenter().getParkList() != null);
+        return home;
+    }
+
+    private <T extends android.app.Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        opened.add(controller);
+        return controller.get();
+    }
+
+    /** Logs the seeded user in, as the login screen does. */
+    private void login() throws Exception {
+        UserInfo[] user = new UserInfo[1];
+        APIManager.get().getCode(PHONE, new OnLoadDataListener<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+            }
+        });
+        until(() -> server.smsCode(PHONE) != null);
+        APIManager.get().captchaLogin(PHONE, server.smsCode(PHONE), "", "", "0", new OnLoadDataListener<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                user[0] = data;
+            }
+        });
+        until(() -> user[0] != null);
+        CacheManager.getInstance().setUserInfo(user[0]);
+    }
+
+    private static String next(android.app.Activity from) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    /** A tap at a person's pace: the app drops a click within 500 ms of the one before. */
+    private static void tap(View view) throws InterruptedException {
+        Thread.sleep(550);
+        view.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    private static String text(View view) {
+        return ((TextView) view).getText().toString();
+    }
+}
