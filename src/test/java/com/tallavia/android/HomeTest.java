@@ -14,9 +14,14 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.webkit.WebView;
+import android.widget.PopupWindow;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import cn.jpush.android.api.NotificationMessage;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
@@ -31,11 +36,13 @@ import com.tallavia.android.activity.newhost.park.ParkDetailActivity;
 import com.tallavia.android.activity.web.WebPageActivity;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.UserImpl;
+import com.tallavia.android.db.DBManager;
 import com.tallavia.android.entity.AdvertInfo;
 import com.tallavia.android.entity.ParkListEntity;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.event.SearchEvent;
 import com.tallavia.android.manager.AppUpdateManager;
+import com.tallavia.android.receiver.MyJPushMessageReceiver;
 import com.tallavia.android.util.CacheManager;
 import com.tallavia.android.util.ReserveCache;
 import com.tallavia.android.widget.dialog.AdvertDailog;
@@ -139,7 +146,7 @@ public class HomeTest extends ServerTest {
         EditText search = city.findViewById(R.id.edit_search);
         tap(search);
         search.setText("北京");
-        android.support.v7.widget.RecyclerView rows = city.findViewById(R.id.search_recycler);
+        RecyclerView rows = city.findViewById(R.id.search_recycler);
         until(() -> rows.getChildCount() > 0);
         tap(rows.getChildAt(0));
         until(() -> "北京市".equals(text(home.findViewById(R.id.tv_city))));
@@ -154,12 +161,12 @@ public class HomeTest extends ServerTest {
         NewHostMainAty home = home();
         MainSearchActivity search = open(MainSearchActivity.class, null);
         ((EditText) search.findViewById(R.id.search_edittext)).setText("洪崖洞");
-        android.support.v7.widget.RecyclerView results = search.findViewById(R.id.rv_data);
+        RecyclerView results = search.findViewById(R.id.rv_data);
         until(() -> results.getChildCount() > 0);
         tap(results.getChildAt(0));
         until(() -> "洪崖洞".equals(text(home.findViewById(R.id.tv_search))));
         MainSearchActivity again = open(MainSearchActivity.class, null);
-        android.support.v7.widget.RecyclerView history = again.findViewById(R.id.rv_history);
+        RecyclerView history = again.findViewById(R.id.rv_history);
         until(() -> history.getChildCount() > 0);
         assertEquals("洪崖洞", text(history.getChildAt(0).findViewById(R.id.item_name)));
     }
@@ -246,6 +253,58 @@ public class HomeTest extends ServerTest {
         Intent install = shadowOf(app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+    }
+
+    /** H1: in the charge tab the list sheet's station rows are navigable rows with their distance (type 1). */
+    @Test
+    public void stationRowsAreNavigable() throws Exception {
+        NewHostMainAty home = home();
+        NewHotMainMapPresenter map = home.getViewDelegate().getPresenter();
+        tap(home.findViewById(R.id.ll_charge));
+        until(() -> map.getChargeList() != null && map.getChargeList().size() == 2);
+        home.getViewDelegate().showNavList();
+        RecyclerView rows = home.findViewById(R.id.recyclerview);
+        until(() -> rows.getChildCount() == 2);
+        assertTrue(rows.getChildAt(0).findViewById(R.id.navigation_layout).isShown());
+        assertEquals("39m", text(rows.getChildAt(0).findViewById(R.id.navigation)));
+    }
+
+    /** H10: the "more" popup's entries ask a logged-out user to log in, each for its own screen. */
+    @Test
+    public void h10MorePopupEntries() throws Exception {
+        NewHostMainAty home = home();
+        int[] entries = {R.id.view_0, R.id.view_1, R.id.view_2, R.id.view_3, R.id.view_5};
+        int[] keys = {23, 17, 6, 26, 1};
+        for (int i = 0; i < entries.length; i++) {
+            tap(home.findViewById(R.id.view_more));
+            PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+            tap(more.getContentView().findViewById(entries[i]));
+            Intent login = shadowOf(home).getNextStartedActivity();
+            assertEquals("com.tallavia.android.activity.login.LoginActivity", login.getComponent().getClassName());
+            assertEquals(keys[i], login.getIntExtra("Event", -1));
+        }
+    }
+
+    /** A8: a push pops up over the top screen and fills the message list; the pop-up opens the message's page. */
+    @Test
+    public void a8PushPopsUpAndOpens() throws Exception {
+        login();
+        NewHostMainAty home = home();
+        NotificationMessage push = new NotificationMessage();
+        push.notificationTitle = "停车优惠活动";
+        push.notificationContent = "本周末停车满2小时减5元";
+        push.notificationExtras = "{\"type\":\"1\",\"typeTitle\":\"系统消息\",\"title\":\"停车优惠活动\","
+                + "\"content\":\"本周末停车满2小时减5元\",\"sysMsgTaskId\":\"5001\"}";
+        new MyJPushMessageReceiver().onNotifyMessageArrived(home, push);
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null
+                && shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("停车优惠活动", text(pop.findViewById(R.id.msg_pop_title)));
+        assertEquals(1, DBManager.get().loadUnreadCount());
+        tap(pop.findViewById(R.id.msg_pop_root));
+        WebPageActivity page = open(WebPageActivity.class, shadowOf(home).getNextStartedActivity());
+        until(() -> shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
+        assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("满2小时减5元"));
     }
 
     /** The adverts as the splash caches them (by location). */
