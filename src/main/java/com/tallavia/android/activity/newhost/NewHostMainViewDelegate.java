@@ -474,8 +474,6 @@ public class NewHostMainViewDelegate extends ViewDelegate {
                                 mListFragment.add(HostStereoscopicFgt.getInstance(indicatory));
                             } else {
                                 mListFragment.add(HostAppointFgt.newInstance(indicatory));
-                                // Each appointment card is also stored under its plate number.
-                                SpUtils.put("appoint_indicator", "appoint_indicator_data_" + indicatory.getPlateNo(), indicatory);
                             }
                             break;
                         case 3: //充电

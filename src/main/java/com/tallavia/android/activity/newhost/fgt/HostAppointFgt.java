@@ -189,9 +189,10 @@ public class HostAppointFgt extends BaseMapFgt {
                             ReserveImpl.get().reserOrderDetail(data.getOrderNo(), new OnLoadDataListener<ApponintOrderStatus>() {
                                 @Override
                                 public void onSuccess(ApponintOrderStatus orderInfo) {
-                                    // The indicator is saved under a key built from the plate
-                                    // number before either page branch runs.
-                                    SpUtils.put("appoint_indicator", "appoint_indicator_data_" + data.getPlateNo(), data);
+                                    // The order's status is saved under a key built from the
+                                    // plate number before either page branch runs: the offline
+                                    // card (HostAppintNotNetFgt) opens its page from it.
+                                    SpUtils.put("appoint_indicator", "appoint_indicator_data_" + data.getPlateNo(), orderInfo);
                                     if ("parking".equals(orderInfo.getPageCode())) {
                                         OrderStatus status = new OrderStatus(1, 0);
                                         status.setOrderNo(orderInfo.getParkOrderNo());
