@@ -2,13 +2,17 @@
 // native code; this one draws nothing. It keeps the camera the code gives it, and reports on the
 // main thread what the real map reports: each camera move to the camera listener (an animated move
 // after its duration), and the map as loaded after its view's first layout. Enabling my-location
-// activates the location source.
+// activates the location source. It keeps the markers added until they are removed; a finger on
+// the map (tap, for runs and tests) hits the shown marker nearest the point within an icon's reach
+// at the camera's zoom (the marker listener hears it), else the map there (the map listener).
 package com.amap.api.maps;
 
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 
+import com.amap.api.location.CoordinateConverter;
+import com.amap.api.location.DPoint;
 import com.amap.api.maps.model.CameraPosition;
 import com.amap.api.maps.model.LatLng;
 import com.amap.api.maps.model.Marker;
@@ -17,8 +21,15 @@ import com.amap.api.maps.model.MyLocationStyle;
 import com.amap.api.maps.model.Polyline;
 import com.amap.api.maps.model.PolylineOptions;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class AMap {
     private static final float MIN_ZOOM = 3f;
+    /** A marker's icon reach, in pixels of the map's 256-pixel tiles. */
+    private static final int ICON_REACH_PX = 40;
+    /** Metres per pixel at zoom 0 on the equator (Web Mercator, 256-pixel tiles). */
+    private static final double METRES_PER_PX_AT_ZOOM_0 = 156543.03392;
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();
@@ -29,6 +40,9 @@ public class AMap {
     private boolean myLocationEnabled;
     private OnCameraChangeListener onCameraChangeListener;
     private OnMapLoadedListener onMapLoadedListener;
+    private OnMarkerClickListener onMarkerClickListener;
+    private OnMapClickListener onMapClickListener;
+    private final List<Marker> markers = new ArrayList<>();
     private Runnable pendingMove;
     private CancelableCallback pendingCallback;
 
@@ -109,7 +123,39 @@ public class AMap {
     }
 
     public Marker addMarker(MarkerOptions options) {
-        return new Marker(options);
+        Marker marker = new Marker(options, markers);
+        markers.add(marker);
+        return marker;
+    }
+
+    /**
+     * A finger on the map at point: the shown marker nearest it within an icon's reach is clicked,
+     * else the map there.
+     */
+    public void tap(LatLng point) {
+        double reach = ICON_REACH_PX * METRES_PER_PX_AT_ZOOM_0 * Math.cos(Math.toRadians(point.latitude))
+                / Math.pow(2, camera.zoom);
+        Marker nearest = null;
+        double best = reach;
+        for (Marker marker : new ArrayList<>(markers)) {
+            LatLng at = marker.getOptions().getPosition();
+            if (!marker.isVisible() || at == null) {
+                continue;
+            }
+            double d = CoordinateConverter.calculateLineDistance(new DPoint(point.latitude, point.longitude),
+                    new DPoint(at.latitude, at.longitude));
+            if (d <= best) {
+                best = d;
+                nearest = marker;
+            }
+        }
+        if (nearest != null) {
+            if (onMarkerClickListener != null) {
+                onMarkerClickListener.onMarkerClick(nearest);
+            }
+        } else if (onMapClickListener != null) {
+            onMapClickListener.onMapClick(point);
+        }
     }
 
     public Polyline addPolyline(PolylineOptions options) {
@@ -145,9 +191,11 @@ public class AMap {
     }
 
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        onMarkerClickListener = listener;
     }
 
     public void setOnMapClickListener(OnMapClickListener listener) {
+        onMapClickListener = listener;
     }
 
     /** Heard once, after the map's view is first laid out (as when the real map has loaded). */
@@ -162,6 +210,9 @@ public class AMap {
         pendingCallback = null;
         onCameraChangeListener = null;
         onMapLoadedListener = null;
+        onMarkerClickListener = null;
+        onMapClickListener = null;
+        markers.clear();
         if (myLocationEnabled && locationSource != null) {
             locationSource.deactivate();
         }

@@ -1,9 +1,10 @@
 // Stand-in for AMap's marker description (com.amap.api.maps.model.MarkerOptions). Only the position
-// is read; the looks change nothing, as no marker is drawn.
+// and whether it shows are read; the looks change nothing, as no marker is drawn.
 package com.amap.api.maps.model;
 
 public final class MarkerOptions {
     private LatLng position;
+    private boolean visible = true;
 
     public MarkerOptions position(LatLng position) {
         this.position = position;
@@ -27,7 +28,12 @@ public final class MarkerOptions {
     }
 
     public MarkerOptions visible(boolean visible) {
+        this.visible = visible;
         return this;
+    }
+
+    public boolean isVisible() {
+        return visible;
     }
 
     public MarkerOptions anchor(float u, float v) {
