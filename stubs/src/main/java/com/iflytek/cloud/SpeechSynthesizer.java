@@ -1,7 +1,8 @@
 // Stand-in for the iFlytek speech SDK's synthesizer (com.iflytek.cloud; cloud text-to-speech with
 // native code). It makes no sound: on the main thread it reports each text's start at once and
 // its completion after the time the text takes to say. A new text or stopSpeaking ends the one
-// being spoken without further callbacks.
+// being spoken without further callbacks. Each text begun is kept for a run or a test to take
+// (takeSpoken), as a listener would hear it from the speaker.
 package com.iflytek.cloud;
 
 import android.content.Context;
@@ -9,9 +10,14 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class SpeechSynthesizer {
     /** Time one character takes to say, in ms. */
     static final long MS_PER_CHAR = 250;
+    /** Texts begun since the last takeSpoken, oldest first. */
+    private static final List<String> SPOKEN = new ArrayList<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     /** Token of the callbacks still due for the text being spoken. */
     private final Object speaking = new Object();
@@ -30,13 +36,28 @@ public class SpeechSynthesizer {
 
     public int startSpeaking(String text, SynthesizerListener listener) {
         stopSpeaking();
-        if (listener == null) {
-            return ErrorCode.SUCCESS;
-        }
         long now = SystemClock.uptimeMillis();
-        handler.postAtTime(listener::onSpeakBegin, speaking, now);
-        handler.postAtTime(() -> listener.onCompleted(null), speaking, now + text.length() * MS_PER_CHAR);
+        handler.postAtTime(() -> {
+            synchronized (SPOKEN) {
+                SPOKEN.add(text);
+            }
+            if (listener != null) {
+                listener.onSpeakBegin();
+            }
+        }, speaking, now);
+        if (listener != null) {
+            handler.postAtTime(() -> listener.onCompleted(null), speaking, now + text.length() * MS_PER_CHAR);
+        }
         return ErrorCode.SUCCESS;
+    }
+
+    /** For runs and tests: the texts begun since the last call, oldest first. */
+    public static List<String> takeSpoken() {
+        synchronized (SPOKEN) {
+            List<String> texts = new ArrayList<>(SPOKEN);
+            SPOKEN.clear();
+            return texts;
+        }
     }
 
     public void stopSpeaking() {

@@ -4,6 +4,8 @@
 // and guidance follows the location feed (AMapLocationClient.setFeedLocation): once a
 // second while navigating, it reports the fed position, heading, and the straight distance left to
 // the end, and arrival within 50 m, which ends the guidance. With nothing fed it reports nothing.
+// Its spoken guidance (onGetNavigationText) comes from the same distances: the whole length at the
+// first fix, the distance left each time it falls below 2 km, 1 km, 500 m or 200 m, and arrival.
 // No traffic, lane, camera or intersection data exists here. Callbacks come on the main thread.
 package com.amap.api.navi;
 
@@ -23,6 +25,7 @@ import com.amap.api.navi.model.NaviLatLng;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class AMapNavi {
@@ -33,6 +36,8 @@ public class AMapNavi {
     private static final int ERROR_START_POINT = 3;
     private static final int ERROR_END_POINT = 6;
     private static final int ROUTE_ID = 1;
+    /** Distances left, in metres, at which the guidance says how far the end is. */
+    private static final int[] SPOKEN_DISTANCES = {2000, 1000, 500, 200};
 
     private static AMapNavi instance;
 
@@ -42,6 +47,8 @@ public class AMapNavi {
     private AMapNaviPath path;
     private boolean navigating;
     private NaviLatLng last;
+    /** Index in SPOKEN_DISTANCES of the next distance to say; -1: the start is still to say. */
+    private int nextSpoken;
 
     private final Runnable guide = new Runnable() {
         @Override
@@ -127,6 +134,7 @@ public class AMapNavi {
         }
         navigating = true;
         last = null;
+        nextSpoken = -1;
         handler.removeCallbacks(guide);
         handler.post(guide);
         return true;
@@ -203,10 +211,41 @@ public class AMapNavi {
         }
         if (left <= ARRIVED_METRES) {
             stopNavi();
+            say("到达目的地附近，本次导航结束");
             for (AMapNaviListener l : listeners) {
                 l.onArriveDestination();
             }
+            return;
         }
+        String text = null;
+        if (nextSpoken < 0) {
+            text = "开始导航，全程" + spoken(left);
+            nextSpoken = 0;
+        }
+        int passed = nextSpoken;
+        while (nextSpoken < SPOKEN_DISTANCES.length && left <= SPOKEN_DISTANCES[nextSpoken]) {
+            nextSpoken++;
+        }
+        if (text == null && nextSpoken > passed) {
+            text = "前方" + spoken(left) + "到达目的地";
+        }
+        if (text != null) {
+            say(text);
+        }
+    }
+
+    private void say(String text) {
+        for (AMapNaviListener l : listeners) {
+            l.onGetNavigationText(text);
+        }
+    }
+
+    /** A distance as guidance says it: tens of metres below 1 km, else kilometres to one decimal. */
+    private static String spoken(int metres) {
+        if (metres < 1000) {
+            return Math.max(10, Math.round(metres / 10f) * 10) + "米";
+        }
+        return String.format(Locale.ROOT, "%.1f公里", metres / 1000f).replace(".0公里", "公里");
     }
 
     private static double distance(NaviLatLng a, NaviLatLng b) {
