@@ -9,16 +9,36 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import com.amap.api.location.AMapLocationClient;
+import com.amap.api.maps.AMap;
+import com.amap.api.maps.MapView;
+import com.amap.api.maps.model.LatLng;
+import com.amap.api.navi.AMapNaviView;
+import com.donkingliang.imageselector.utils.ImageSelector;
+import com.iflytek.cloud.SpeechFeed;
+import com.iflytek.cloud.SpeechSynthesizer;
+import com.midaza.positionsdk.positioning.blescan.BeaconFeed;
+import com.zalvania.locationengine.ble.LocationFeed;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,6 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -43,15 +64,23 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import cn.bingoogolapple.qrcode.core.QRCodeView;
+import cn.jpush.android.api.NotificationMessage;
+import cn.jpush.android.service.JPushMessageReceiver;
 import stubserver.StubServer;
+import win.smartown.android.library.certificateCamera.CameraActivity;
 
 /**
  * The start: Robolectric hosts the app. Starts the backend stand-in, points the app at it
@@ -67,6 +96,13 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** The beacons' UUID the positioning SDK scans for when its options name none. */
+    private static final String BEACON_UUID = "fda50693-a4e2-4fb1-afcf-c6eb07647825";
+    /** The beacons' transmit power at 1 m, and the SDK's scan period. */
+    private static final int BEACON_TX_POWER = -59;
+    private static final long SCAN_PERIOD_MS = 1000;
+    /** How long a finger rests on the screen in a tap. */
+    private static final long TOUCH_MS = 80;
 
     /** An activity on the stack, with the request code it was started for (-1: none). */
     private static final class Screen {
@@ -85,6 +121,11 @@ public class StartApp {
     private StubServer server;
     private int toasts;
     private Bitmap frame;
+    private int pushes;
+    /** Lines heard since the last report: pages loaded, intents sent out (spoken texts come at report). */
+    private final List<String> heard = new ArrayList<>();
+    /** What each web view seen had loaded when last looked at. */
+    private final Map<WebView, Object[]> pages = new WeakHashMap<>();
 
     @Test
     public void run() throws Exception {
@@ -100,8 +141,8 @@ public class StartApp {
             List<String> lines = new ArrayList<>(steps == null ? Collections.<String>emptyList()
                     : Files.readAllLines(new File(steps).toPath(), StandardCharsets.UTF_8));
             lines.removeIf(line -> line.trim().isEmpty() || line.trim().startsWith("#"));
-            // Leading "net" steps set the device up before the launch.
-            while (!lines.isEmpty() && lines.get(0).trim().startsWith("net ")) {
+            // Leading "net" and "locate" steps set the device up before the launch.
+            while (!lines.isEmpty() && (lines.get(0).trim().startsWith("net ") || lines.get(0).trim().startsWith("locate "))) {
                 String line = lines.remove(0).trim();
                 step(line);
                 report(line);
@@ -161,10 +202,98 @@ public class StartApp {
             case "elsewhere":
                 loginElsewhere(parts[1]);
                 break;
+            case "locate":
+                AMapLocationClient.setFeedLocation(Double.parseDouble(parts[1]), Double.parseDouble(parts[2]));
+                break;
+            case "tap":
+                pass(PACE_MS);
+                touch(find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
+                break;
+            case "choose":
+                pass(PACE_MS);
+                choose(line.substring(line.indexOf(' ') + 1).trim());
+                break;
+            case "marker":
+                map().tap(new LatLng(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])));
+                break;
+            case "scan":
+                QRCodeView.feed(parts[1]);
+                break;
+            case "pick":
+                String[] paths = line.split("\\s+");
+                ImageSelector.feed(album(Arrays.copyOfRange(paths, 1, paths.length)));
+                break;
+            case "photo":
+                CameraActivity.feed(parts[1]);
+                break;
+            case "say":
+                say(line.substring(line.indexOf(' ') + 1).trim());
+                break;
+            case "push":
+                push(line.substring(line.indexOf(' ') + 1).trim().split("\\|", 3));
+                break;
+            case "beacons":
+                beacons(line.split("\\s+"));
+                break;
+            case "lot":
+                String[] lot = line.split("\\s+");
+                LocationFeed.locate(Double.parseDouble(lot[1]), Double.parseDouble(lot[2]), Integer.parseInt(lot[3]));
+                break;
             default:
                 throw new IllegalArgumentException("unknown step: " + line);
         }
         settle();
+    }
+
+    /** Copies the given files into the device's album (its pictures folder): the paths a pick gives. */
+    private static String[] album(String[] files) throws Exception {
+        File dir = new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_PICTURES);
+        dir.mkdirs();
+        String[] paths = new String[files.length];
+        for (int i = 0; i < files.length; i++) {
+            File copy = new File(dir, new File(files[i]).getName());
+            Files.copy(new File(files[i]).toPath(), copy.toPath(), StandardCopyOption.REPLACE_EXISTING);
+            paths[i] = copy.getPath();
+        }
+        return paths;
+    }
+
+    /** The user says text; an intent JSON after it is what the cloud's semantics give for it. */
+    private static void say(String rest) {
+        int json = rest.indexOf(" {");
+        if (json < 0) SpeechFeed.say(rest);
+        else SpeechFeed.say(rest.substring(0, json).trim(), rest.substring(json + 1).trim());
+    }
+
+    /**
+     * A push reaching the app: each JPush receiver the manifest declares (the SDK's RECEIVE_MESSAGE
+     * broadcast to this package) is handed the notification, as the SDK hands it on.
+     */
+    private void push(String[] fields) throws Exception {
+        NotificationMessage message = new NotificationMessage();
+        message.notificationId = ++pushes;
+        message.notificationTitle = fields[0];
+        message.notificationContent = fields.length > 1 ? fields[1] : "";
+        message.notificationExtras = fields.length > 2 ? fields[2] : "";
+        Intent broadcast = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE")
+                .addCategory(app.getPackageName()).setPackage(app.getPackageName());
+        List<ResolveInfo> receivers = app.getPackageManager().queryBroadcastReceivers(broadcast, 0);
+        if (receivers.isEmpty()) throw new IllegalStateException("no JPush receiver in the manifest");
+        for (ResolveInfo info : receivers) {
+            JPushMessageReceiver receiver = (JPushMessageReceiver) Class.forName(info.activityInfo.name).newInstance();
+            receiver.onNotifyMessageArrived(app, message);
+        }
+    }
+
+    /** One BLE scan period: the radio on, each MINOR:RSSI of beacon MAJOR advertised, the period passed. */
+    private void beacons(String[] args) throws InterruptedException {
+        BeaconFeed.radioOn();
+        int major = Integer.parseInt(args[1]);
+        for (int i = 2; i < args.length; i++) {
+            String[] reading = args[i].split(":");
+            BeaconFeed.advertise(BEACON_UUID, major, Integer.parseInt(reading[0]), BEACON_TX_POWER, Integer.parseInt(reading[1]));
+        }
+        pass(SCAN_PERIOD_MS);
     }
 
     /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE. */
@@ -258,18 +387,70 @@ public class StartApp {
             boolean moved = false;
             if (!stack.isEmpty()) {
                 ShadowActivity.IntentForResult started = shadowOf(top()).getNextStartedActivityForResult();
-                if (started != null && started.intent.getComponent() != null) {
+                if (started != null && own(started.intent)) {
                     push(started.intent, started.requestCode);
+                    moved = true;
+                } else if (started != null) {
+                    heard.add("intent: " + describe(started.intent));
                     moved = true;
                 } else {
                     moved = dropFinished();
                 }
             }
             frame();
+            pages();
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy();
             quiet = moved || !idle ? 0 : quiet + 1;
             Thread.sleep(25);
         }
+    }
+
+    /** Whether intent starts an activity of this app (an implicit one gets the component it resolves to). */
+    private boolean own(Intent intent) {
+        if (intent.getComponent() == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null || !app.getPackageName().equals(info.activityInfo.packageName)) return false;
+            intent.setClassName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        return app.getPackageName().equals(intent.getComponent().getPackageName());
+    }
+
+    /** An intent for another app: action, data, type, component and extras. */
+    private static String describe(Intent intent) {
+        StringBuilder out = new StringBuilder(String.valueOf(intent.getAction()));
+        if (intent.getData() != null) out.append(' ').append(intent.getData());
+        if (intent.getType() != null) out.append(" type=").append(intent.getType());
+        if (intent.getComponent() != null) out.append(' ').append(intent.getComponent().flattenToShortString());
+        Bundle extras = intent.getExtras();
+        if (extras != null) {
+            for (String key : extras.keySet()) out.append(' ').append(key).append('=').append(extras.get(key));
+        }
+        return out.toString();
+    }
+
+    /** Notes each page a web view of the top screen or its dialogs has loaded since last looked at. */
+    private void pages() {
+        if (stack.isEmpty()) return;
+        List<View> views = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v instanceof WebView, views);
+        for (View view : views) {
+            ShadowWebView web = shadowOf((WebView) view);
+            Object[] now = {web.getLastLoadedUrl(), web.getLastLoadData(), web.getLastLoadDataWithBaseURL()};
+            Object[] was = pages.put((WebView) view, now);
+            if (was == null) was = new Object[3];
+            if (now[0] != null && !now[0].equals(was[0])) heard.add("web: " + now[0]);
+            if (now[1] != null && now[1] != was[1]) heard.add("web: data " + plain(((ShadowWebView.LoadData) now[1]).data));
+            ShadowWebView.LoadDataWithBaseURL based = (ShadowWebView.LoadDataWithBaseURL) now[2];
+            if (based != null && based != was[2]) {
+                heard.add("web: data " + (based.baseUrl == null ? "" : "(" + based.baseUrl + ") ") + plain(based.data));
+            }
+        }
+    }
+
+    /** The text of an HTML page, tags dropped, at most 120 characters. */
+    private static String plain(String html) {
+        String text = html == null ? "" : html.replaceAll("<[^>]*>", " ").replaceAll("\\s+", " ").trim();
+        return text.length() > 120 ? text.substring(0, 120) + "..." : text;
     }
 
     private boolean dropFinished() {
@@ -310,13 +491,87 @@ public class StartApp {
 
     /** A view by id name: first in the top dialog or popup, then in the activity. */
     private View find(String name) {
+        return find(name, 1);
+    }
+
+    /** The n-th shown view (from 1) with that id name, those of the top dialog or popup first. */
+    private View find(String name, int n) {
         int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
         if (id == 0) throw new IllegalArgumentException("no id " + name);
-        for (View root : roots()) {
-            View view = root.findViewById(id);
-            if (view != null && view.isShown()) return view;
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v.getId() == id, found);
+        if (found.size() < n) throw new IllegalArgumentException("no view " + name + " #" + n + " on screen");
+        return found.get(n - 1);
+    }
+
+    /** The shown views under view that match, in drawing order of the tree. */
+    private static void collect(View view, java.util.function.Predicate<View> match, List<View> found) {
+        if (!view.isShown()) return;
+        if (match.test(view)) found.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
         }
-        throw new IllegalArgumentException("no view " + name + " on screen");
+    }
+
+    /**
+     * A finger's tap at the centre of view: a down and an up dispatched through its window's root,
+     * so that the views' own touch handling decides what reacts. A view out of its window is first
+     * scrolled into it, as a user would.
+     */
+    private void touch(View view) throws Exception {
+        View root = view.getRootView();
+        float[] at = centre(view);
+        if (at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight()) {
+            view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
+            settle();
+            at = centre(view);
+        }
+        long down = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TOUCH_MS));
+        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0);
+        root.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    private static float[] centre(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
+    }
+
+    /**
+     * Taps the shown view whose text is text, top dialog or popup first: a click on it or on its
+     * nearest ancestor with a click listener; a row of a list or grid, or a view no click listener
+     * holds, gets a finger's touch (the list's own touch handling then decides).
+     */
+    private void choose(String text) throws Exception {
+        List<View> found = new ArrayList<>();
+        for (View root : roots()) {
+            collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()), found);
+        }
+        if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on screen");
+        View view = found.get(0);
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v instanceof AdapterView || v instanceof RecyclerView) break;
+            if (v.hasOnClickListeners()) {
+                v.performClick();
+                return;
+            }
+        }
+        touch(view);
+    }
+
+    /** The AMap view (map or navigation) of the top screen. */
+    private AMap map() {
+        List<View> found = new ArrayList<>();
+        collect(top().getWindow().getDecorView(), v -> v instanceof MapView || v instanceof AMapNaviView, found);
+        if (found.isEmpty()) throw new IllegalArgumentException("no map on screen");
+        View view = found.get(0);
+        return view instanceof MapView ? ((MapView) view).getMap() : ((AMapNaviView) view).getMap();
     }
 
     private Dialog topDialog() {
@@ -385,6 +640,9 @@ public class StartApp {
             if (message != null && message.length() > 0) out.append(" message: ").append(message);
             out.append('\n');
         }
+        for (String text : SpeechSynthesizer.takeSpoken()) out.append("speech: ").append(text).append('\n');
+        for (String line : heard) out.append(line).append('\n');
+        heard.clear();
         View screen = stack.isEmpty() ? null : top().getWindow().getDecorView();
         for (View root : roots()) {
             texts(root, root == screen ? "screen" : "dialog", out);
