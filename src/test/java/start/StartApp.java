@@ -521,37 +521,44 @@ public class StartApp {
      */
     private void touch(View view) throws Exception {
         View root = view.getRootView();
-        float[] at = centre(view);
+        float[] at = centre(view, false);
         if (at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             settle();
-            at = centre(view);
+            at = centre(view, false);
         }
+        // Raw coordinates are the screen's, as the system gives them; x and y the window's.
+        float[] onScreen = centre(view, true);
         long down = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
-        root.dispatchTouchEvent(event);
-        event.recycle();
+        dispatch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TOUCH_MS));
-        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0);
+        dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, onScreen[0], onScreen[1], 0), at);
+    }
+
+    private static void dispatch(View root, MotionEvent event, float[] inWindow) {
+        event.offsetLocation(inWindow[0] - event.getX(), inWindow[1] - event.getY());
         root.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    private static float[] centre(View view) {
+    /** The centre of view in its window, or on the screen. */
+    private static float[] centre(View view, boolean onScreen) {
         int[] at = new int[2];
-        view.getLocationInWindow(at);
+        if (onScreen) view.getLocationOnScreen(at);
+        else view.getLocationInWindow(at);
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /**
-     * Taps the shown view whose text is text, top dialog or popup first: a click on it or on its
-     * nearest ancestor with a click listener; a row of a list or grid, or a view no click listener
-     * holds, gets a finger's touch (the list's own touch handling then decides).
+     * Taps the shown view (not an edit field) whose text is text, top dialog or popup first: a click
+     * on it or on its nearest ancestor with a click listener; a row of a list or grid, or a view no
+     * click listener holds, gets a finger's touch (the list's own touch handling then decides).
      */
     private void choose(String text) throws Exception {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()), found);
+            collect(root, v -> v instanceof TextView && !(v instanceof EditText)
+                    && text.equals(((TextView) v).getText().toString().trim()), found);
         }
         if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on screen");
         View view = found.get(0);
