@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -584,9 +585,20 @@ public class StartApp {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && onTop(shown.get(i).getContext())) return shown.get(i);
         }
         return null;
+    }
+
+    /**
+     * Whether a window of this context shows: one of the top activity, or of no activity (windows
+     * of an activity below go with it, as the system hides them).
+     */
+    private boolean onTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || (!stack.isEmpty() && context == top());
     }
 
     /** Showing dialogs (latest first), the latest popup, then the top activity's window. */
@@ -595,10 +607,14 @@ public class StartApp {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+            if (dialog.isShowing() && dialog.getWindow() != null && onTop(dialog.getContext())) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
         }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) roots.add(popup.getContentView());
+        if (popup != null && popup.isShowing() && popup.getContentView() != null && onTop(popup.getContentView().getContext())) {
+            roots.add(popup.getContentView());
+        }
         if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -664,7 +680,11 @@ public class StartApp {
             if (text != null && text.length() > 0) {
                 String id = "-";
                 try {
-                    if (view.getId() > 0) id = app.getResources().getResourceEntryName(view.getId());
+                    // An id with no package byte is one the code made up: no resource to name it.
+                    if (view.getId() > 0) {
+                        id = view.getId() >>> 24 == 0 ? String.valueOf(view.getId())
+                                : app.getResources().getResourceEntryName(view.getId());
+                    }
                 } catch (android.content.res.Resources.NotFoundException e) {
                     id = String.valueOf(view.getId());
                 }
