@@ -80,6 +80,7 @@ import java.util.regex.Pattern;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
+import contrarywind.view.WheelView;
 import stubserver.StubServer;
 import win.smartown.android.library.certificateCamera.CameraActivity;
 
@@ -97,6 +98,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** choose's text, and the n-th match it asks for (TEXT @N). */
+    private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
     private static final String BEACON_UUID = "fda50693-a4e2-4fb1-afcf-c6eb07647825";
     /** The beacons' transmit power at 1 m, and the SDK's scan period. */
@@ -212,7 +215,9 @@ public class StartApp {
                 break;
             case "choose":
                 pass(PACE_MS);
-                choose(line.substring(line.indexOf(' ') + 1).trim());
+                Matcher nth = NTH.matcher(line.substring(line.indexOf(' ') + 1).trim());
+                nth.matches();
+                choose(nth.group(1), nth.group(2) == null ? 1 : Integer.parseInt(nth.group(2)));
                 break;
             case "marker":
                 map().tap(new LatLng(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])));
@@ -555,14 +560,18 @@ public class StartApp {
      * on it or on its nearest ancestor with a click listener; a row of a list or grid, or a view no
      * click listener holds, gets a finger's touch (the list's own touch handling then decides).
      */
-    private void choose(String text) throws Exception {
+    private void choose(String text, int n) throws Exception {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
             collect(root, v -> v instanceof TextView && !(v instanceof EditText)
                     && text.equals(((TextView) v).getText().toString().trim()), found);
         }
-        if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on screen");
-        View view = found.get(0);
+        if (found.isEmpty()) {
+            wheel(text, n);
+            return;
+        }
+        if (found.size() < n) throw new IllegalArgumentException("no text " + text + " #" + n + " on screen");
+        View view = found.get(n - 1);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof AdapterView || v instanceof RecyclerView) break;
             if (v.hasOnClickListeners()) {
@@ -571,6 +580,41 @@ public class StartApp {
             }
         }
         touch(view);
+    }
+
+    /**
+     * A picker wheel's row: the n-th shown wheel with a row whose text (label added) is text is
+     * dragged by a finger, slowly and held before it lifts, until that row stands at the centre.
+     */
+    private void wheel(String text, int n) throws Exception {
+        List<View> wheels = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v instanceof WheelView, wheels);
+        for (View view : wheels) {
+            WheelView wheel = (WheelView) view;
+            int count = wheel.getAdapter() == null ? 0 : wheel.getAdapter().getItemsCount();
+            for (int target = 0; target < count; target++) {
+                if (!text.equals(wheel.getItemText(target)) && !text.equals(String.valueOf(wheel.getAdapter().getItem(target)))) continue;
+                if (--n > 0) break;
+                int rows = target - wheel.getCurrentItem();
+                View root = wheel.getRootView();
+                float[] at = centre(wheel, false);
+                float[] onScreen = centre(wheel, true);
+                long down = SystemClock.uptimeMillis();
+                long t = down;
+                dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
+                int steps = 10 * Math.max(1, Math.abs(rows));
+                float dy = 0;
+                for (int i = 1; i <= steps + 5; i++) { // the last moves hold still, so the wheel doesn't fling on
+                    dy = -rows * wheel.getItemHeight() * Math.min(i, steps) / steps;
+                    t += 30;
+                    dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, onScreen[0], onScreen[1] + dy, 0), new float[]{at[0], at[1] + dy});
+                }
+                dispatch(root, MotionEvent.obtain(down, t + 30, MotionEvent.ACTION_UP, onScreen[0], onScreen[1] + dy, 0), new float[]{at[0], at[1] + dy});
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no text " + text + " on screen");
     }
 
     /** The AMap view (map or navigation) of the top screen. */

@@ -76,6 +76,20 @@ public class WheelView extends View {
         return selected;
     }
 
+    public WheelAdapter getAdapter() {
+        return adapter;
+    }
+
+    /** The height of one row; rows stand this far apart from the centre one. */
+    public float getItemHeight() {
+        return itemHeight();
+    }
+
+    /** The text row index shows, its label added (as the centre row shows it). */
+    public String getItemText(int index) {
+        return textOf(index) + (label == null ? "" : label);
+    }
+
     public void setOnItemSelectedListener(OnItemSelectedListener listener) {
         this.listener = listener;
     }
