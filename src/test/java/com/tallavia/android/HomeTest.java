@@ -25,19 +25,25 @@ import cn.jpush.android.api.NotificationMessage;
 
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.services.core.LatLonPoint;
+import com.tallavia.android.activity.appoint.ArrearageActivity;
 import com.tallavia.android.activity.main.AllCustomNaviActivity;
 import com.tallavia.android.activity.main.MainSearchActivity;
 import com.tallavia.android.activity.my.WalletActivity;
+import com.tallavia.android.activity.pay.allpay.OrderConfirmActivity;
 import com.tallavia.android.activity.newhost.NewHostMainAty;
 import com.tallavia.android.activity.newhost.NewHostMainViewDelegate;
 import com.tallavia.android.activity.newhost.NewHotMainMapPresenter;
 import com.tallavia.android.activity.newhost.city.CityActivity;
+import com.tallavia.android.activity.newhost.fgt.BaseMapFgt;
+import com.tallavia.android.activity.newhost.fgt.HostAppintNotNetFgt;
+import com.tallavia.android.activity.newhost.fgt.HostAppointFgt;
 import com.tallavia.android.activity.newhost.park.ParkDetailActivity;
 import com.tallavia.android.activity.web.WebPageActivity;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.db.DBManager;
 import com.tallavia.android.entity.AdvertInfo;
+import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.ParkListEntity;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.event.SearchEvent;
@@ -49,6 +55,7 @@ import com.tallavia.android.widget.dialog.AdvertDailog;
 import com.tallavia.android.widget.dialog.HomeCashCouponDialog;
 import com.tallavia.android.widget.dialog.UpdateTipDialog;
 import com.widget.lib.listener.OnLoadDataListener;
+import com.widget.lib.utils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -117,6 +124,22 @@ public class HomeTest extends ServerTest {
         map.moveLocation(29.5144, 106.5136);
         until(() -> home.findViewById(R.id.map_bubble).isShown());
         assertEquals("此区域附近没有停车场", text(((android.view.ViewGroup) home.findViewById(R.id.map_bubble)).getChildAt(0)));
+    }
+
+    /** H2: the appointment card's fee tap keeps the order's state; offline, the card kept for that plate opens the fee page from it. */
+    @Test
+    public void offlineAppointmentCardOpensItsPage() throws Exception {
+        login();
+        NewHostMainAty home = home();
+        HomeIndicator reservation = GsonUtils.fromJson("{\"parkingTypeFrist\":2,\"orderNo\":\"R30001\",\"plateNo\":\"渝B67890\","
+                + "\"parkName\":\"解放碑地下停车场\",\"parkItemName\":\"B-06\",\"status\":\"2\",\"parkingStage\":\"222\",\"totalMoney\":1600}", HomeIndicator.class);
+        tap(show(home, HostAppointFgt.newInstance(reservation)).findViewById(R.id.tv_pay));
+        until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(OrderConfirmActivity.class.getName(), next(home));
+        tap(show(home, HostAppintNotNetFgt.newInstance(reservation)).findViewById(R.id.tv_ok));
+        Intent page = shadowOf(home).getNextStartedActivity();
+        assertEquals(ArrearageActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("parking", page.getStringExtra("code"));
     }
 
     /** H3: each drawer entry opens its screen for a logged-in user; the balance opens the wallet, through login when logged out (key 11). */
@@ -305,6 +328,14 @@ public class HomeTest extends ServerTest {
         WebPageActivity page = open(WebPageActivity.class, shadowOf(home).getNextStartedActivity());
         until(() -> shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("满2小时减5元"));
+    }
+
+    /** A home card shown on its own over the home screen. */
+    private static View show(NewHostMainAty home, BaseMapFgt card) {
+        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, card).commitNow();
+        card.setUserVisibleHint(true);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return card.getView();
     }
 
     /** The adverts as the splash caches them (by location). */
