@@ -316,12 +316,14 @@ public class StartApp {
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
     private void pass(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        for (long left = ms; left > 0; left = end - System.currentTimeMillis()) {
-            long slice = Math.min(left, 20);
+        long start = System.currentTimeMillis();
+        for (long passed = 0; passed < ms; ) {
+            long slice = Math.min(ms - passed, 20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            passed += slice;
             frame();
-            Thread.sleep(slice);
+            // The wall clock keeps pace with the app's: never behind it, as drawing takes time too.
+            Thread.sleep(Math.max(0, start + passed - System.currentTimeMillis()));
         }
     }
 
