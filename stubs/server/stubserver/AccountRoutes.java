@@ -216,7 +216,7 @@ final class AccountRoutes {
 
     /** The good session of the request's token (the gate has refused stale ones), or null. */
     private Session session(HttpExchange exchange) {
-        String token = exchange.getRequestHeaders().getFirst("TOKEN");
+        String token = exchange == null ? null : exchange.getRequestHeaders().getFirst("TOKEN");
         return token == null ? null : sessions.get(token);
     }
 }

@@ -1,8 +1,9 @@
 // Stand-in for the backends the app and its SDKs call: a small HTTP server on 127.0.0.1 (free
 // port), seeded from data.json beside it (one top-level key per area), with in-memory state.
 // Each area serves its endpoints from its own route class, registered in start(). The areas share
-// one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates) and
-// the parking orders by plate, so that what one area changes another sees.
+// one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates;
+// PayRoutes adds their "coupons") and the orders by plate (PayRoutes: the parking-order model and
+// the home cards built from every area's orders), so that what one area changes another sees.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -49,6 +50,7 @@ public final class StubServer {
             new PositioningRoutes(data.getAsJsonObject("positioning")).register(server);
             server.account = new AccountRoutes(data.getAsJsonObject("account"));
             server.account.register(server);
+            new PayRoutes(data.getAsJsonObject("pay"), server).register(server);
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
@@ -70,6 +72,18 @@ public final class StubServer {
     /** The user of the request's token, else of its "phone" parameter (null: neither known). */
     JsonObject user(HttpExchange exchange, Map<String, String> params) {
         return account.user(exchange, params.get("phone"));
+    }
+
+    /** The known user of phone, or null (for an area that seeds its part of a user). */
+    JsonObject user(String phone) {
+        return account.user(null, phone);
+    }
+
+    /** Every plate's orders, plate by plate, each oldest first (the live order objects). */
+    synchronized List<JsonObject> orders() {
+        List<JsonObject> all = new ArrayList<>();
+        for (List<JsonObject> list : orders.values()) all.addAll(list);
+        return all;
     }
 
     /** The orders of plate, oldest first (a live list: areas add and change orders in it). */
