@@ -195,7 +195,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
     private void setView(OrderStatus data) {
         // Stage "789" shows exportCharge and hides the fee rows, parking info and single-pay
         // button. Name, plate and time are not filled in, so stPlateNo stays null.
-        if (data.getParkingStage().equals("789")) {
+        if ("789".equals(data.getParkingStage())) {
             exportCharge.setVisibility(View.VISIBLE);
             parkingFeeLayout.setVisibility(View.GONE);
             parkingLabelTxv.setVisibility(View.GONE);
@@ -320,7 +320,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
         }
 
         //加上实时金额
-        if (data.getTotalMoney() != null && data.getTotalMoney() > 0L && !data.getParkingStage().equals("789")) {
+        if (data.getTotalMoney() != null && data.getTotalMoney() > 0L && !"789".equals(data.getParkingStage())) {
             totalMoney += data.getTotalMoney();
             checkedCount += 1;
         }
