@@ -80,7 +80,7 @@ public class TimePrepaymentViewDelegate extends ViewDelegate {
         Logger.i("---->initWidget =  ");
         orderNo = getActivity().getParam("orderNo");
         mOrderStatus = getActivity().getParam("data");
-        if (mOrderStatus.getIsRoadSideLock() == 1) {
+        if (mOrderStatus.isRoadSideLock()) {
             mDownLockView.setVisibility(View.VISIBLE);
             // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens
             // the lock page once.
