@@ -92,13 +92,12 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
                             OpenActivity.openOrderPayAty(activity, model, 1);
                         }else {
                             // One PromptDialog instance is shared by every branch here and by
-                            // onFailureWithCode. Its title and message are set only when it is
-                            // first created.
+                            // onFailureWithCode; each use sets its own title and message.
                             if (promptDialog == null) {
                                 promptDialog = new PromptDialog(activity);
                                 promptDialog.setButCancel(true);
-                                promptDialog.setViewContent("未查询到订单", "车辆未驶入示例停车场或者无需缴费");
                             }
+                            promptDialog.setViewContent("未查询到订单", "车辆未驶入示例停车场或者无需缴费");
                             promptDialog.show();
                         }
                         break;
@@ -139,8 +138,8 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
                                   if (promptDialog == null) {
                                       promptDialog = new PromptDialog(activity);
                                       promptDialog.setButCancel(true);
-                                      promptDialog.setViewContent("提示", "车辆无需缴费");
                                   }
+                                  promptDialog.setViewContent("提示", "车辆无需缴费");
                                   promptDialog.show();
                               }
 
@@ -156,8 +155,8 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
                                 if (promptDialog == null) {
                                     promptDialog = new PromptDialog(activity);
                                     promptDialog.setButCancel(true);
-                                    promptDialog.setViewContent("提示", "车辆无需缴费");
                                 }
+                                promptDialog.setViewContent("提示", "车辆无需缴费");
                                 promptDialog.show();
                             }
                         }
@@ -171,8 +170,8 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
                 if (promptDialog == null) {
                     promptDialog = new PromptDialog(activity);
                     promptDialog.setButCancel(true);
-                    promptDialog.setViewContent("未查询到订单", error);
                 }
+                promptDialog.setViewContent("未查询到订单", error);
                 promptDialog.show();
             }
         });
