@@ -99,14 +99,14 @@ public class QuickPayAdapter extends BaseQuickAdapter<OrderStatus.HistoryNonPaym
      * @return
      */
     public List<String> getPayNoList() {
-        // Order numbers of the checked rows, in list order. The list is empty when nothing is
+        // Pay numbers of the checked rows, in list order. The list is empty when nothing is
         // checked.
         List<String> checkedData = new ArrayList<>();
         for (int index = 0; index < getData().size(); index++) {
             OrderStatus.HistoryNonPaymentOrder data = getData().get(index);
 //            数据不为空 && 选中状态
             if (data.isChecked() && data != null) {
-                checkedData.add(data.getOrderNo());
+                checkedData.add(data.getPayNo());
             }
         }
         return checkedData;
