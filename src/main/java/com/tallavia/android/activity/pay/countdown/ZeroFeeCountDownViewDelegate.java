@@ -160,7 +160,7 @@ public class ZeroFeeCountDownViewDelegate extends ViewDelegate {
 		}
 		isLoading = true;
 		Utils.queryOrderStatus(getActivity(), mOrderStatus.getOrderNo(),
-				mOrderStatus.getStatus(), new OnOrderStatusListener() {
+				mOrderStatus.getParkingStage(), new OnOrderStatusListener() {
 			@Override
 			public void onSuccess(Object status) {
 				getActivity().finish();
