@@ -165,7 +165,7 @@ public class PrepaymentTimeViewDelegate extends ViewDelegate {
                 // parkItem clears them. While it is set, the timer will not close the screen.
                 bindView(R.id.tv_ok).setEnabled(false);
                 isLoading = true;
-                Utils.queryOrderStatus(getActivity(), orderNo, "101", new OnOrderStatusListener() {
+                Utils.queryOrderStatus(getActivity(), orderNo, getActivity().getIntent().getStringExtra("code"), new OnOrderStatusListener() {
                     @Override
                     public void onSuccess(Object data) {
                         isLoading = false;
