@@ -9,7 +9,7 @@ public class ArrearsOrder {
     private String parkName;
     private String payNo;
     private String endTime;
-    private Long howLong; // 时长，毫秒
+    private Long howLong; // 时长，秒
     private Integer arrearageAmount; // 欠费金额，分
 
     public String getPlateNo() {
