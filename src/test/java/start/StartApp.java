@@ -192,7 +192,11 @@ public class StartApp {
                 Intent intent = new Intent().setClassName(app, args[1]);
                 for (int i = 2; i < args.length; i++) {
                     int eq = args[i].indexOf('=');
-                    intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+                    int typed = args[i].lastIndexOf(':', eq);
+                    // key:CLASS={json} puts an object of that class, for a screen that takes one.
+                    if (typed < 0) intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+                    else intent.putExtra(args[i].substring(0, typed), (java.io.Serializable) new com.google.gson.Gson()
+                            .fromJson(args[i].substring(eq + 1), Class.forName(args[i].substring(typed + 1, eq))));
                 }
                 push(intent, -1);
                 break;
