@@ -305,13 +305,16 @@ public class PayTest extends ServerTest {
             AppContext.getLifecycle().onActivityPaused(gone);
             AppContext.getLifecycle().onActivityDestroyed(gone);
         }
-        NewHostMainAty home = open(new Intent().setClassName(RuntimeEnvironment.getApplication(), NewHostMainAty.class.getName()));
+        ActivityController<NewHostMainAty> screen = Robolectric.buildActivity(NewHostMainAty.class).setup();
+        NewHostMainAty home = screen.get();
         pass(10000, () -> cards(home).size() == 4);
         List<String> cards = new ArrayList<>();
         for (HomeIndicator card : cards(home)) cards.add(card.getPlateNo() + " " + card.getParkingStage());
         assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝C20001 101", "渝D30002 113"), cards);
         until(() -> "渝A 12345".equals(text(home, R.id.tv_fragment_plateNo)));
         assertEquals("¥12.00", text(home, R.id.btn_price));
+        screen.pause().stop().destroy(); // home leaves its voice assistant as it found it
+        pass(300, () -> false);
     }
 
     // ************************ helpers ************************
