@@ -7,6 +7,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
@@ -79,6 +80,7 @@ import java.util.regex.Pattern;
 import cn.bingoogolapple.qrcode.core.QRCodeView;
 import cn.jpush.android.api.NotificationMessage;
 import cn.jpush.android.service.JPushMessageReceiver;
+import contrarywind.view.WheelView;
 import stubserver.StubServer;
 import win.smartown.android.library.certificateCamera.CameraActivity;
 
@@ -96,6 +98,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** choose's text, and the n-th match it asks for (TEXT @N). */
+    private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
     private static final String BEACON_UUID = "fda50693-a4e2-4fb1-afcf-c6eb07647825";
     /** The beacons' transmit power at 1 m, and the SDK's scan period. */
@@ -215,7 +219,9 @@ public class StartApp {
                 break;
             case "choose":
                 pass(PACE_MS);
-                choose(line.substring(line.indexOf(' ') + 1).trim());
+                Matcher nth = NTH.matcher(line.substring(line.indexOf(' ') + 1).trim());
+                nth.matches();
+                choose(nth.group(1), nth.group(2) == null ? 1 : Integer.parseInt(nth.group(2)));
                 break;
             case "marker":
                 map().tap(new LatLng(Double.parseDouble(parts[1]), Double.parseDouble(parts[2])));
@@ -525,40 +531,51 @@ public class StartApp {
      */
     private void touch(View view) throws Exception {
         View root = view.getRootView();
-        float[] at = centre(view);
+        float[] at = centre(view, false);
         if (at[0] < 0 || at[1] < 0 || at[0] >= root.getWidth() || at[1] >= root.getHeight()) {
             view.requestRectangleOnScreen(new Rect(0, 0, view.getWidth(), view.getHeight()), true);
             settle();
-            at = centre(view);
+            at = centre(view, false);
         }
+        // Raw coordinates are the screen's, as the system gives them; x and y the window's.
+        float[] onScreen = centre(view, true);
         long down = SystemClock.uptimeMillis();
-        MotionEvent event = MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, at[0], at[1], 0);
-        root.dispatchTouchEvent(event);
-        event.recycle();
+        dispatch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TOUCH_MS));
-        event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, at[0], at[1], 0);
+        dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, onScreen[0], onScreen[1], 0), at);
+    }
+
+    private static void dispatch(View root, MotionEvent event, float[] inWindow) {
+        event.offsetLocation(inWindow[0] - event.getX(), inWindow[1] - event.getY());
         root.dispatchTouchEvent(event);
         event.recycle();
     }
 
-    private static float[] centre(View view) {
+    /** The centre of view in its window, or on the screen. */
+    private static float[] centre(View view, boolean onScreen) {
         int[] at = new int[2];
-        view.getLocationInWindow(at);
+        if (onScreen) view.getLocationOnScreen(at);
+        else view.getLocationInWindow(at);
         return new float[]{at[0] + view.getWidth() / 2f, at[1] + view.getHeight() / 2f};
     }
 
     /**
-     * Taps the shown view whose text is text, top dialog or popup first: a click on it or on its
-     * nearest ancestor with a click listener; a row of a list or grid, or a view no click listener
-     * holds, gets a finger's touch (the list's own touch handling then decides).
+     * Taps the shown view (not an edit field) whose text is text, top dialog or popup first: a click
+     * on it or on its nearest ancestor with a click listener; a row of a list or grid, or a view no
+     * click listener holds, gets a finger's touch (the list's own touch handling then decides).
      */
-    private void choose(String text) throws Exception {
+    private void choose(String text, int n) throws Exception {
         List<View> found = new ArrayList<>();
         for (View root : roots()) {
-            collect(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString().trim()), found);
+            collect(root, v -> v instanceof TextView && !(v instanceof EditText)
+                    && text.equals(((TextView) v).getText().toString().trim()), found);
         }
-        if (found.isEmpty()) throw new IllegalArgumentException("no text " + text + " on screen");
-        View view = found.get(0);
+        if (found.isEmpty()) {
+            wheel(text, n);
+            return;
+        }
+        if (found.size() < n) throw new IllegalArgumentException("no text " + text + " #" + n + " on screen");
+        View view = found.get(n - 1);
         for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
             if (v instanceof AdapterView || v instanceof RecyclerView) break;
             if (v.hasOnClickListeners()) {
@@ -567,6 +584,41 @@ public class StartApp {
             }
         }
         touch(view);
+    }
+
+    /**
+     * A picker wheel's row: the n-th shown wheel with a row whose text (label added) is text is
+     * dragged by a finger, slowly and held before it lifts, until that row stands at the centre.
+     */
+    private void wheel(String text, int n) throws Exception {
+        List<View> wheels = new ArrayList<>();
+        for (View root : roots()) collect(root, v -> v instanceof WheelView, wheels);
+        for (View view : wheels) {
+            WheelView wheel = (WheelView) view;
+            int count = wheel.getAdapter() == null ? 0 : wheel.getAdapter().getItemsCount();
+            for (int target = 0; target < count; target++) {
+                if (!text.equals(wheel.getItemText(target)) && !text.equals(String.valueOf(wheel.getAdapter().getItem(target)))) continue;
+                if (--n > 0) break;
+                int rows = target - wheel.getCurrentItem();
+                View root = wheel.getRootView();
+                float[] at = centre(wheel, false);
+                float[] onScreen = centre(wheel, true);
+                long down = SystemClock.uptimeMillis();
+                long t = down;
+                dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
+                int steps = 10 * Math.max(1, Math.abs(rows));
+                float dy = 0;
+                for (int i = 1; i <= steps + 5; i++) { // the last moves hold still, so the wheel doesn't fling on
+                    dy = -rows * wheel.getItemHeight() * Math.min(i, steps) / steps;
+                    t += 30;
+                    dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, onScreen[0], onScreen[1] + dy, 0), new float[]{at[0], at[1] + dy});
+                }
+                dispatch(root, MotionEvent.obtain(down, t + 30, MotionEvent.ACTION_UP, onScreen[0], onScreen[1] + dy, 0), new float[]{at[0], at[1] + dy});
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("no text " + text + " on screen");
     }
 
     /** The AMap view (map or navigation) of the top screen. */
@@ -581,9 +633,20 @@ public class StartApp {
     private Dialog topDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) return shown.get(i);
+            if (shown.get(i).isShowing() && onTop(shown.get(i).getContext())) return shown.get(i);
         }
         return null;
+    }
+
+    /**
+     * Whether a window of this context shows: one of the top activity, or of no activity (windows
+     * of an activity below go with it, as the system hides them).
+     */
+    private boolean onTop(Context context) {
+        while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+            context = ((ContextWrapper) context).getBaseContext();
+        }
+        return !(context instanceof Activity) || (!stack.isEmpty() && context == top());
     }
 
     /** Showing dialogs (latest first), the latest popup, then the top activity's window. */
@@ -592,10 +655,14 @@ public class StartApp {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
             Dialog dialog = shown.get(i);
-            if (dialog.isShowing() && dialog.getWindow() != null) roots.add(dialog.getWindow().getDecorView());
+            if (dialog.isShowing() && dialog.getWindow() != null && onTop(dialog.getContext())) {
+                roots.add(dialog.getWindow().getDecorView());
+            }
         }
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        if (popup != null && popup.isShowing() && popup.getContentView() != null) roots.add(popup.getContentView());
+        if (popup != null && popup.isShowing() && popup.getContentView() != null && onTop(popup.getContentView().getContext())) {
+            roots.add(popup.getContentView());
+        }
         if (!stack.isEmpty()) roots.add(top().getWindow().getDecorView());
         return roots;
     }
@@ -661,7 +728,11 @@ public class StartApp {
             if (text != null && text.length() > 0) {
                 String id = "-";
                 try {
-                    if (view.getId() > 0) id = app.getResources().getResourceEntryName(view.getId());
+                    // An id with no package byte is one the code made up: no resource to name it.
+                    if (view.getId() > 0) {
+                        id = view.getId() >>> 24 == 0 ? String.valueOf(view.getId())
+                                : app.getResources().getResourceEntryName(view.getId());
+                    }
                 } catch (android.content.res.Resources.NotFoundException e) {
                     id = String.valueOf(view.getId());
                 }
