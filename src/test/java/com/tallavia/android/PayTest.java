@@ -131,7 +131,7 @@ public class PayTest extends ServerTest {
     public void feeOverBalanceRefusedAndWeChatLeavesItUnpaid() throws Exception {
         OrderStatus owing = summary("P20002");
         assertTrue(owing.getTotalMoney() > 12550);
-        OtherPayAty other = open(payScreen("渝B67890"));
+        OtherPayAty other = open(payScreen("渝M66666"));
         tap(other.findViewById(R.id.but_take));
         OrderConfirmActivity confirm = open(next(other));
         until(() -> "-¥3.00".equals(text(confirm, R.id.parking_coupon)) && confirm.findViewById(R.id.weixin_layout).isSelected());
@@ -297,7 +297,7 @@ public class PayTest extends ServerTest {
         assertFalse(zero.isFinishing());
     }
 
-    /** H2: home shows a card per live order of the logged-in user's plates, the first one's plate and fee on it. */
+    /** H2: home shows a card per live parking order of the logged-in user's plates, the first one's plate and fee on it. */
     @Test
     public void homeCardsOfTheUsersOrders() throws Exception {
         // The app's record of its screens is static: earlier tests' screens are gone, so home is the one in front.
@@ -307,10 +307,10 @@ public class PayTest extends ServerTest {
         }
         ActivityController<NewHostMainAty> screen = Robolectric.buildActivity(NewHostMainAty.class).setup();
         NewHostMainAty home = screen.get();
-        pass(10000, () -> cards(home).size() == 4);
+        pass(10000, () -> cards(home).size() == 3);
         List<String> cards = new ArrayList<>();
         for (HomeIndicator card : cards(home)) cards.add(card.getPlateNo() + " " + card.getParkingStage());
-        assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝C20001 101", "渝D30002 113"), cards);
+        assertEquals(Arrays.asList("渝A12345 122", "渝C20001 101", "渝D30002 113"), cards);
         until(() -> "渝A 12345".equals(text(home, R.id.tv_fragment_plateNo)));
         assertEquals("¥12.00", text(home, R.id.btn_price));
         screen.pause().stop().destroy(); // home leaves its voice assistant as it found it
@@ -327,7 +327,7 @@ public class PayTest extends ServerTest {
         }
     }
 
-    /** The orders of the cards on home, in the pager's order. */
+    /** The parking orders of the cards on home, in the pager's order. */
     private static List<HomeIndicator> cards(NewHostMainAty home) {
         List<HomeIndicator> cards = new ArrayList<>();
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
