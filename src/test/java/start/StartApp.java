@@ -196,7 +196,11 @@ public class StartApp {
                 Intent intent = new Intent().setClassName(app, args[1]);
                 for (int i = 2; i < args.length; i++) {
                     int eq = args[i].indexOf('=');
-                    intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+                    int typed = args[i].lastIndexOf(':', eq);
+                    // key:CLASS={json} puts an object of that class, for a screen that takes one.
+                    if (typed < 0) intent.putExtra(args[i].substring(0, eq), args[i].substring(eq + 1));
+                    else intent.putExtra(args[i].substring(0, typed), (java.io.Serializable) new com.google.gson.Gson()
+                            .fromJson(args[i].substring(eq + 1), Class.forName(args[i].substring(typed + 1, eq))));
                 }
                 push(intent, -1);
                 break;
@@ -316,12 +320,14 @@ public class StartApp {
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
     private void pass(long ms) throws InterruptedException {
-        long end = System.currentTimeMillis() + ms;
-        for (long left = ms; left > 0; left = end - System.currentTimeMillis()) {
-            long slice = Math.min(left, 20);
+        long start = System.currentTimeMillis();
+        for (long passed = 0; passed < ms; ) {
+            long slice = Math.min(ms - passed, 20);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(slice));
+            passed += slice;
             frame();
-            Thread.sleep(slice);
+            // The wall clock keeps pace with the app's: never behind it, as drawing takes time too.
+            Thread.sleep(Math.max(0, start + passed - System.currentTimeMillis()));
         }
     }
 
