@@ -13,6 +13,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.content.pm.PackageManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -34,7 +35,6 @@ import com.tallavia.android.activity.newhost.NewHostMainAty;
 import com.tallavia.android.activity.newhost.NewHostMainViewDelegate;
 import com.tallavia.android.activity.newhost.NewHotMainMapPresenter;
 import com.tallavia.android.activity.newhost.city.CityActivity;
-import com.tallavia.android.activity.newhost.fgt.BaseMapFgt;
 import com.tallavia.android.activity.newhost.fgt.HostAppintNotNetFgt;
 import com.tallavia.android.activity.newhost.fgt.HostAppointFgt;
 import com.tallavia.android.activity.newhost.park.ParkDetailActivity;
@@ -43,7 +43,6 @@ import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.db.DBManager;
 import com.tallavia.android.entity.AdvertInfo;
-import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.ParkListEntity;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.event.SearchEvent;
@@ -55,7 +54,6 @@ import com.tallavia.android.widget.dialog.AdvertDailog;
 import com.tallavia.android.widget.dialog.HomeCashCouponDialog;
 import com.tallavia.android.widget.dialog.UpdateTipDialog;
 import com.widget.lib.listener.OnLoadDataListener;
-import com.widget.lib.utils.GsonUtils;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -86,6 +84,15 @@ public class HomeTest extends ServerTest {
         manager.set(null, new AppUpdateManager() {
         });
         AppUpdateManager.get().create(RuntimeEnvironment.getApplication());
+        // The app's record of its screens is static too: earlier tests' screens are gone.
+        try {
+            for (android.app.Activity gone; (gone = AppContext.getLifecycle().getCurrentActivity()) != null; ) {
+                AppContext.getLifecycle().onActivityPaused(gone);
+                AppContext.getLifecycle().onActivityDestroyed(gone);
+            }
+        } catch (IndexOutOfBoundsException none) {
+            // none left
+        }
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(app.getPackageManager()
                 .getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
@@ -126,17 +133,26 @@ public class HomeTest extends ServerTest {
         assertEquals("此区域附近没有停车场", text(((android.view.ViewGroup) home.findViewById(R.id.map_bubble)).getChildAt(0)));
     }
 
-    /** H2: the appointment card's fee tap keeps the order's state; offline, the card kept for that plate opens the fee page from it. */
+    /** H2: the appointment card's fee tap keeps the order's state; back home the cards reload; offline, the card kept for that plate opens the fee page from it. */
     @Test
     public void offlineAppointmentCardOpensItsPage() throws Exception {
         login();
-        NewHostMainAty home = home();
-        HomeIndicator reservation = GsonUtils.fromJson("{\"parkingTypeFrist\":2,\"orderNo\":\"R30001\",\"plateNo\":\"渝B67890\","
-                + "\"parkName\":\"解放碑地下停车场\",\"parkItemName\":\"B-06\",\"status\":\"2\",\"parkingStage\":\"222\",\"totalMoney\":1600}", HomeIndicator.class);
-        tap(show(home, HostAppointFgt.newInstance(reservation)).findViewById(R.id.tv_pay));
+        ActivityController<NewHostMainAty> controller = Robolectric.buildActivity(NewHostMainAty.class).setup();
+        opened.add(controller);
+        NewHostMainAty home = controller.get();
+        until(() -> card(home, HostAppointFgt.class) != null);
+        tap(card(home, HostAppointFgt.class).findViewById(R.id.tv_pay));
         until(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(OrderConfirmActivity.class.getName(), next(home));
-        tap(show(home, HostAppintNotNetFgt.newInstance(reservation)).findViewById(R.id.tv_ok));
+        View shown = card(home, HostAppointFgt.class);
+        controller.pause().resume(); // back home: the cards reload
+        until(() -> card(home, HostAppointFgt.class) != null && card(home, HostAppointFgt.class) != shown);
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        home.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        until(() -> card(home, HostAppintNotNetFgt.class) != null);
+        assertEquals("B-06", text(card(home, HostAppintNotNetFgt.class).findViewById(R.id.tv_parkItemNo)));
+        tap(card(home, HostAppintNotNetFgt.class).findViewById(R.id.tv_ok));
         Intent page = shadowOf(home).getNextStartedActivity();
         assertEquals(ArrearageActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("parking", page.getStringExtra("code"));
@@ -330,12 +346,12 @@ public class HomeTest extends ServerTest {
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("满2小时减5元"));
     }
 
-    /** A home card shown on its own over the home screen. */
-    private static View show(NewHostMainAty home, BaseMapFgt card) {
-        home.getSupportFragmentManager().beginTransaction().add(R.id.fl_content, card).commitNow();
-        card.setUserVisibleHint(true);
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        return card.getView();
+    /** The view of the home card of that kind, once shown. */
+    private static View card(NewHostMainAty home, Class<?> kind) {
+        for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (kind.isInstance(f) && f.getView() != null) return f.getView();
+        }
+        return null;
     }
 
     /** The adverts as the splash caches them (by location). */
