@@ -2,8 +2,9 @@
 // port), seeded from data.json beside it (one top-level key per area), with in-memory state.
 // Each area serves its endpoints from its own route class, registered in start(). The areas share
 // one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates;
-// PayRoutes adds their "coupons") and the orders by plate (PayRoutes: the parking-order model and
-// the home cards built from every area's orders), so that what one area changes another sees.
+// PayRoutes adds their "coupons", ChargeRoutes their "chargeOrders") and the orders by plate
+// (PayRoutes: the parking-order model and the home cards built from every area's orders), so that
+// what one area changes another sees.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -35,6 +36,7 @@ public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private AccountRoutes account;
+    private ChargeRoutes charge;
     /** Parking orders by plate number, oldest first; each a JSON object with at least "plateNo". */
     private final Map<String, List<JsonObject>> orders = new LinkedHashMap<>();
 
@@ -54,6 +56,10 @@ public final class StubServer {
             home.register();
             server.account.addAdverts(home.adverts, home.pictures);
             new PayRoutes(data.getAsJsonObject("pay"), server).register(server);
+            server.charge = new ChargeRoutes(data.getAsJsonObject("charge"), data.getAsJsonObject("home"),
+                    data.getAsJsonObject("account").getAsJsonObject("config"), server);
+            server.charge.register();
+            new InvoiceRoutes(data.getAsJsonObject("invoice"), data.getAsJsonObject("account").getAsJsonObject("config"), server).register();
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
@@ -80,6 +86,11 @@ public final class StubServer {
     /** The known user of phone, or null (for an area that seeds its part of a user). */
     JsonObject user(String phone) {
         return account.user(null, phone);
+    }
+
+    /** The charge station at the park parkId, or null (ChargeRoutes). */
+    JsonObject station(long parkId) {
+        return charge.station(parkId);
     }
 
     /** Every plate's orders, plate by plate, each oldest first (the live order objects). */
