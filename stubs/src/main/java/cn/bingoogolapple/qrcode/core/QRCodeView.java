@@ -58,8 +58,9 @@ public class QRCodeView extends FrameLayout {
     public void showScanRect() {
     }
 
-    /** Starts recognition; a code already fed is read at once. */
+    /** Starts recognition, starting the camera first as the library does; a code already fed is read at once. */
     public void startSpot() {
+        cameraOn = true;
         spotting = this;
         deliver();
     }
