@@ -152,7 +152,7 @@ public class ChargePileViewDelegate extends ViewDelegate {
         // waits for a network reply.
         switch (mPile.getGunState()) {
             case "6": //枪故障
-                ChargeDialogHelper.getFaultDialog(getActivity());
+                ChargeDialogHelper.getFaultDialog(getActivity()).show();
                 cancelDialog();
                 break;
             case "1":
@@ -172,7 +172,7 @@ public class ChargePileViewDelegate extends ViewDelegate {
                     ChargeDialogHelper.getNoMoneyDialog(getActivity(), mPile.getSystemLimitBalance()).show();
                 } else {
                     String plateNo = plate == null ? "" : plate.getPlateNo();
-                    ChargeImpl.get().saveGunOrder("", gunNo, new OnLoadDataListener<StartChargeResult>() {
+                    ChargeImpl.get().saveGunOrder(plateNo, gunNo, new OnLoadDataListener<StartChargeResult>() {
                         @Override
                         public void onSuccess(StartChargeResult data) {
                             cancelDialog();
@@ -278,6 +278,7 @@ public class ChargePileViewDelegate extends ViewDelegate {
                         mBtnStart.setBackgroundResource(R.drawable.shape_btn_ccc_r44);
                         ChargeDialogHelper.getNoMoneyDialog(getActivity(), this.mPile.getSystemLimitBalance()).show();
                     } else {
+                        mBtnStart.setClickable(true);
                         mBtnStart.setBackgroundResource(R.drawable.shape_btn_main_r44);
                     }
                     break;

@@ -89,7 +89,7 @@ public class ChargeServerOrderDelegate extends ViewDelegate {
             }
         });
         mLlTimeView.setGravity(Gravity.CENTER_VERTICAL);
-        loadData();
+        mHandler.post(mRunnable);
     }
 
     public void loadData() {

@@ -86,7 +86,7 @@ public class PileChargingViewDelegate extends ViewDelegate {
         startView.setText(timeDisplay(status.getChargeTime()));
         elecView.setText(status.getElectricity() + "度");//电量
         mTvChargeNo.setText(chargeItemNo);
-        mTvPower.setText(status.getChargingPower());//充电功率
+        mTvPower.setText(String.valueOf(status.getChargingPower()));//充电功率
     }
 
     /**

@@ -92,10 +92,6 @@ public class ChooseInvoiceListDelegate extends ViewDelegate {
             // getConfig() is asynchronous. The cached config read below labels the button now, and
             // onSuccess later replaces it with the fresh one.
             getConfig();
-            config = SpUtils.getObject("config", "config_key", Config.class);
-
-            setBuuTitle(config.getElecBillLimit());
-
 
             // Runs on each selection change. Confirm is enabled only when the total reaches
             // elecBillLimit; the comparison is inclusive, so total == limit enables it. Check-all
@@ -121,6 +117,11 @@ public class ChooseInvoiceListDelegate extends ViewDelegate {
                     tvCheckAll.setSelected(true);
                 }
             });
+
+            // Read after the listener is set: with no cached config this throws, and the label
+            // waits for getConfig.
+            config = SpUtils.getObject("config", "config_key", Config.class);
+            setBuuTitle(config.getElecBillLimit());
 
 
         } catch (Exception e) {
