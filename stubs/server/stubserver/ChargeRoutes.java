@@ -280,7 +280,9 @@ final class ChargeRoutes {
         synchronized (user) {
             orders(user).add(order);
         }
-        server.orders(plate).add(order);
+        synchronized (server) {
+            server.orders(plate).add(order);
+        }
         System.out.println("stubserver: charge " + order.get("orderNo").getAsString() + " started on gun "
                 + order.get("gunNo").getAsString() + " for " + plate);
         JsonObject map = new JsonObject();
@@ -329,7 +331,11 @@ final class ChargeRoutes {
     private void progress(HttpExchange exchange) throws IOException {
         Map<String, String> q = StubServer.params(exchange);
         JsonObject order = null;
-        for (JsonObject candidate : server.orders(q.getOrDefault("plateNumber", ""))) {
+        List<JsonObject> orders;
+        synchronized (server) {
+            orders = new ArrayList<>(server.orders(q.getOrDefault("plateNumber", "")));
+        }
+        for (JsonObject candidate : orders) {
             if (candidate.has("chareItemNo") && candidate.get("chareItemNo").getAsString().equals(q.get("chareItemNo"))) order = candidate;
         }
         if (order == null) {
