@@ -18,7 +18,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.security.SecureRandom;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
@@ -144,10 +146,25 @@ final class AccountRoutes {
             StubServer.send(exchange, 200, StubServer.envelope(400, "手机号格式不正确", JsonNull.INSTANCE));
             return;
         }
-        String code = String.format("%04d", random.nextInt(10000));
+        sendCode(phone, 4);
+        StubServer.send(exchange, 200, StubServer.ok(JsonNull.INSTANCE));
+    }
+
+    /** A new code of that many digits sent to phone: printed and kept as its code (login's, or another area's). */
+    synchronized void sendCode(String phone, int digits) {
+        String code = String.format("%0" + digits + "d", random.nextInt((int) Math.pow(10, digits)));
         codes.put(phone, code);
         System.out.println("stubserver: SMS code " + code + " sent to " + phone);
-        StubServer.send(exchange, 200, StubServer.ok(JsonNull.INSTANCE));
+    }
+
+    /** The code sent to phone is used up. */
+    synchronized void useCode(String phone) {
+        codes.remove(phone);
+    }
+
+    /** The known users (for a lookup across them, e.g. who holds a plate). */
+    synchronized List<JsonObject> users() {
+        return new ArrayList<>(users.values());
     }
 
     /** Only the code issued to that phone logs in; it is used up, and the phone's older token ends. */

@@ -2,8 +2,10 @@
 // port), seeded from data.json beside it (one top-level key per area), with in-memory state.
 // Each area serves its endpoints from its own route class, registered in start(). The areas share
 // one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates;
-// PayRoutes adds their "coupons") and the orders by plate (PayRoutes: the parking-order model and
-// the home cards built from every area's orders), so that what one area changes another sees.
+// PayRoutes adds their "coupons"; MyRoutes their profile, ledgers, withdraw account, switches and
+// feedback) and the orders by plate (PayRoutes: the parking-order model and the home cards built
+// from every area's orders; MyRoutes reads them as the user's parking records), so that what one
+// area changes another sees.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -53,7 +55,9 @@ public final class StubServer {
             HomeRoutes home = new HomeRoutes(data.getAsJsonObject("home"), server);
             home.register();
             server.account.addAdverts(home.adverts, home.pictures);
-            new PayRoutes(data.getAsJsonObject("pay"), server).register(server);
+            PayRoutes pay = new PayRoutes(data.getAsJsonObject("pay"), server);
+            pay.register(server);
+            new MyRoutes(data.getAsJsonObject("my"), server, pay, server.account).register(server);
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
