@@ -346,6 +346,18 @@ public class HomeTest extends ServerTest {
         assertTrue(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadDataWithBaseURL().data.contains("满2小时减5元"));
     }
 
+    /** A feedback reply push, then the drawer's feedback opens my list (index 1, kept under the phone as the receiver keeps it). */
+    @Test
+    public void replyPushThenDrawerOpensMyFeedback() throws Exception {
+        login();
+        NewHostMainAty home = home();
+        NotificationMessage push = new NotificationMessage();
+        push.notificationExtras = "{\"type\":\"reply\"}";
+        new MyJPushMessageReceiver().onNotifyMessageArrived(home, push);
+        tap(home.findViewById(R.id.layout_feedback));
+        assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("index", 0));
+    }
+
     /** The view of the home card of that kind, once shown. */
     private static View card(NewHostMainAty home, Class<?> kind) {
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {

@@ -1220,9 +1220,9 @@ public class NewHostMainViewDelegate extends ViewDelegate {
                 if (!Utils.isFastDoubleClick()) {
                     MobclickAgent.onEvent(getActivity(), "000011000010");
                     if (CacheManager.getInstance().isLogin()) {
-                        // The stored feedback index, 0 when absent, is passed on as the "index"
-                        // extra.
-                        int index = SpUtils.getInt("feedback_config", "feedback_reply_key", 0);
+                        // The phone's feedback index (1 after a reply push, 0 when absent), as the
+                        // reply receiver and the list screen keep it, is passed on as "index".
+                        int index = SpUtils.getInt("feedback_config", CacheManager.getInstance().getPhone() + "feedback_reply_key", 0);
                         Intent intent = new Intent(getActivity(), FeedbackActivity.class);
                         intent.putExtra("index", index);
                         getActivity().startActivity(intent);
