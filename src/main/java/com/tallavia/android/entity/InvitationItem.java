@@ -10,7 +10,7 @@ public class InvitationItem implements Serializable {
     private long cashId;
     private int category;
     private int source;
-    private int type; // -1 为表头
+    private int type; // -1 未领取（可领取），其他为已领取
     private double discount;
     private long full; // 分
     private long reduce; // 分
