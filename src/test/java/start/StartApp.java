@@ -26,6 +26,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -727,6 +728,10 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            // A switch or box with no text of its own shows its state.
+            if ((text == null || text.length() == 0) && view instanceof CompoundButton) {
+                text = ((CompoundButton) view).isChecked() ? "[on]" : "[off]";
+            }
             if (text != null && text.length() > 0) {
                 String id = "-";
                 try {
