@@ -1,7 +1,7 @@
 // Stand-in for the app backend's start and account endpoints (/api/u/v1/user/app/...): config,
 // adverts (its launch advert and those other areas add; pictures served from /img/), SMS codes,
-// login, check, refreshToken and logout, and the token gate every request passes first: a TOKEN
-// header that is no longer good answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
+// login, check, refreshToken and logout, the user's plates (getVehicle), and the token gate every
+// request passes first: a TOKEN header that is no longer good answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
 // "duplicatedLogin" (the phone logged in again since), the words InvalidLoginInterceptor looks for.
 // Seed: data.json's "account" key (config, adverts, picture colours, token life, known users).
 package stubserver;
@@ -71,6 +71,7 @@ final class AccountRoutes {
         server.route(APP + "check", this::check);
         server.route(APP + "refreshToken", this::refreshToken);
         server.route(APP + "logout", this::logout);
+        server.route(APP + "getVehicle", this::vehicles);
     }
 
     /** Adverts (and their pictures) of another area, served with these. */
@@ -205,6 +206,20 @@ final class AccountRoutes {
         user.addProperty("auth", exchange.getRequestHeaders().getFirst("TOKEN"));
         user.addProperty("expire", (session.expiresAt - System.currentTimeMillis()) / 1000);
         StubServer.send(exchange, 200, StubServer.ok(user));
+    }
+
+    /** {"vehicles": the plates} of the user of the token, else of the phone asked. */
+    private void vehicles(HttpExchange exchange) throws IOException {
+        JsonObject user = user(exchange, StubServer.params(exchange).get("phone"));
+        if (user == null) {
+            StubServer.send(exchange, 200, StubServer.envelope(401, "未登录", JsonNull.INSTANCE));
+            return;
+        }
+        JsonObject data = new JsonObject();
+        synchronized (user) {
+            data.add("vehicles", user.getAsJsonArray("plates").deepCopy());
+        }
+        StubServer.send(exchange, 200, StubServer.ok(data));
     }
 
     /** A new token in place of the one sent. */
