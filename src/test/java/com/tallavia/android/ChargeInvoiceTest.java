@@ -117,8 +117,7 @@ public class ChargeInvoiceTest extends ServerTest {
     public void balanceUnderMinimumIsRefused() throws Exception {
         login("13900000005");
         ChargePileActivity pile = open(intent(ChargePileActivity.class).putExtra("gunNo", "1010011"));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertEquals("余额不能低于10.00元,立即充值余额\n开启充电功能", text(ShadowDialog.getLatestDialog(), R.id.tv_message));
+        assertEquals("余额不能低于10.00元,立即充值余额\n开启充电功能", text(alert(), R.id.tv_message));
         assertFalse(pile.findViewById(R.id.btn_start).isClickable());
         ShadowDialog.getLatestDialog().dismiss();
         tap(pile.findViewById(R.id.btn_start));
@@ -131,8 +130,7 @@ public class ChargeInvoiceTest extends ServerTest {
     public void startShowsFaultAndComesBackAfterGreyState() throws Exception {
         login(PHONE);
         ChargePileActivity faulty = open(intent(ChargePileActivity.class).putExtra("gunNo", "1010032"));
-        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ShadowDialog.getLatestDialog().dismiss();
+        alert().dismiss();
         tap(faulty.findViewById(R.id.btn_start));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         assertEquals("设备故障", text(ShadowDialog.getLatestDialog(), R.id.tv_title));
@@ -247,6 +245,13 @@ public class ChargeInvoiceTest extends ServerTest {
         APIManager.get().captchaLogin(phone, server.smsCode(phone), "", "", "0", login);
         until(() -> login.done);
         CacheManager.getInstance().setUserInfo(login.data);
+    }
+
+    /** The alert (MyAlertDialog) the screen shows, once it shows. */
+    private static Dialog alert() throws InterruptedException {
+        until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_message) != null);
+        return ShadowDialog.getLatestDialog();
     }
 
     private static List<HomeIndicator> cards() throws InterruptedException {
