@@ -98,6 +98,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** {time:MINUTES}: the moment that many minutes from now, as the voice cloud writes a time. */
+    private static final Pattern TIME = Pattern.compile("\\{time:(\\d+)\\}");
     /** choose's text, and the n-th match it asks for (TEXT @N). */
     private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
@@ -217,6 +219,10 @@ public class StartApp {
                 pass(PACE_MS);
                 touch(find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
                 break;
+            case "swipe":
+                pass(PACE_MS);
+                swipe(find(parts[1]), "left".equals(parts[2]));
+                break;
             case "choose":
                 pass(PACE_MS);
                 Matcher nth = NTH.matcher(line.substring(line.indexOf(' ') + 1).trim());
@@ -237,7 +243,7 @@ public class StartApp {
                 CameraActivity.feed(parts[1]);
                 break;
             case "say":
-                say(line.substring(line.indexOf(' ') + 1).trim());
+                say(fill(line.substring(line.indexOf(' ') + 1).trim()));
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim().split("\\|", 3));
@@ -306,7 +312,7 @@ public class StartApp {
         pass(SCAN_PERIOD_MS);
     }
 
-    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE. */
+    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE; {time:MINUTES} (in a said one) for that time from now. */
     private String fill(String text) {
         Matcher m = CODE.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -315,7 +321,14 @@ public class StartApp {
             if (code == null) throw new IllegalStateException("no SMS code was sent to " + m.group(1));
             m.appendReplacement(out, code);
         }
-        return m.appendTail(out).toString();
+        m.appendTail(out);
+        Matcher t = TIME.matcher(out.toString());
+        out = new StringBuffer();
+        while (t.find()) {
+            long at = System.currentTimeMillis() + Long.parseLong(t.group(1)) * 60_000L;
+            t.appendReplacement(out, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(at)));
+        }
+        return t.appendTail(out).toString();
     }
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
@@ -621,6 +634,27 @@ public class StartApp {
             }
         }
         throw new IllegalArgumentException("no text " + text + " on screen");
+    }
+
+    /**
+     * A finger dragged across the view from its centre, to the left (the next page of a pager) or
+     * to the right, by three quarters of its width, slowly, then lifted and the scroll let settle.
+     */
+    private void swipe(View view, boolean left) {
+        View root = view.getRootView();
+        float[] at = centre(view, false);
+        float[] onScreen = centre(view, true);
+        long down = SystemClock.uptimeMillis();
+        long t = down;
+        dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
+        float dx = 0;
+        for (int i = 1; i <= 20; i++) {
+            dx = (left ? -1 : 1) * view.getWidth() * 0.75f * i / 20;
+            t += 20;
+            dispatch(root, MotionEvent.obtain(down, t, MotionEvent.ACTION_MOVE, onScreen[0] + dx, onScreen[1], 0), new float[]{at[0] + dx, at[1]});
+        }
+        dispatch(root, MotionEvent.obtain(down, t + 20, MotionEvent.ACTION_UP, onScreen[0] + dx, onScreen[1], 0), new float[]{at[0] + dx, at[1]});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
     }
 
     /** The AMap view (map or navigation) of the top screen. */
