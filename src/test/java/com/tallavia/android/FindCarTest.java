@@ -26,12 +26,8 @@ import com.tallavia.android.activity.appoint.ConfirmAppointActivity;
 import com.tallavia.android.activity.main.AllCustomNaviActivity;
 import com.tallavia.android.activity.main.ZhiShiMapAty;
 import com.tallavia.android.activity.newhost.NewHostMainAty;
-import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.HomeIndicator;
-import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.receiver.MyJPushMessageReceiver;
-import com.tallavia.android.util.CacheManager;
-import com.widget.lib.listener.OnLoadDataListener;
 import com.zalvania.demo.lot.LotMapActivity;
 import com.zalvania.demo.lot.debug.NavRecorder;
 import com.zalvania.demo.lot.entity.ParkingBundle;
@@ -81,7 +77,7 @@ public class FindCarTest extends ServerTest {
         AMapLocationClient.setFeedLocation(29.5572, 106.5770);
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(150, 0));
         ConfigAIUI.init(app); // as the splash does
-        login();
+        login(PHONE);
     }
 
     @After
@@ -176,6 +172,7 @@ public class FindCarTest extends ServerTest {
         SpeechFeed.say("第一个", "{\"service\":\"OS4076753984.v1\",\"semantic\":[{\"slots\":[{\"value\":\"一\",\"normValue\":\"1\"}]}]}");
         until(() -> spoken("如需预约请告诉我入场时间"), 8000);
         assertTrue(home.getViewDelegate().getBottomViewManger().getCurMapBottomView() == home.getViewDelegate().getParkingInfoView());
+        until(() -> home.getViewDelegate().getParkingInfoView().getParkingInfo() != null); // the sheet's park loads
         assertEquals("观音桥步行街停车场", home.getViewDelegate().getParkingInfoView().getParkingInfo().getName());
         String time = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new Date(System.currentTimeMillis() + 120 * 60_000L));
         SpeechFeed.say("两小时后", "{\"service\":\"OS4076753984.time\",\"semantic\":[{\"slots\":[{\"value\":\"两小时后\","
@@ -253,24 +250,5 @@ public class FindCarTest extends ServerTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** Logs the seeded user in, as the login screen does. */
-    private void login() throws Exception {
-        UserInfo[] user = new UserInfo[1];
-        APIManager.get().getCode(PHONE, new OnLoadDataListener<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-            }
-        });
-        until(() -> server.smsCode(PHONE) != null);
-        APIManager.get().captchaLogin(PHONE, server.smsCode(PHONE), "", "", "0", new OnLoadDataListener<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                user[0] = data;
-            }
-        });
-        until(() -> user[0] != null);
-        CacheManager.getInstance().setUserInfo(user[0]);
     }
 }

@@ -39,12 +39,10 @@ import com.tallavia.android.activity.newhost.fgt.HostAppintNotNetFgt;
 import com.tallavia.android.activity.newhost.fgt.HostAppointFgt;
 import com.tallavia.android.activity.newhost.park.ParkDetailActivity;
 import com.tallavia.android.activity.web.WebPageActivity;
-import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.db.DBManager;
 import com.tallavia.android.entity.AdvertInfo;
 import com.tallavia.android.entity.ParkListEntity;
-import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.event.SearchEvent;
 import com.tallavia.android.manager.AppUpdateManager;
 import com.tallavia.android.receiver.MyJPushMessageReceiver;
@@ -136,7 +134,7 @@ public class HomeTest extends ServerTest {
     /** H2: the appointment card's fee tap keeps the order's state; back home the cards reload; offline, the card kept for that plate opens the fee page from it. */
     @Test
     public void offlineAppointmentCardOpensItsPage() throws Exception {
-        login();
+        login(PHONE);
         ActivityController<NewHostMainAty> controller = Robolectric.buildActivity(NewHostMainAty.class).setup();
         opened.add(controller);
         NewHostMainAty home = controller.get();
@@ -164,7 +162,7 @@ public class HomeTest extends ServerTest {
         NewHostMainAty home = home();
         tap(home.findViewById(R.id.ll_money));
         assertEquals("com.tallavia.android.activity.login.LoginActivity", next(home));
-        login();
+        login(PHONE);
         int[] entries = {R.id.layout_userinfo, R.id.layout_car_manager, R.id.layout_park_record, R.id.layout_charge_record,
                 R.id.layout_voucher, R.id.layout_feedback, R.id.layout_share, R.id.layout_setting, R.id.ll_money, R.id.ll_coupon, R.id.ll_integral};
         String[] screens = {"my.UserInfoActivity", "my.PlateManagerActivity", "my.ParkingRecordActivity", "my.ChargeRecordActivity",
@@ -255,7 +253,7 @@ public class HomeTest extends ServerTest {
     @Test
     public void h9PopupsAfterResume() throws Exception {
         adverts();
-        login();
+        login(PHONE);
         ActivityController<NewHostMainAty> controller = Robolectric.buildActivity(NewHostMainAty.class).setup();
         opened.add(controller);
         until(() -> ShadowDialog.getLatestDialog() instanceof UpdateTipDialog);
@@ -327,7 +325,7 @@ public class HomeTest extends ServerTest {
     /** A8: a push pops up over the top screen and fills the message list; the pop-up opens the message's page. */
     @Test
     public void a8PushPopsUpAndOpens() throws Exception {
-        login();
+        login(PHONE);
         NewHostMainAty home = home();
         NotificationMessage push = new NotificationMessage();
         push.notificationTitle = "停车优惠活动";
@@ -379,25 +377,6 @@ public class HomeTest extends ServerTest {
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
         opened.add(controller);
         return controller.get();
-    }
-
-    /** Logs the seeded user in, as the login screen does. */
-    private void login() throws Exception {
-        UserInfo[] user = new UserInfo[1];
-        APIManager.get().getCode(PHONE, new OnLoadDataListener<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-            }
-        });
-        until(() -> server.smsCode(PHONE) != null);
-        APIManager.get().captchaLogin(PHONE, server.smsCode(PHONE), "", "", "0", new OnLoadDataListener<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                user[0] = data;
-            }
-        });
-        until(() -> user[0] != null);
-        CacheManager.getInstance().setUserInfo(user[0]);
     }
 
     private static String next(android.app.Activity from) {

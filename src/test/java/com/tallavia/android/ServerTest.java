@@ -5,7 +5,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.tallavia.android.api.APIManager;
+import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.util.CacheManager;
+import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -38,6 +41,25 @@ public abstract class ServerTest {
     public void stopServer() {
         System.clearProperty("app.server");
         server.stop();
+    }
+
+    /** Logs phone in (the SMS code the stand-in sent it), as the login screen does. */
+    protected void login(String phone) throws Exception {
+        UserInfo[] user = new UserInfo[1];
+        APIManager.get().getCode(phone, new OnLoadDataListener<Void>() {
+            @Override
+            public void onSuccess(Void data) {
+            }
+        });
+        until(() -> server.smsCode(phone) != null);
+        APIManager.get().captchaLogin(phone, server.smsCode(phone), "", "", "0", new OnLoadDataListener<UserInfo>() {
+            @Override
+            public void onSuccess(UserInfo data) {
+                user[0] = data;
+            }
+        });
+        until(() -> user[0] != null);
+        CacheManager.getInstance().setUserInfo(user[0]);
     }
 
     /** Runs the main looper, time passing on its clock and the wall clock, until done holds (at most 5 s). */
