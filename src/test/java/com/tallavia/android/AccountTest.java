@@ -268,14 +268,6 @@ public class AccountTest extends ServerTest {
 
     // ************************ helpers ************************
 
-    private void login(String phone) throws Exception {
-        APIManager.get().getCode(phone, new Result<>());
-        until(() -> server.smsCode(phone) != null);
-        Result<UserInfo> login = new Result<>();
-        APIManager.get().captchaLogin(phone, server.smsCode(phone), "", "", "0", login);
-        CacheManager.getInstance().setUserInfo(login.get());
-    }
-
     private static UserInfo check() throws InterruptedException {
         Result<UserInfo> check = new Result<>();
         APIManager.get().loginCheck(check);

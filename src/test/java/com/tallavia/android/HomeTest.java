@@ -347,7 +347,7 @@ public class HomeTest extends ServerTest {
     /** A feedback reply push, then the drawer's feedback opens my list (index 1, kept under the phone as the receiver keeps it). */
     @Test
     public void replyPushThenDrawerOpensMyFeedback() throws Exception {
-        login();
+        login(PHONE);
         NewHostMainAty home = home();
         NotificationMessage push = new NotificationMessage();
         push.notificationExtras = "{\"type\":\"reply\"}";
