@@ -200,7 +200,9 @@ public class PayTest extends ServerTest {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), PostageDetailActivity.class.getName())
                 .putExtra("orderNo", "P30002").putExtra("money", 0).putExtra("isLock", "15");
         PostageDetailActivity detail = open(intent);
-        until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown());
+        // The picture block may show before the detail arrives; its counter is set with the pictures.
+        until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown()
+                && !text(detail, R.id.pager_number).isEmpty());
         assertEquals("1/ 2", text(detail, R.id.pager_number));
         tap(detail.findViewById(R.id.tv_history));
         Activity history = open(next(detail));

@@ -9,12 +9,14 @@ import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.util.CacheManager;
 import com.widget.lib.listener.OnLoadDataListener;
+import com.widget.lib.utils.AppUtils;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -31,7 +33,11 @@ public abstract class ServerTest {
     protected StubServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // Robolectric's clock starts over each test; the app's last click (AppUtils) would lie ahead of it.
+        Field lastClick = AppUtils.class.getDeclaredField("sLastClickTime");
+        lastClick.setAccessible(true);
+        lastClick.setLong(null, 0);
         server = StubServer.start();
         System.setProperty("app.server", server.url());
         CacheManager.getInstance().clearUserInfo();
