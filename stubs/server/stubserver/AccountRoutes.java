@@ -1,6 +1,7 @@
 // Stand-in for the app backend's start and account endpoints (/api/u/v1/user/app/...): config,
 // adverts (its launch advert and those other areas add; pictures served from /img/), SMS codes,
-// login, check, refreshToken and logout, and the token gate every request passes first: a TOKEN
+// login, check, refreshToken and logout, binding a plate and the plates of a phone (bind,
+// getVehicle: the least the reservation's plate choice needs), and the token gate every request passes first: a TOKEN
 // header that is no longer good answers HTTP 401 with "invalidToken" (logged out, refreshed, expired, unknown) or
 // "duplicatedLogin" (the phone logged in again since), the words InvalidLoginInterceptor looks for.
 // Seed: data.json's "account" key (config, adverts, picture colours, token life, known users).
@@ -69,6 +70,52 @@ final class AccountRoutes {
         server.route(APP + "check", this::check);
         server.route(APP + "refreshToken", this::refreshToken);
         server.route(APP + "logout", this::logout);
+        server.route(APP + "bind", this::bind);
+        server.route(APP + "getVehicle", this::vehicles);
+    }
+
+    /**
+     * BindMode: status 0 the plate bound to the caller (as a Plate: id, colour, not certified, not
+     * parked), 1 the caller has three already, 2 another user has it.
+     */
+    private synchronized void bind(HttpExchange exchange) throws IOException {
+        Map<String, String> form = StubServer.params(exchange);
+        JsonObject user = user(exchange, null);
+        String plateNo = form.getOrDefault("plateNo", "");
+        if (user == null || plateNo.isEmpty()) {
+            StubServer.send(exchange, 200, StubServer.envelope(401, "未登录", JsonNull.INSTANCE));
+            return;
+        }
+        int status = user.getAsJsonArray("plates").size() >= 3 ? 1 : 0;
+        int id = 0;
+        for (JsonObject other : users.values()) {
+            for (JsonElement plate : other.getAsJsonArray("plates")) {
+                if (plate.getAsJsonObject().get("plateNo").getAsString().equals(plateNo)) status = 2;
+                id = Math.max(id, plate.getAsJsonObject().get("id").getAsInt());
+            }
+        }
+        if (status == 0) {
+            JsonObject plate = new JsonObject();
+            plate.addProperty("id", id + 1);
+            plate.addProperty("plateNo", plateNo);
+            plate.addProperty("plateNoColour", Integer.parseInt(form.getOrDefault("plateNoColour", "0")));
+            plate.addProperty("authStatus", 0);
+            plate.addProperty("status", 0);
+            synchronized (user) {
+                user.getAsJsonArray("plates").add(plate);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.addProperty("status", status);
+        StubServer.send(exchange, 200, StubServer.ok(data));
+    }
+
+    /** {"vehicles": the plates of the phone asked}. */
+    private synchronized void vehicles(HttpExchange exchange) throws IOException {
+        JsonObject user = user(exchange, StubServer.params(exchange).get("phone"));
+        JsonObject data = new JsonObject();
+        data.add("vehicles", user == null ? new JsonArray() : user.getAsJsonArray("plates").deepCopy());
+        StubServer.send(exchange, 200, StubServer.ok(data));
     }
 
     /** Adverts (and their pictures) of another area, served with these. */

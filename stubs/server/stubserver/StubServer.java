@@ -3,7 +3,8 @@
 // Each area serves its endpoints from its own route class, registered in start(). The areas share
 // one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates;
 // PayRoutes adds their "coupons") and the orders by plate (PayRoutes: the parking-order model and
-// the home cards built from every area's orders), so that what one area changes another sees.
+// the home cards built from every area's orders; AppointRoutes: reservations, brought to now by
+// current), so that what one area changes another sees; and the locks AppointRoutes commands.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -30,11 +31,15 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.function.Consumer;
 
 public final class StubServer {
     private final HttpServer http;
     private final ExecutorService executor = Executors.newCachedThreadPool();
     private AccountRoutes account;
+    AppointRoutes appoint;
+    /** Each area's rule bringing an order of its own kind to now (see current). */
+    private final List<Consumer<JsonObject>> clocks = new ArrayList<>();
     /** Parking orders by plate number, oldest first; each a JSON object with at least "plateNo". */
     private final Map<String, List<JsonObject>> orders = new LinkedHashMap<>();
 
@@ -53,7 +58,10 @@ public final class StubServer {
             HomeRoutes home = new HomeRoutes(data.getAsJsonObject("home"), server);
             home.register();
             server.account.addAdverts(home.adverts, home.pictures);
-            new PayRoutes(data.getAsJsonObject("pay"), server).register(server);
+            PayRoutes pay = new PayRoutes(data.getAsJsonObject("pay"), server);
+            pay.register(server);
+            server.appoint = new AppointRoutes(data.getAsJsonObject("appoint"), server, home, pay);
+            server.appoint.register();
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
@@ -102,6 +110,30 @@ public final class StubServer {
             }
         }
         return null;
+    }
+
+    /** An area's rule bringing its own kind of order to now (its card fields, whether it is live). */
+    synchronized void clock(Consumer<JsonObject> rule) {
+        clocks.add(rule);
+    }
+
+    /** The order brought to now by its area's rule, before it is read (call it holding no lock). */
+    void current(JsonObject order) {
+        List<Consumer<JsonObject>> rules;
+        synchronized (this) {
+            rules = new ArrayList<>(clocks);
+        }
+        for (Consumer<JsonObject> rule : rules) rule.accept(order);
+    }
+
+    /** Whether the lock of that Bluetooth name (a space's or a leased space's) is down; null: no such lock. */
+    public Boolean lockDown(String name) {
+        return appoint.lockDown(name);
+    }
+
+    /** The lock of that Bluetooth name moved by itself (driven over Bluetooth): the backend hears it. */
+    public void lockMoved(String name, boolean down) {
+        appoint.lockMoved(name, down);
     }
 
     public void stop() {

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -39,6 +40,7 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.iflytek.cloud.SpeechFeed;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.midaza.positionsdk.positioning.blescan.BeaconFeed;
+import com.midaza.positionsdk.positioning.blescan.BleLock;
 import com.zalvania.locationengine.ble.LocationFeed;
 
 import org.junit.Test;
@@ -130,6 +132,9 @@ public class StartApp {
     private final List<String> heard = new ArrayList<>();
     /** What each web view seen had loaded when last looked at. */
     private final Map<WebView, Object[]> pages = new WeakHashMap<>();
+    /** The app's services running, by class name. */
+    private final Map<String, Service> services = new java.util.HashMap<>();
+    private int startIds;
 
     @Test
     public void run() throws Exception {
@@ -166,6 +171,7 @@ public class StartApp {
                 report(line);
             }
         } finally {
+            BleLock.clear();
             server.stop();
         }
     }
@@ -244,6 +250,13 @@ public class StartApp {
                 break;
             case "beacons":
                 beacons(line.split("\\s+"));
+                break;
+            case "ble":
+                BleLock.radio("on".equals(parts[1]));
+                break;
+            case "lock":
+                // A lock in range, in the state the backend knows it in; its moves reach the backend too.
+                BleLock.put(parts[1], parts[2], Boolean.TRUE.equals(server.lockDown(parts[1])), server::lockMoved);
                 break;
             case "lot":
                 String[] lot = line.split("\\s+");
@@ -409,12 +422,32 @@ public class StartApp {
                     moved = dropFinished();
                 }
             }
+            moved |= services();
             frame();
             pages();
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy();
             quiet = moved || !idle ? 0 : quiet + 1;
             Thread.sleep(25);
         }
+    }
+
+    /**
+     * Runs the services the app started, as the system would: one instance of each, created on its
+     * first start, each start handed to onStartCommand.
+     */
+    private boolean services() throws Exception {
+        boolean started = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; started = true) {
+            Service service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                service = Robolectric.buildService(type, intent).create().get();
+                services.put(type.getName(), service);
+            }
+            service.onStartCommand(intent, 0, ++startIds);
+        }
+        return started;
     }
 
     /** Whether intent starts an activity of this app (an implicit one gets the component it resolves to). */
@@ -715,6 +748,7 @@ public class StartApp {
         }
         for (String text : SpeechSynthesizer.takeSpoken()) out.append("speech: ").append(text).append('\n');
         for (String line : heard) out.append(line).append('\n');
+        for (String line : BleLock.takeReports()) out.append("lock: ").append(line).append('\n');
         heard.clear();
         View screen = stack.isEmpty() ? null : top().getWindow().getDecorView();
         for (View root : roots()) {

@@ -324,8 +324,9 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
                                         switch (result) {
                                             case "1": {
                                                 // On success the row goes back to view mode right
-                                                // away. The host is not notified.
+                                                // away with the new number. The host is not notified.
                                                 Tip.show(mContext, "修改成功");
+                                                item.setData(data);
                                                 tv_edit.setText("编辑");
                                                 item.setEdit(false);
                                                 et_code.setEnabled(false);

@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothManager;
 import android.bluetooth.BluetoothProfile;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import java.util.Arrays;
 import java.util.UUID;
@@ -21,7 +23,8 @@ import java.util.concurrent.TimeUnit;
  * The BLE link to a parking lock (a serial module): LE scan through the scan callback the screen
  * sets, a GATT connection to the lock's address, notifications of the lock's replies and writes
  * of the command frames. The module's first writable characteristic takes the frames and its
- * first notifying one brings the replies.
+ * first notifying one brings the replies. The GATT calls back on a binder thread: what the lock
+ * replies and the link's changes reach the callback on the main thread, as the screens show them.
  */
 public class HolloBluetooth {
 
@@ -46,6 +49,7 @@ public class HolloBluetooth {
     private static HolloBluetooth instance;
 
     private final Context mContext;
+    private final Handler mMain = new Handler(Looper.getMainLooper());
     private BluetoothAdapter mAdapter;
     private BluetoothAdapter.LeScanCallback mScanCallBack;
     private BluetoothGatt mGatt;
@@ -229,7 +233,7 @@ public class HolloBluetooth {
                 mReady.countDown();
                 OnHolloBluetoothCallBack callBack = mCallBack;
                 if (callBack != null) {
-                    callBack.OnHolloBluetoothState(STATE_DISCONNECTED);
+                    mMain.post(() -> callBack.OnHolloBluetoothState(STATE_DISCONNECTED));
                 }
             }
         }
@@ -252,7 +256,7 @@ public class HolloBluetooth {
             mReady.countDown();
             OnHolloBluetoothCallBack callBack = mCallBack;
             if (callBack != null && mWriteCharacteristic != null) {
-                callBack.OnHolloBluetoothState(STATE_CONNECTED);
+                mMain.post(() -> callBack.OnHolloBluetoothState(STATE_CONNECTED));
             }
         }
 
@@ -269,8 +273,9 @@ public class HolloBluetooth {
         @Override
         public void onCharacteristicChanged(BluetoothGatt gatt, BluetoothGattCharacteristic characteristic) {
             OnHolloBluetoothCallBack callBack = mCallBack;
+            byte[] data = characteristic.getValue();
             if (callBack != null) {
-                callBack.OnReceiveData(characteristic.getValue());
+                mMain.post(() -> callBack.OnReceiveData(data));
             }
         }
     };

@@ -6,6 +6,7 @@ import com.tallavia.android.util.JsonUtils;
 import com.widget.lib.listener.OnLoadDataListener;
 import com.widget.lib.model.BaseModel;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -27,6 +28,8 @@ public class LeaseTimeModel extends BaseModel {
                     leaseTimeResult.setChildOver(childOver);
                 } else {
                     leaseTimeResult = JsonUtils.fromJson(JsonUtils.toJson(rentinfo.get("resultList")), LeaseTimeResult.class);
+                    // A reply of an owner with no periods leaves leaseTimeList out.
+                    if (leaseTimeResult.getLeaseTimeList() == null) leaseTimeResult.setLeaseTimeList(new ArrayList<>());
                     // The list is reversed in place, so the listener and the event both see the
                     // reversed order.
                     Collections.reverse(leaseTimeResult.getLeaseTimeList());

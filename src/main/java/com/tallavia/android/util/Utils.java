@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.tallavia.android.AppContext;
 import com.tallavia.android.activity.appoint.ArrearageActivity;
+import com.tallavia.android.activity.appoint.AppointTimeOutActivity;
 import com.tallavia.android.activity.appoint.NoEntryCountDownActivity;
 import com.tallavia.android.activity.appoint.OpenIngAppointActivity;
 import com.tallavia.android.activity.lock.CanLeaveActivity;
@@ -324,6 +325,9 @@ public class Utils {
                 switch (pageCode) {
                     case "reserOccupy":
                         page = NoEntryCountDownActivity.class;
+                        break;
+                    case "reserTimeOut":
+                        page = AppointTimeOutActivity.class;
                         break;
                     case "parking":
                     case "parkingFreeTime":

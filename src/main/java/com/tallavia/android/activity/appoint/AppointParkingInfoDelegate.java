@@ -164,6 +164,9 @@ public class AppointParkingInfoDelegate extends ViewDelegate {
                 EventBus.getDefault().post(new LoginCheckEvent(0));
                 return;
             }
+            // As the map's chooser does: this park into ReserveCache, then the confirm screen.
+            ReserveCache.get().setParkId(parkingInfo.getParkId());
+            OpenUtils.openConfirmAppointActivity(getActivity());
 
         } else if (i == R.id.tv_navigation) {
             // Latitude is passed before longitude.

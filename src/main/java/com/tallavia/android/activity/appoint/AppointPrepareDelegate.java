@@ -10,6 +10,8 @@ import com.tallavia.android.api.ReserveImpl;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.reserve.ReserParkPlace;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.OpenUtils;
+import com.tallavia.android.util.ReserveCache;
 import com.tallavia.android.widget.ChooseEndTimeDialog;
 import com.umeng.analytics.MobclickAgent;
 import com.widget.lib.event.LoginCheckEvent;
@@ -110,6 +112,13 @@ public class AppointPrepareDelegate extends ViewDelegate {
 
         // 统计---点击预约 功能号0002
         MobclickAgent.onEvent(getActivity(),"000007000002");
+        // As the map's chooser does: the park, place type, end and limit into ReserveCache, then
+        // the confirm screen.
+        ReserveCache.get().setParkId(Long.parseLong(parkId));
+        ReserveCache.get().setPlaceType(placeType);
+        ReserveCache.get().setSelectTime(reserEndTime);
+        ReserveCache.get().setLeaseLastTime(leaseLastTime);
+        OpenUtils.openConfirmAppointActivity(getActivity());
     }
 
 

@@ -132,7 +132,7 @@ public class OrderDetailsDelegate extends ViewDelegate{
         }else{
             // The result of this request fills the view through updateUI2. Nothing is redrawn on
             // failure.
-            ReserveImpl.get().reserAfterNotPay(recordId,null,couponId,new OnLoadDataListener<ReserUnPayEntity>() {
+            ReserveImpl.get().reserAfterNotPay(recordId,orderNo,couponId,new OnLoadDataListener<ReserUnPayEntity>() {
                 @Override
                 public void onSuccess(ReserUnPayEntity data) {
                     updateUI2(data);

@@ -162,9 +162,8 @@ public class AppointArrearageFragment extends BaseFragment {
 
         //出发离场
         //lat  lng
-        mTvNavigationOut.setEnabled(
-                NullUtils.isNotEmpty(mApponintOrderStatus.getLat()) && NullUtils.isNotEmpty(mApponintOrderStatus.getLng())
-        );
+        isNavigation = NullUtils.isNotEmpty(mApponintOrderStatus.getLat()) && NullUtils.isNotEmpty(mApponintOrderStatus.getLng());
+        mTvNavigationOut.setEnabled(isNavigation);
     }
 
     @OnClick(R.id.tv_detail)
