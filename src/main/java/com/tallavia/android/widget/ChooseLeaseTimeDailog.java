@@ -42,14 +42,15 @@ public class ChooseLeaseTimeDailog extends FormBotomDialogBuilder {
     }
 
     /**
-     * hour and min are wheel indexes, not values. Hour indexes map one to one onto 0-23, but min
-     * "3" selects "30". Empty text counts as 0, and non-numeric text throws NumberFormatException.
+     * hour and min are the values shown ("08", "30"), as the listener gives them: hour indexes map
+     * one to one onto 0-23, and the minute wheel steps by ten. Empty text counts as 0, and
+     * non-numeric text throws NumberFormatException.
      */
     public void setInitTime(String hour, String min) {
         hour = TextUtils.isEmpty(hour) ? "0" : hour;
         min = TextUtils.isEmpty(min) ? "0" : min;
         mViewHolder.mWvHour.setCurrentItem(Integer.parseInt(hour));
-        mViewHolder.mWvMin.setCurrentItem(Integer.parseInt(min));
+        mViewHolder.mWvMin.setCurrentItem(Integer.parseInt(min) / 10);
     }
 
     private void init() {

@@ -40,6 +40,13 @@ public class CarportBluetoothDisconnectedFragment extends BaseFragment {
         return R.layout.layout_appoint_mycarport_bluetooth_disconnected;
     }
 
+    /**
+     * No error page over it (as its sibling pages): it is the page shown with no network.
+     */
+    @Override
+    public void setLoaderService() {
+    }
+
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
