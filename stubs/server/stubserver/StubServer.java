@@ -2,9 +2,11 @@
 // port), seeded from data.json beside it (one top-level key per area), with in-memory state.
 // Each area serves its endpoints from its own route class, registered in start(). The areas share
 // one state here: the users (AccountRoutes: phone, balance "money" in cents, points, plates;
-// PayRoutes adds their "coupons") and the orders by plate (PayRoutes: the parking-order model and
-// the home cards built from every area's orders; AppointRoutes: reservations, brought to now by
-// current), so that what one area changes another sees; and the locks AppointRoutes commands.
+// PayRoutes adds their "coupons"; MyRoutes their profile, ledgers, withdraw account, switches and
+// feedback) and the orders by plate (PayRoutes: the parking-order model and the home cards built
+// from every area's orders; MyRoutes reads them as the user's parking records; AppointRoutes:
+// reservations, brought to now by current), so that what one area changes another sees; and the
+// locks AppointRoutes commands.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -60,6 +62,7 @@ public final class StubServer {
             server.account.addAdverts(home.adverts, home.pictures);
             PayRoutes pay = new PayRoutes(data.getAsJsonObject("pay"), server);
             pay.register(server);
+            new MyRoutes(data.getAsJsonObject("my"), server, pay, server.account).register(server);
             server.appoint = new AppointRoutes(data.getAsJsonObject("appoint"), server, home, pay);
             server.appoint.register();
             server.http.setExecutor(server.executor);

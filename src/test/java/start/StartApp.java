@@ -27,6 +27,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AdapterView;
+import android.widget.CompoundButton;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -58,6 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -100,6 +102,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** {time:MINUTES}: the moment that many minutes from now, as the voice cloud writes a time. */
+    private static final Pattern TIME = Pattern.compile("\\{time:(\\d+)\\}");
     /** choose's text, and the n-th match it asks for (TEXT @N). */
     private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
@@ -109,6 +113,9 @@ public class StartApp {
     private static final long SCAN_PERIOD_MS = 1000;
     /** How long a finger rests on the screen in a tap. */
     private static final long TOUCH_MS = 80;
+    /** How long a swipe's drag takes, and in how many moves. */
+    private static final long SWIPE_MS = 240;
+    private static final int SWIPE_STEPS = 12;
 
     /** An activity on the stack, with the request code it was started for (-1: none). */
     private static final class Screen {
@@ -141,6 +148,9 @@ public class StartApp {
         server = StubServer.start();
         System.setProperty("app.server", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        // View animations run as the driver draws the frames, as on a display: Robolectric's own
+        // runner never ends a set whose part repeats forever (the garage screen's scan line).
+        ShadowView.setUseRealViewAnimations(true);
         try {
             app = RuntimeEnvironment.getApplication();
             String[] permissions = app.getPackageManager()
@@ -223,6 +233,10 @@ public class StartApp {
                 pass(PACE_MS);
                 touch(find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
                 break;
+            case "swipe":
+                pass(PACE_MS);
+                swipe(find(parts[1]), parts.length > 2 ? parts[2] : "left");
+                break;
             case "choose":
                 pass(PACE_MS);
                 Matcher nth = NTH.matcher(line.substring(line.indexOf(' ') + 1).trim());
@@ -243,7 +257,7 @@ public class StartApp {
                 CameraActivity.feed(parts[1]);
                 break;
             case "say":
-                say(line.substring(line.indexOf(' ') + 1).trim());
+                say(fill(line.substring(line.indexOf(' ') + 1).trim()));
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim().split("\\|", 3));
@@ -319,7 +333,7 @@ public class StartApp {
         pass(SCAN_PERIOD_MS);
     }
 
-    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE. */
+    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE; {time:MINUTES} (in a said one) for that time from now. */
     private String fill(String text) {
         Matcher m = CODE.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -328,7 +342,14 @@ public class StartApp {
             if (code == null) throw new IllegalStateException("no SMS code was sent to " + m.group(1));
             m.appendReplacement(out, code);
         }
-        return m.appendTail(out).toString();
+        m.appendTail(out);
+        Matcher t = TIME.matcher(out.toString());
+        out = new StringBuffer();
+        while (t.find()) {
+            long at = System.currentTimeMillis() + Long.parseLong(t.group(1)) * 60_000L;
+            t.appendReplacement(out, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(at)));
+        }
+        return t.appendTail(out).toString();
     }
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
@@ -580,6 +601,30 @@ public class StartApp {
         dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, onScreen[0], onScreen[1], 0), at);
     }
 
+    /**
+     * A finger's drag across view towards way (left, right, up or down): down at a third of its
+     * size from the centre against way, moved over SWIPE_MS to as far on the other side, and up.
+     */
+    private void swipe(View view, String way) throws Exception {
+        View root = view.getRootView();
+        float[] at = centre(view, false);
+        float[] onScreen = centre(view, true);
+        float dx = "left".equals(way) ? -1 : "right".equals(way) ? 1 : 0;
+        float dy = "up".equals(way) ? -1 : "down".equals(way) ? 1 : 0;
+        float reachX = view.getWidth() / 3f;
+        float reachY = view.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= SWIPE_STEPS; step++) {
+            float f = 2f * step / SWIPE_STEPS - 1;
+            float x = dx * reachX * f;
+            float y = dy * reachY * f;
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == SWIPE_STEPS ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SWIPE_MS / SWIPE_STEPS));
+            dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, onScreen[0] + x, onScreen[1] + y, 0),
+                    new float[]{at[0] + x, at[1] + y});
+        }
+    }
+
     private static void dispatch(View root, MotionEvent event, float[] inWindow) {
         event.offsetLocation(inWindow[0] - event.getX(), inWindow[1] - event.getY());
         root.dispatchTouchEvent(event);
@@ -761,6 +806,10 @@ public class StartApp {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
             CharSequence text = ((TextView) view).getText();
+            // A switch or box with no text of its own shows its state.
+            if ((text == null || text.length() == 0) && view instanceof CompoundButton) {
+                text = ((CompoundButton) view).isChecked() ? "[on]" : "[off]";
+            }
             if (text != null && text.length() > 0) {
                 String id = "-";
                 try {
