@@ -108,7 +108,7 @@ public class AppointTest extends AppointServerTest {
 
         login(OWNER);
         Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        Utils.reserOrderDetail(from, "R30002", "", null);
+        Utils.reserOrderDetail(from, "R30003", "", null);
         assertEquals(AppointTimeOutActivity.class.getName(), next(from));
     }
 
@@ -154,11 +154,11 @@ public class AppointTest extends AppointServerTest {
     @Test
     public void r5BreakdownRecordsAndRules() throws Exception {
         login(OWNER);
-        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("recordId", "R30001")
+        OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("recordId", "30001")
                 .putExtra("orderNo", "P50001").putExtra("isAppointPay", false));
         pass(3000, () -> "总金额:¥12.00".equals(text(details, R.id.tv_totalfee)));
         assertEquals("总金额:¥12.00", text(details, R.id.tv_totalfee));
-        AlreadyPayRecordActivity records = open(AlreadyPayRecordActivity.class, new Intent().putExtra("recordId", "R30001"));
+        AlreadyPayRecordActivity records = open(AlreadyPayRecordActivity.class, new Intent().putExtra("recordId", "30001"));
         RecyclerView rows = records.findViewById(R.id.recyclerView);
         pass(3000, () -> rows.getChildCount() == 1);
         assertEquals(1, rows.getChildCount()); // the reservation fee, paid when reserved
