@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
+import android.app.Service;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
@@ -40,6 +41,7 @@ import com.donkingliang.imageselector.utils.ImageSelector;
 import com.iflytek.cloud.SpeechFeed;
 import com.iflytek.cloud.SpeechSynthesizer;
 import com.midaza.positionsdk.positioning.blescan.BeaconFeed;
+import com.midaza.positionsdk.positioning.blescan.BleLock;
 import com.zalvania.locationengine.ble.LocationFeed;
 
 import org.junit.Test;
@@ -100,6 +102,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** {time:MINUTES}: the moment that many minutes from now, as the voice cloud writes a time. */
+    private static final Pattern TIME = Pattern.compile("\\{time:(\\d+)\\}");
     /** choose's text, and the n-th match it asks for (TEXT @N). */
     private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
@@ -135,6 +139,9 @@ public class StartApp {
     private final List<String> heard = new ArrayList<>();
     /** What each web view seen had loaded when last looked at. */
     private final Map<WebView, Object[]> pages = new WeakHashMap<>();
+    /** The app's services running, by class name. */
+    private final Map<String, Service> services = new java.util.HashMap<>();
+    private int startIds;
 
     @Test
     public void run() throws Exception {
@@ -174,6 +181,7 @@ public class StartApp {
                 report(line);
             }
         } finally {
+            BleLock.clear();
             server.stop();
         }
     }
@@ -249,13 +257,20 @@ public class StartApp {
                 CameraActivity.feed(parts[1]);
                 break;
             case "say":
-                say(line.substring(line.indexOf(' ') + 1).trim());
+                say(fill(line.substring(line.indexOf(' ') + 1).trim()));
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim().split("\\|", 3));
                 break;
             case "beacons":
                 beacons(line.split("\\s+"));
+                break;
+            case "ble":
+                BleLock.radio("on".equals(parts[1]));
+                break;
+            case "lock":
+                // A lock in range, in the state the backend knows it in; its moves reach the backend too.
+                BleLock.put(parts[1], parts[2], Boolean.TRUE.equals(server.lockDown(parts[1])), server::lockMoved);
                 break;
             case "lot":
                 String[] lot = line.split("\\s+");
@@ -318,7 +333,7 @@ public class StartApp {
         pass(SCAN_PERIOD_MS);
     }
 
-    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE. */
+    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE; {time:MINUTES} (in a said one) for that time from now. */
     private String fill(String text) {
         Matcher m = CODE.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -327,7 +342,14 @@ public class StartApp {
             if (code == null) throw new IllegalStateException("no SMS code was sent to " + m.group(1));
             m.appendReplacement(out, code);
         }
-        return m.appendTail(out).toString();
+        m.appendTail(out);
+        Matcher t = TIME.matcher(out.toString());
+        out = new StringBuffer();
+        while (t.find()) {
+            long at = System.currentTimeMillis() + Long.parseLong(t.group(1)) * 60_000L;
+            t.appendReplacement(out, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(at)));
+        }
+        return t.appendTail(out).toString();
     }
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
@@ -421,12 +443,32 @@ public class StartApp {
                     moved = dropFinished();
                 }
             }
+            moved |= services();
             frame();
             pages();
             boolean idle = shadowOf(Looper.getMainLooper()).isIdle() && !backgroundBusy();
             quiet = moved || !idle ? 0 : quiet + 1;
             Thread.sleep(25);
         }
+    }
+
+    /**
+     * Runs the services the app started, as the system would: one instance of each, created on its
+     * first start, each start handed to onStartCommand.
+     */
+    private boolean services() throws Exception {
+        boolean started = false;
+        for (Intent intent; (intent = shadowOf(app).getNextStartedService()) != null; started = true) {
+            Service service = services.get(intent.getComponent().getClassName());
+            if (service == null) {
+                @SuppressWarnings("unchecked")
+                Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                service = Robolectric.buildService(type, intent).create().get();
+                services.put(type.getName(), service);
+            }
+            service.onStartCommand(intent, 0, ++startIds);
+        }
+        return started;
     }
 
     /** Whether intent starts an activity of this app (an implicit one gets the component it resolves to). */
@@ -751,6 +793,7 @@ public class StartApp {
         }
         for (String text : SpeechSynthesizer.takeSpoken()) out.append("speech: ").append(text).append('\n');
         for (String line : heard) out.append(line).append('\n');
+        for (String line : BleLock.takeReports()) out.append("lock: ").append(line).append('\n');
         heard.clear();
         View screen = stack.isEmpty() ? null : top().getWindow().getDecorView();
         for (View root : roots()) {
