@@ -43,7 +43,6 @@ import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.InvoiceHistoryEntity;
 import com.tallavia.android.entity.StartChargeResult;
 import com.tallavia.android.entity.UserInfo;
-import com.tallavia.android.util.CacheManager;
 import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.Test;
@@ -237,15 +236,6 @@ public class ChargeInvoiceTest extends ServerTest {
     }
 
     // ************************ helpers ************************
-
-    private void login(String phone) throws Exception {
-        APIManager.get().getCode(phone, new Listener<>());
-        until(() -> server.smsCode(phone) != null);
-        Listener<UserInfo> login = new Listener<>();
-        APIManager.get().captchaLogin(phone, server.smsCode(phone), "", "", "0", login);
-        until(() -> login.done);
-        CacheManager.getInstance().setUserInfo(login.data);
-    }
 
     /** The alert (MyAlertDialog) the screen shows, once it shows. */
     private static Dialog alert() throws InterruptedException {
