@@ -53,7 +53,9 @@ public final class StubServer {
             HomeRoutes home = new HomeRoutes(data.getAsJsonObject("home"), server);
             home.register();
             server.account.addAdverts(home.adverts, home.pictures);
-            new PayRoutes(data.getAsJsonObject("pay"), server).register(server);
+            PayRoutes pay = new PayRoutes(data.getAsJsonObject("pay"), server);
+            pay.register(server);
+            new RentRoutes(data.getAsJsonObject("rent"), server, pay).register();
             server.http.setExecutor(server.executor);
             server.http.start();
             return server;
