@@ -74,11 +74,11 @@ public class ChangZuViewDelegate extends ViewDelegate {
         // goes straight onto the RecyclerView once init() has run.
         mLayout.getRecyclerView().addItemDecoration(new DividerItemDecoration(getActivity(),
                 Res.dp2px(20),R.color.app_new_default_bg, true));
-        // The model reports the count it loaded. Zero shows flipper child 1 and hides "续租记录". Any
-        // other count shows the button.
+        // The model reports the count it loaded. Zero with nothing listed (not an empty next page)
+        // shows flipper child 1 and hides "续租记录". Any other count shows the button.
         mListModel.setChangZuListModelLoadListener(count -> {
                 mAdapter.notifyDataSetChanged();
-                if(count == 0){
+                if(count == 0 && mList.isEmpty()){
                     mRootViewFlipper.setDisplayedChild(1);
                     mHeadTitleView.setRightBtnVisibility(false);
                 }

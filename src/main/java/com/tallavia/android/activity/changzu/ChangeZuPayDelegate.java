@@ -380,7 +380,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
         Calendar selectedDate = Calendar.getInstance();
         CharSequence charSequence = mStartDatetimeTxv.getText();
         if (NullUtils.isNotEmpty(charSequence.toString())) {
-            selectedDate.setTime(DateUtil.stringFormatDate(charSequence.toString(),DateUtil.DATE_FORMAT));
+            selectedDate.setTime(DateUtil.stringFormatDate(charSequence.toString(),DateUtil.DATE_TIME_FORMAT));
         }
         Calendar startDate = Calendar.getInstance();//当前时间前一年
         Calendar endDate = Calendar.getInstance();//当前时间后一年
@@ -390,9 +390,9 @@ public class ChangeZuPayDelegate extends ViewDelegate {
         endDate.set(Calendar.YEAR, startDate.get(Calendar.YEAR) + 2);
         new TimePickerBuilder(getActivity(), (Date date, View v) -> {
             Date nowDate = new Date();
-            // A pick earlier than now is rejected with a toast and leaves startDatetime and the
-            // end time unchanged.
-            if(date.getTime() < nowDate.getTime()){
+            // A pick earlier than now, other than the start already shown, is rejected with a toast
+            // and leaves startDatetime and the end time unchanged.
+            if(date.getTime() < nowDate.getTime() && date.getTime() != selectedDate.getTimeInMillis()){
                 T.s(getActivity(),"选择的时间不能小于当前时间");
                 return;
             }
@@ -584,6 +584,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
                         thirdPay(result.getChannelOrder(),longRentOrderRequest);
                     }else{
                         Tip.show(getActivity(), "支付成功");
+                        finish(true);
                     }
                 }
                 @Override

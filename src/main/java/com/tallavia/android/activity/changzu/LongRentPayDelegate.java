@@ -275,7 +275,7 @@ public class LongRentPayDelegate extends ViewDelegate {
         if (selectPayType == 3 && CacheManager.getInstance().getUserInfo().getMoney() < moneys) {
             Tip.show(getActivity(), "余额不足，请选择其他支付方式");
             return;
-        } else if (selectPayType == 1 && !WXAPIFactory.createWXAPI(getActivity(), null).isWXAppInstalled()) {
+        } else if (selectPayType == 2 && !WXAPIFactory.createWXAPI(getActivity(), null).isWXAppInstalled()) {
             Tip.show(getActivity(), "请安装微信客户端");
             return;
         }
@@ -321,6 +321,7 @@ public class LongRentPayDelegate extends ViewDelegate {
                         thirdPay(entity);
                     } else {//余额支付
                         Tip.show(getActivity(), "支付成功");
+                        finish(true);
                     }
                 }
 

@@ -170,10 +170,11 @@ public class FetchCarDelegate extends ViewDelegate {
             @Override
             public void onSuccess(CheckSaveCar bean) {
                 cancelDialog();
-                // The reply is copied into a fresh object. Park and ent numbers come from the
-                // request; plate and ent name come from the reply.
+                // The reply is copied into a fresh object. Park and ent numbers and the scanned
+                // version come from the request; plate and ent name come from the reply.
                 CommonStereoscopic stereoscopic = new CommonStereoscopic(cs.getIsFetchCar());
                 stereoscopic.setCarEntity(new com.tallavia.android.entity.CheckSaveCarEntity(bean.getPlateNo(), cs.getParkNo(), bean.getEntName(), cs.getEntNo()));
+                stereoscopic.getCarEntity().setVersion(cs.getVersion());
                 stereoscopic.setPlateList(bean.getPlateList());
                 stereoscopic.setBizCodeStr(bean.getBizCodeStr());
                 stereoscopic.setEntName(bean.getEntName());

@@ -28,14 +28,19 @@ public class StereoscopicAdapter extends BaseQuickAdapter<CheckSaveCarEntity, Ba
     }
 
     /**
-     * Only the first row starts checked. Entries are built from the constructor data only.
-     * Positions added later have no entry and read as false.
+     * Only the first row starts checked, for the data given to the constructor or to setNewData.
      */
     private void initData() {
         mBooleanArray = new SparseBooleanArray(getData().size());
         for (int i = 0; i < getData().size(); i++) {
             mBooleanArray.put(i, i == 0);
         }
+    }
+
+    @Override
+    public void setNewData(@Nullable List<CheckSaveCarEntity> data) {
+        super.setNewData(data);
+        initData();
     }
 
     @Override

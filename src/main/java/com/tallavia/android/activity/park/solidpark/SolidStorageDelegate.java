@@ -61,7 +61,8 @@ public class SolidStorageDelegate extends ViewDelegate {
     /**
      * The scanned code is split on underscores. Part 0 is sent to the API as the code, part 1
      * picks the operation, and part 2 is the garage id. Example: "c9_A_17" gives {"c9","A","17"},
-     * which means store mode in garage 17.
+     * which means store mode in garage 17. A missing code or one of fewer parts loads nothing, and
+     * the confirm button answers that the code is empty.
      */
     @Override
     public void initWidget() {
@@ -71,9 +72,9 @@ public class SolidStorageDelegate extends ViewDelegate {
             code = getActivity().getParam("code");
 
         Logger.i("--->code = " + code);
-        codeArr = code.split("_");
+        codeArr = code == null ? new String[0] : code.split("_");
 
-        if (NullUtils.isNotEmpty(codeArr)) {
+        if (codeArr.length > 2) {
 
             // Any value other than "A" is treated as retrieval, operType "B".
             if ("A".equals(codeArr[1])) {
