@@ -56,6 +56,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowView;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -107,6 +108,9 @@ public class StartApp {
     private static final long SCAN_PERIOD_MS = 1000;
     /** How long a finger rests on the screen in a tap. */
     private static final long TOUCH_MS = 80;
+    /** How long a swipe's drag takes, and in how many moves. */
+    private static final long SWIPE_MS = 240;
+    private static final int SWIPE_STEPS = 12;
 
     /** An activity on the stack, with the request code it was started for (-1: none). */
     private static final class Screen {
@@ -136,6 +140,9 @@ public class StartApp {
         server = StubServer.start();
         System.setProperty("app.server", server.url());
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(150, 0));
+        // View animations run as the driver draws the frames, as on a display: Robolectric's own
+        // runner never ends a set whose part repeats forever (the garage screen's scan line).
+        ShadowView.setUseRealViewAnimations(true);
         try {
             app = RuntimeEnvironment.getApplication();
             String[] permissions = app.getPackageManager()
@@ -216,6 +223,10 @@ public class StartApp {
             case "tap":
                 pass(PACE_MS);
                 touch(find(parts[1], parts.length > 2 ? Integer.parseInt(parts[2]) : 1));
+                break;
+            case "swipe":
+                pass(PACE_MS);
+                swipe(find(parts[1]), parts.length > 2 ? parts[2] : "left");
                 break;
             case "choose":
                 pass(PACE_MS);
@@ -545,6 +556,30 @@ public class StartApp {
         dispatch(root, MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, onScreen[0], onScreen[1], 0), at);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TOUCH_MS));
         dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, onScreen[0], onScreen[1], 0), at);
+    }
+
+    /**
+     * A finger's drag across view towards way (left, right, up or down): down at a third of its
+     * size from the centre against way, moved over SWIPE_MS to as far on the other side, and up.
+     */
+    private void swipe(View view, String way) throws Exception {
+        View root = view.getRootView();
+        float[] at = centre(view, false);
+        float[] onScreen = centre(view, true);
+        float dx = "left".equals(way) ? -1 : "right".equals(way) ? 1 : 0;
+        float dy = "up".equals(way) ? -1 : "down".equals(way) ? 1 : 0;
+        float reachX = view.getWidth() / 3f;
+        float reachY = view.getHeight() / 3f;
+        long down = SystemClock.uptimeMillis();
+        for (int step = 0; step <= SWIPE_STEPS; step++) {
+            float f = 2f * step / SWIPE_STEPS - 1;
+            float x = dx * reachX * f;
+            float y = dy * reachY * f;
+            int action = step == 0 ? MotionEvent.ACTION_DOWN : step == SWIPE_STEPS ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            if (step > 0) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(SWIPE_MS / SWIPE_STEPS));
+            dispatch(root, MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, onScreen[0] + x, onScreen[1] + y, 0),
+                    new float[]{at[0] + x, at[1] + y});
+        }
     }
 
     private static void dispatch(View root, MotionEvent event, float[] inWindow) {
