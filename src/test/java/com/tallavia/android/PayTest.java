@@ -11,6 +11,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentStatePagerAdapter;
+import android.support.v4.view.PagerAdapter;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -307,10 +310,10 @@ public class PayTest extends ServerTest {
         }
         ActivityController<NewHostMainAty> screen = Robolectric.buildActivity(NewHostMainAty.class).setup();
         NewHostMainAty home = screen.get();
-        pass(10000, () -> cards(home).size() == 3);
+        pass(10000, () -> cards(home).size() == 6);
         List<String> cards = new ArrayList<>();
         for (HomeIndicator card : cards(home)) cards.add(card.getPlateNo() + " " + card.getParkingStage());
-        assertEquals(Arrays.asList("渝A12345 122", "渝C20001 101", "渝D30002 113"), cards);
+        assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝B67890 122", "渝B67890 101", "渝C20001 101", "渝D30002 113"), cards);
         until(() -> "渝A 12345".equals(text(home, R.id.tv_fragment_plateNo)));
         assertEquals("¥12.00", text(home, R.id.btn_price));
         screen.pause().stop().destroy(); // home leaves its voice assistant as it found it
@@ -327,10 +330,12 @@ public class PayTest extends ServerTest {
         }
     }
 
-    /** The parking orders of the cards on home, in the pager's order. */
+    /** The parking orders of the cards on home, in the pager's order (those off the pager's reach too). */
     private static List<HomeIndicator> cards(NewHostMainAty home) {
         List<HomeIndicator> cards = new ArrayList<>();
-        for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
+        PagerAdapter pages = ((ViewPager) home.findViewById(R.id.viewpager)).getAdapter();
+        for (int i = 0; pages != null && i < pages.getCount(); i++) {
+            Fragment fragment = ((FragmentStatePagerAdapter) pages).getItem(i);
             if (fragment instanceof HostParkingInFgt) cards.add((HomeIndicator) fragment.getArguments().getSerializable("data"));
         }
         return cards;

@@ -99,6 +99,7 @@ public class RentTest extends ServerTest {
         until(() -> texts(list, R.id.tv_status).size() == 3);
         SmartRefreshLayout refresh = list.findViewById(R.id.refreshLayout);
         refresh.setNoMoreData(false); // as after a full page
+        ((RecyclerView) list.findViewById(R.id.recyclerView)).scrollToPosition(2);
         dragUp(refresh);
         pass(1000, () -> false);
         assertEquals(0, ((ViewFlipper) list.findViewById(R.id.root_viewflipper)).getDisplayedChild());
