@@ -166,11 +166,11 @@ public class RentTest extends ServerTest {
     /** G3: a roadside lock lowered, with its leave-by time; one that fails shows the manager's phone. */
     @Test
     public void lockLoweredOrManagerPhone() throws Exception {
-        CarportLockActivity lowered = open(CarportLockActivity.class, lock("P40001"));
+        CarportLockActivity lowered = open(CarportLockActivity.class, lock("P51001"));
         pass(8000, () -> "车位锁下降到底, 降锁成功！".equals(text(lowered, R.id.txv_carport_state_top)));
         assertEquals("车位锁下降到底, 降锁成功！", text(lowered, R.id.txv_carport_state_top));
         assertTrue(text(lowered, R.id.txv_leave_time).startsWith("您已缴费， 请于"));
-        CarportLockActivity failed = open(CarportLockActivity.class, lock("P40002"));
+        CarportLockActivity failed = open(CarportLockActivity.class, lock("P51002"));
         until(() -> text(failed, R.id.txv_carport_state_top).endsWith("管理员电话：023-60000021"));
         assertEquals("降锁失败", text(failed, R.id.txv_carport_state_bottom));
     }
