@@ -100,6 +100,8 @@ public class StartApp {
     /** A person's pause before each click: the app drops a click within 500 ms of the last one. */
     private static final long PACE_MS = 600;
     private static final Pattern CODE = Pattern.compile("\\{code:(\\d+)\\}");
+    /** {time:MINUTES}: the moment that many minutes from now, as the voice cloud writes a time. */
+    private static final Pattern TIME = Pattern.compile("\\{time:(\\d+)\\}");
     /** choose's text, and the n-th match it asks for (TEXT @N). */
     private static final Pattern NTH = Pattern.compile("(.*?)(?:\\s+@(\\d+))?");
     /** The beacons' UUID the positioning SDK scans for when its options name none. */
@@ -249,7 +251,7 @@ public class StartApp {
                 CameraActivity.feed(parts[1]);
                 break;
             case "say":
-                say(line.substring(line.indexOf(' ') + 1).trim());
+                say(fill(line.substring(line.indexOf(' ') + 1).trim()));
                 break;
             case "push":
                 push(line.substring(line.indexOf(' ') + 1).trim().split("\\|", 3));
@@ -318,7 +320,7 @@ public class StartApp {
         pass(SCAN_PERIOD_MS);
     }
 
-    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE. */
+    /** {code:PHONE} in a typed text stands for the SMS code the stand-in last sent to PHONE; {time:MINUTES} (in a said one) for that time from now. */
     private String fill(String text) {
         Matcher m = CODE.matcher(text);
         StringBuffer out = new StringBuffer();
@@ -327,7 +329,14 @@ public class StartApp {
             if (code == null) throw new IllegalStateException("no SMS code was sent to " + m.group(1));
             m.appendReplacement(out, code);
         }
-        return m.appendTail(out).toString();
+        m.appendTail(out);
+        Matcher t = TIME.matcher(out.toString());
+        out = new StringBuffer();
+        while (t.find()) {
+            long at = System.currentTimeMillis() + Long.parseLong(t.group(1)) * 60_000L;
+            t.appendReplacement(out, new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(new java.util.Date(at)));
+        }
+        return t.appendTail(out).toString();
     }
 
     /** Lets ms pass on the app's clock and the wall clock alike, the main looper running meanwhile. */
