@@ -203,7 +203,9 @@ public class PayTest extends ServerTest {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), PostageDetailActivity.class.getName())
                 .putExtra("orderNo", "P30002").putExtra("money", 0).putExtra("isLock", "15");
         PostageDetailActivity detail = open(intent);
-        until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown());
+        // The picture block may show before the detail arrives; its counter is set with the pictures.
+        until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown()
+                && !text(detail, R.id.pager_number).isEmpty());
         assertEquals("1/ 2", text(detail, R.id.pager_number));
         tap(detail.findViewById(R.id.tv_history));
         Activity history = open(next(detail));
@@ -310,10 +312,11 @@ public class PayTest extends ServerTest {
         }
         ActivityController<NewHostMainAty> screen = Robolectric.buildActivity(NewHostMainAty.class).setup();
         NewHostMainAty home = screen.get();
-        pass(10000, () -> cards(home).size() == 6);
+        pass(10000, () -> cards(home).size() == 7);
         List<String> cards = new ArrayList<>();
         for (HomeIndicator card : cards(home)) cards.add(card.getPlateNo() + " " + card.getParkingStage());
-        assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝B67890 122", "渝B67890 101", "渝C20001 101", "渝D30002 113"), cards);
+        assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝B67890 122", "渝B67890 101", "渝C20001 101", "渝D30002 113",
+                "渝N24680 122"), cards);
         until(() -> "渝A 12345".equals(text(home, R.id.tv_fragment_plateNo)));
         assertEquals("¥12.00", text(home, R.id.btn_price));
         screen.pause().stop().destroy(); // home leaves its voice assistant as it found it

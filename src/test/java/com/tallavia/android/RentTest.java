@@ -29,11 +29,11 @@ import com.tallavia.android.activity.stereoscopic.AccessCarActivity;
 import com.tallavia.android.activity.stereoscopic.SuccessFailureCarActivity;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.CheckSaveCar;
+import com.tallavia.android.entity.CheckSaveCarEntity;
 import com.tallavia.android.entity.InterParkScanCodeEntity;
 import com.tallavia.android.entity.LongRentEntity;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.UserInfo;
-import com.tallavia.android.util.CacheManager;
 import com.tallavia.android.widget.SolidTakingDialog;
 import com.tallavia.android.widget.dialog.PromptDialog;
 import com.widget.lib.listener.OnLoadDataListener;
@@ -62,13 +62,8 @@ public class RentTest extends ServerTest {
     private static final String PHONE = "13800000001";
 
     @Before
-    public void login() throws Exception {
-        APIManager.get().getCode(PHONE, new Listener<>());
-        until(() -> server.smsCode(PHONE) != null);
-        Listener<UserInfo> login = new Listener<>();
-        APIManager.get().captchaLogin(PHONE, server.smsCode(PHONE), "", "", "0", login);
-        until(() -> login.data != null);
-        CacheManager.getInstance().setUserInfo(login.data);
+    public void loggedIn() throws Exception {
+        login(PHONE);
         // The garage screen's scan line repeats forever: it runs as drawn, not by Robolectric's runner.
         ShadowView.setUseRealViewAnimations(true);
     }
@@ -194,7 +189,7 @@ public class RentTest extends ServerTest {
     public void garageCodeStoresChosenPlate() throws Exception {
         SolidStorageActivity store = open(SolidStorageActivity.class, new Intent().putExtra("code", "J1_A_3002"));
         RecyclerView rows = store.findViewById(R.id.rv_data);
-        until(() -> rows.getChildCount() == 3);
+        until(() -> rows.getChildCount() == 5);
         assertTrue(box(rows, 0).isChecked());
         touch(box(rows, 1));
         assertTrue(box(rows, 1).isChecked());
@@ -204,8 +199,9 @@ public class RentTest extends ServerTest {
         Listener<InterParkScanCodeEntity> left = new Listener<>();
         APIManager.get().saveCarScanCode("3002", "J1", left);
         until(() -> left.data != null);
-        assertEquals(Arrays.asList("渝A12345", "渝D30002"), Arrays.asList(left.data.getResultList().get(0).getPlateNo(),
-                left.data.getResultList().get(1).getPlateNo()));
+        List<String> plates = new ArrayList<>();
+        for (CheckSaveCarEntity car : left.data.getResultList()) plates.add(car.getPlateNo());
+        assertEquals(Arrays.asList("渝A12345", "渝D30002", "渝P13579", "渝N24680"), plates);
         ShadowDialog.getLatestDialog().dismiss();
 
         SolidStorageActivity full = open(SolidStorageActivity.class, new Intent().putExtra("code", "H1_A_3003"));
