@@ -317,8 +317,11 @@ public class PayTest extends ServerTest {
         for (HomeIndicator card : cards(home)) cards.add(card.getPlateNo() + " " + card.getParkingStage());
         assertEquals(Arrays.asList("渝A12345 122", "渝B67890 122", "渝B67890 122", "渝B67890 101", "渝C20001 101", "渝D30002 113",
                 "渝N24680 122"), cards);
-        until(() -> "渝A 12345".equals(text(home, R.id.tv_fragment_plateNo)));
-        assertEquals("¥12.00", text(home, R.id.btn_price));
+        ViewPager pager = home.findViewById(R.id.viewpager);
+        pager.setCurrentItem(0, false); // home opens on the longest-parked card
+        Fragment first = (Fragment) pager.getAdapter().instantiateItem(pager, 0);
+        until(() -> first.getView() != null && "渝A 12345".equals(text(first.getView(), R.id.tv_fragment_plateNo)));
+        assertEquals("¥12.00", text(first.getView(), R.id.btn_price));
         screen.pause().stop().destroy(); // home leaves its voice assistant as it found it
         pass(300, () -> false);
     }
