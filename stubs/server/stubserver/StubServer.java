@@ -63,6 +63,7 @@ public final class StubServer {
             server.account.addAdverts(home.adverts, home.pictures);
             PayRoutes pay = new PayRoutes(data.getAsJsonObject("pay"), server);
             pay.register(server);
+            new RentRoutes(data.getAsJsonObject("rent"), server, pay).register();
             new MyRoutes(data.getAsJsonObject("my"), server, pay, server.account).register(server);
             server.charge = new ChargeRoutes(data.getAsJsonObject("charge"), data.getAsJsonObject("home"),
                     data.getAsJsonObject("account").getAsJsonObject("config"), server);
