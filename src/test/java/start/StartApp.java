@@ -21,6 +21,7 @@ import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
@@ -570,13 +571,17 @@ public class StartApp {
         return found.get(n - 1);
     }
 
-    /** The shown views under view that match, in drawing order of the tree. */
+    /** The shown views under view that match, in drawing order of the tree; of a pager, the page it shows. */
     private static void collect(View view, java.util.function.Predicate<View> match, List<View> found) {
         if (!view.isShown()) return;
         if (match.test(view)) found.add(view);
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), match, found);
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View child = group.getChildAt(i);
+                if (group instanceof ViewPager && child.getLeft() - group.getPaddingLeft() != group.getScrollX()) continue;
+                collect(child, match, found);
+            }
         }
     }
 
