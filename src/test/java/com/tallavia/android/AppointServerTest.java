@@ -18,9 +18,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.midaza.positionsdk.positioning.blescan.BleLock;
-import com.tallavia.android.api.APIManager;
-import com.tallavia.android.entity.UserInfo;
-import com.tallavia.android.util.CacheManager;
 import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.After;
@@ -68,25 +65,6 @@ public abstract class AppointServerTest extends ServerTest {
         network(true);
         BleLock.clear();
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
-    }
-
-    /** Logs phone in as the login screen does (a new phone becomes a user). */
-    protected void login(String phone) throws Exception {
-        UserInfo[] user = new UserInfo[1];
-        APIManager.get().getCode(phone, new OnLoadDataListener<Void>() {
-            @Override
-            public void onSuccess(Void data) {
-            }
-        });
-        until(() -> server.smsCode(phone) != null);
-        APIManager.get().captchaLogin(phone, server.smsCode(phone), "", "", "0", new OnLoadDataListener<UserInfo>() {
-            @Override
-            public void onSuccess(UserInfo data) {
-                user[0] = data;
-            }
-        });
-        until(() -> user[0] != null);
-        CacheManager.getInstance().setUserInfo(user[0]);
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

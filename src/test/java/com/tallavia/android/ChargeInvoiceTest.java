@@ -43,7 +43,6 @@ import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.InvoiceHistoryEntity;
 import com.tallavia.android.entity.StartChargeResult;
 import com.tallavia.android.entity.UserInfo;
-import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -339,21 +338,5 @@ public class ChargeInvoiceTest extends ServerTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static class Listener<T> extends OnLoadDataListener<T> {
-        volatile T data;
-        volatile boolean done;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            done = true;
-        }
     }
 }

@@ -53,10 +53,8 @@ import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.listener.interfaceiml.OnOrderStatusListenerImpl;
 import com.tallavia.android.model.PayResultModel;
 import com.tallavia.android.requestjson.PayRequest;
-import com.tallavia.android.util.CacheManager;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.dialog.PromptDialog;
-import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,13 +80,8 @@ public class PayTest extends ServerTest {
     private static final int[] PLATE = {R.id.plate_0, R.id.plate_1, R.id.plate_2, R.id.plate_3, R.id.plate_4, R.id.plate_5, R.id.plate_6};
 
     @Before
-    public void login() throws Exception {
-        APIManager.get().getCode(PHONE, new Listener<>());
-        until(() -> server.smsCode(PHONE) != null);
-        Listener<UserInfo> login = new Listener<>();
-        APIManager.get().captchaLogin(PHONE, server.smsCode(PHONE), "", "", "0", login);
-        until(() -> login.data != null);
-        CacheManager.getInstance().setUserInfo(login.data);
+    public void loggedIn() throws Exception {
+        login(PHONE);
     }
 
     /** Y1: the plate's order routes to its stage's screen; a plate with no order, then one in a free park, prompt each their own text. */
@@ -468,23 +461,5 @@ public class PayTest extends ServerTest {
 
     private static String text(View view) {
         return ((TextView) view).getText().toString();
-    }
-
-    private static class Listener<T> extends OnLoadDataListener<T> {
-        volatile T data;
-        volatile String error;
-        volatile boolean done;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            error = msg;
-            done = true;
-        }
     }
 }

@@ -36,7 +36,6 @@ import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.widget.SolidTakingDialog;
 import com.tallavia.android.widget.dialog.PromptDialog;
-import com.widget.lib.listener.OnLoadDataListener;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.After;
@@ -352,18 +351,5 @@ public class RentTest extends ServerTest {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static class Listener<T> extends OnLoadDataListener<T> {
-        volatile T data;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-        }
-
-        @Override
-        public void onFailure(String msg) {
-        }
     }
 }

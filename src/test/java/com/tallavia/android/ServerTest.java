@@ -76,4 +76,23 @@ public abstract class ServerTest {
         }
         assertTrue("timed out", done.getAsBoolean());
     }
+
+    /** A request's answer, once it came: the data, or the failure's message. */
+    protected static class Listener<T> extends OnLoadDataListener<T> {
+        volatile T data;
+        volatile String error;
+        volatile boolean done;
+
+        @Override
+        public void onSuccess(T data) {
+            this.data = data;
+            done = true;
+        }
+
+        @Override
+        public void onFailure(String msg) {
+            error = msg;
+            done = true;
+        }
+    }
 }
