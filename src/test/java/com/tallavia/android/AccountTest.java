@@ -40,7 +40,6 @@ import com.tallavia.android.entity.PointsDetails;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.entity.message.PushSwitchEntity;
 import com.tallavia.android.util.CacheManager;
-import com.widget.lib.listener.OnLoadDataListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -338,23 +337,7 @@ public class AccountTest extends ServerTest {
     }
 
     /** A request's answer: get() waits for success, error() for the failure's message. */
-    private static class Result<T> extends OnLoadDataListener<T> {
-        volatile T data;
-        volatile String error;
-        volatile boolean done;
-
-        @Override
-        public void onSuccess(T data) {
-            this.data = data;
-            done = true;
-        }
-
-        @Override
-        public void onFailure(String msg) {
-            error = msg;
-            done = true;
-        }
-
+    private static class Result<T> extends Listener<T> {
         T get() throws InterruptedException {
             until(() -> done);
             assertNull(error);
