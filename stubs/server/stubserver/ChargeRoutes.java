@@ -259,7 +259,7 @@ final class ChargeRoutes {
             refuse(exchange, 404, "充电桩编号不存在");
             return;
         }
-        if (!plates(user).contains(plate)) {
+        if (!StubServer.plates(user).contains(plate)) {
             refuse(exchange, 400, "请选择您的车辆");
             return;
         }
@@ -573,14 +573,6 @@ final class ChargeRoutes {
         synchronized (user) {
             return user.get("money").getAsLong();
         }
-    }
-
-    private static List<String> plates(JsonObject user) {
-        List<String> plates = new ArrayList<>();
-        synchronized (user) {
-            for (JsonElement plate : user.getAsJsonArray("plates")) plates.add(plate.getAsJsonObject().get("plateNo").getAsString());
-        }
-        return plates;
     }
 
     /** {station, gun} of the gun numbered gunNo, or null. */

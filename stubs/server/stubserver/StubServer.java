@@ -111,6 +111,16 @@ public final class StubServer {
         return all;
     }
 
+    /** The user's plate numbers (none for no user). */
+    static List<String> plates(JsonObject user) {
+        List<String> plates = new ArrayList<>();
+        if (user == null) return plates;
+        synchronized (user) {
+            for (JsonElement plate : user.getAsJsonArray("plates")) plates.add(plate.getAsJsonObject().get("plateNo").getAsString());
+        }
+        return plates;
+    }
+
     /** The orders of plate, oldest first (a live list: areas add and change orders in it). */
     synchronized List<JsonObject> orders(String plate) {
         return orders.computeIfAbsent(plate, p -> new ArrayList<>());
