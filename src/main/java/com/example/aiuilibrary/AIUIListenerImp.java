@@ -103,6 +103,7 @@ public class AIUIListenerImp implements AIUIListener {
                 // wake word.
                 final int type = event.arg1;
                 mAIUIState = 4;
+                wsBeanList.clear();
                 if (!isshow) {
                     isshow=true;
                     // stopRecord(true) is called once the ring is prepared. After it completes,
@@ -202,8 +203,7 @@ public class AIUIListenerImp implements AIUIListener {
                 break;
         }
         // Engine states 1 to 3 never notify. Because mAIUIState persists, every later event of any
-        // type fires this again while the state stays 4, 0 or 6. Each such call clears wsBeanList
-        // twice, once directly through getBooleanOpen and once through getDescription.
+        // type fires this again while the state stays 4, 0 or 6.
         if (mAIUIState == 4 || mAIUIState == 0 || mAIUIState == 6) {
             listener.onCallbackCurrentState(getBooleanOpen(mAIUIState), getDescription(mAIUIState));
         }
@@ -320,10 +320,10 @@ public class AIUIListenerImp implements AIUIListener {
                             JSONObject valuesJsonObjectTime = new JSONObject(valuesJsonObject.getString("normValue"));
                             if (valuesJsonObjectTime.has("suggestDatetime")) {
                                 // Example: "YYYY-MM-DDThh:mm:ss" becomes "YYYY-MM-DD hh:mm:ss". A
-                                // value without "T" makes split[1] throw.
+                                // value without "T" keeps the date alone.
                                 String[] split = valuesJsonObjectTime.getString("suggestDatetime").split("T");
                                 if(ValidateHelper.isNotEmpty(split))
-                                    result.time = split[0] + " " + split[1];
+                                    result.time = split.length > 1 ? split[0] + " " + split[1] : split[0];
                             }
                         }else {
                             result.isPoen = true;
@@ -430,8 +430,7 @@ public class AIUIListenerImp implements AIUIListener {
 
 
     /**
-     * Unlisted states return "". The log call runs getBooleanOpen again and clears wsBeanList
-     * again.
+     * Unlisted states return "". The log call runs getBooleanOpen again.
      */
     private String getDescription(int status) {
         String description = "";
@@ -460,10 +459,9 @@ public class AIUIListenerImp implements AIUIListener {
     }
 
 
-    // 仅唤醒状态为开启；同时清空已拼接的识别文本
+    // 仅唤醒状态为开启
     private boolean getBooleanOpen(int status) {
         boolean isOpen = status == 4;
-        wsBeanList.clear();
         return isOpen;
     }
 
