@@ -87,12 +87,13 @@ public class AudioUtils {
     }
 
     /**
-     * Stops any playback before destroying. mTts is not cleared here.
+     * Stops any playback before destroying. mTts is cleared afterwards.
      */
     public void destroy() {
         if (mTts != null) {
             mTts.stopSpeaking();
             mTts.destroy();
+            mTts = null;
         }
     }
 
