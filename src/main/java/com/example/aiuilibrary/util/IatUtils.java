@@ -118,7 +118,7 @@ public class IatUtils {
 
     /**
      * Replaces the listener on each call, so only the latest caller receives results and errors. A
-     * failed start is only logged, and the listener hears nothing about it.
+     * failed start is logged and reported to the listener through onError.
      */
     public void speakText(Context context, RecognizerListenerImp recognizerListenerImp) {
         listener = recognizerListenerImp;
@@ -126,6 +126,7 @@ public class IatUtils {
         int ret = mIat.startListening(mRecognizerListener);
         if (ret != ErrorCode.SUCCESS) {
             Logger.i("听写失败,错误码：" + ret + ",请点击网址https://www.xfyun.cn/document/error-code查询解决方案");
+            listener.onError(new SpeechError(ret));
         }
     }
 
@@ -154,13 +155,10 @@ public class IatUtils {
             Logger.i("结束说话");
         }
 
-        // Only non-final chunks are forwarded. The chunk with isLast true is dropped, so the
-        // listener always receives false.
+        // Every chunk is forwarded, including the final one, together with its isLast flag.
         @Override
         public void onResult(RecognizerResult results, boolean isLast) {
-            if (!isLast) {
-                listener.onResult(results, false);
-            }
+            listener.onResult(results, isLast);
         }
 
         @Override
