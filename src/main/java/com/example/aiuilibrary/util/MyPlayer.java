@@ -89,9 +89,12 @@ public class MyPlayer implements MediaPlayer.OnPreparedListener, MediaPlayer.OnE
      * The next play call creates a fresh player through initIfNecessary.
      */
     public void release() {
+        boolean wasPrepared = hasPrepared;
         hasPrepared = false;
         if (mPlayer != null) {
-            mPlayer.stop();
+            if (wasPrepared) {
+                mPlayer.stop();
+            }
             mPlayer.release();
             mPlayer = null;
         }
