@@ -334,11 +334,17 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                     val feature = data[0]
                     var coordinate: Coordinate? = null
                     try {
-                        // A missing geometry leaves the coordinate null while the floor id is
-                        // still stored, so getPosition stays null and showMarker would throw.
+                        // A missing geometry or centroid leaves the coordinate null, and the
+                        // default floor is loaded instead of storing this floor id.
                         coordinate = data[0].geometry!!.centroid.coordinate
                     } catch (e: Exception) {
-
+                        if (LogUtil.isEnabled()) {
+                            Log.e(TAG, "searchPoi centroid failed! $e")
+                        }
+                    }
+                    if (coordinate == null) {
+                        retry()
+                        return
                     }
 
                     parkingCoordinate = coordinate
