@@ -19,6 +19,7 @@ import java.util.List;
 public class SpeechManager {
     private static SpeechManager SpeechManager = null;
     private List<SpeechSynthesizer> synthesizers;
+    private SpeechSynthesizer speakSynthesizer;
 
     private SpeechManager() {
         this.synthesizers = new ArrayList<>();
@@ -63,11 +64,13 @@ public class SpeechManager {
     }
 
     /**
-     * Every call creates a new synthesizer, so repeated speaking builds up instances until
-     * release.
+     * The first call creates a synthesizer that later calls reuse until release.
      */
     public void speak(Context context, String message, SynthesizerListener synthesizerListener) {
-        SpeechSynthesizer speechSynthesizer = this.createSynthesizer(context, (InitListener)null);
+        if(this.speakSynthesizer == null) {
+            this.speakSynthesizer = this.createSynthesizer(context == null ? null : context.getApplicationContext(), (InitListener)null);
+        }
+        SpeechSynthesizer speechSynthesizer = this.speakSynthesizer;
         speechSynthesizer.startSpeaking(message, synthesizerListener);
     }
 
@@ -85,5 +88,6 @@ public class SpeechManager {
         // Cleared after destroying, so destroyed synthesizers are never handed out or destroyed
         // again.
         this.synthesizers.clear();
+        this.speakSynthesizer = null;
     }
 }
