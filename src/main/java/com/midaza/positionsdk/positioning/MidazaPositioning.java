@@ -20,8 +20,8 @@ import com.midaza.positionsdk.positioning.sup.Positioning;
 import com.midaza.positionsdk.positioning.utils.CLog;
 import com.midaza.positionsdk.positioning.utils.ParseUtils;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Singleton that scans beacons and sends each non-empty batch as JSON to a positioning server
@@ -44,7 +44,7 @@ public class MidazaPositioning implements Positioning {
     private boolean mInitialized = false;
     private List<OnPositioningListener> mListeners;
     private boolean mUseCallback = false;
-    private Position mPosition;
+    private volatile Position mPosition;
     private HandlerThread mResultThread = null;
     private Handler mResultHandler = null;
     private IRequest mRequest;
@@ -114,7 +114,11 @@ public class MidazaPositioning implements Positioning {
                 CLog.d(TAG, "handleMessage: 数据过期");
                 // No valid result arrived within mInvalidTime ms, so getResult falls back to the
                 // origin with an empty floor id.
-                mPosition = new Position(0, 0, "");
+                synchronized (MidazaPositioning.this) {
+                    if (!hasMessages(MSG_INVALID_DATA)) {
+                        mPosition = new Position(0, 0, "");
+                    }
+                }
             }
         }
     };
@@ -182,8 +186,10 @@ public class MidazaPositioning implements Positioning {
             }
         }
         if (valid) {
-            updateValidResult();
-            mPosition = position;
+            synchronized (this) {
+                mPosition = position;
+                updateValidResult();
+            }
         }
         if (mUseCallback) {
             for (OnPositioningListener listener : mListeners) {
@@ -281,7 +287,7 @@ public class MidazaPositioning implements Positioning {
         mRequest = new NoHttpRequest();
         mRequest.init(context);
         mRequest.setListener(mOnNetResultListener);
-        mListeners = new ArrayList<>();
+        mListeners = new CopyOnWriteArrayList<>();
         mInitialized = true;
         // Starts at the origin with an empty floor id, so getResult returns non-null after init.
         mPosition = new Position(0, 0, "");
@@ -357,8 +363,7 @@ public class MidazaPositioning implements Positioning {
             return false;
         }
         CLog.i(TAG, "stopBlePositioning: ");
-        mBleScanImp.stop();
-        return false;
+        return mBleScanImp.stop();
     }
 
     @Override
