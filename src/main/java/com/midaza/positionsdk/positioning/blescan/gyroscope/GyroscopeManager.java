@@ -19,7 +19,7 @@ public class GyroscopeManager implements Gyroscope {
 
     public final static String TAG = GyroscopeManager.class.getSimpleName();
 
-    private static GyroscopeManager sInstance;
+    private static volatile GyroscopeManager sInstance;
 
     private SensorManager mSensorManager;
     private Sensor mGyrSensor;
