@@ -102,20 +102,11 @@ public class Algorithm implements IAlgorithm {
 
         List<LocationPoint> insertPoint = new ArrayList<>();
 
-        // major of the first known beacon; stays -1 when no beacons are known
-        int major = -1;
-        // ConcurrentHashMap has no insertion order, so which known beacon's major is chosen here
-        // is not fixed by the order of setAllBeacons.
-        Iterator<Map.Entry<Integer, PointData>> entryIterator = mPointDataMap.entrySet().iterator();
-        if (entryIterator.hasNext()) {
-            major = entryIterator.next().getValue().getMajor();
-        }
-
-        // Beacons that match a known minor but carry a different major are skipped, as are unknown
-        // minors.
+        // Beacons that match a known minor but carry a different major than that known beacon are
+        // skipped, as are unknown minors.
         for (Beacon beacon : beaconList) {
             if (mPointDataMap.containsKey(beacon.getMinor())) {
-                if (beacon.getMajor() == major) {
+                if (beacon.getMajor() == mPointDataMap.get(beacon.getMinor()).getMajor()) {
                     PointData value = mPointDataMap.get(beacon.getMinor());
                     LocationPoint point = new LocationPoint(value.getLocationX(), value.getLocationY());
                     point.setDistance(beacon.getDistance());
