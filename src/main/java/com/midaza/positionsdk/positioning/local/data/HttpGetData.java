@@ -50,7 +50,7 @@ public class HttpGetData {
             String server = System.getProperty("app.server");
             mUrl = String.format(TextUtils.isEmpty(server) ? URL : URL.replace("http://locate.example:8088", server), bdid);
             Log.d(TAG, "request: url "+mUrl);
-            new Thread(mRequestRunnable).start();
+            new Thread(new RequestRunnable()).start();
         } else {
             mRequestCallBack.onError(10005);
             return false;
@@ -74,13 +74,17 @@ public class HttpGetData {
      * Runs on its own thread, so both callbacks are invoked off the caller's thread.
      */
     private class RequestRunnable implements Runnable{
+        // The URL is taken when this runnable is created, so each request keeps its own.
+        private final String mRunUrl = mUrl;
+
         @Override
         public void run() {
 
+            HttpURLConnection conn = null;
             try {
-                Log.d(TAG, "run: RequestRunnable "+mUrl);
-                URL url =  new URL(mUrl);
-                HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+                Log.d(TAG, "run: RequestRunnable "+mRunUrl);
+                URL url =  new URL(mRunUrl);
+                conn = (HttpURLConnection) url.openConnection();
                 conn.setRequestProperty("Accept", "application/json");
                 // Only the read timeout is set here. The connect timeout keeps its default.
                 conn.setReadTimeout(5000); //Timeout 5 seconds
@@ -96,11 +100,13 @@ public class HttpGetData {
                     ByteArrayOutputStream baos = new ByteArrayOutputStream();
                     byte[] buffer = new byte[1024];
                     int got;
-                    while ((got = is.read(buffer)) != -1) {
-                        baos.write(buffer, 0, got);
+                    try {
+                        while ((got = is.read(buffer)) != -1) {
+                            baos.write(buffer, 0, got);
+                        }
+                    } finally {
+                        is.close();
                     }
-
-                    is.close();
                     baos.close();
                     // The bytes are decoded with the platform default charset.
                     String result = new String(baos.toByteArray());
@@ -120,6 +126,10 @@ public class HttpGetData {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (conn != null) {
+                    conn.disconnect();
+                }
             }
 
             // Reached only after an exception, which is reported with the same code 10010 as a
