@@ -144,10 +144,11 @@ public class NoHttpRequest implements IRequest {
         Request<String> request = NoHttp.createStringRequest(url, RequestMethod.POST);
         request.setDefineRequestBodyForJson(msg);
         mCallServer.add(mWhat, request, mOnResponseListener);//异步请求，请求到结果后回调返回结果
-        mWhats.add(String.valueOf(mWhat));
+        String whatStr = String.valueOf(mWhat);
+        mWhats.add(whatStr);
         Message message = Message.obtain();
         message.what = MSG_DATA_OVERDUE;
-        message.obj = String.valueOf(mWhat);
+        message.obj = whatStr;
         // The delay is read per request, so setOverdue only affects requests sent after it.
         mHandler.sendMessageDelayed(message, mOverdueTime);
         mWhat++;
