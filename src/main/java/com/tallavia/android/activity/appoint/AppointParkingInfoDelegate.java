@@ -137,7 +137,7 @@ public class AppointParkingInfoDelegate extends ViewDelegate {
 
                     @Override
                     public void onFailure(String msg) {
-
+                        Tip.show(getActivity(), msg);
                     }
                 });
     }
