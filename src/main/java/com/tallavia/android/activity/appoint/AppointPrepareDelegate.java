@@ -178,6 +178,7 @@ public class AppointPrepareDelegate extends ViewDelegate {
                 } else if (reserParkPlace.getPlaceCode() == 2) {
                     mTvNoXianshi.setEnabled(false);
                     mTvXianshi.setEnabled(true);
+                    onClickXianshi();
 
                     //设置车位不能停车时间
                     mTvXianLastTime.setText(TimeUtil.getForceLeaveTimeFormat(reserParkPlace.getLeaseLastTime()));
