@@ -97,10 +97,10 @@ public class CountDownDelegate extends ViewDelegate {
     private String address = "";
     /**
      * When offline, loadData replaces name and password with the cached order's lock data if it
-     * has a parkLock. Otherwise these initial values are used for scanning and verification.
+     * has a parkLock. Otherwise they stay unset and a scan matches no device.
      */
-    private String name = "CrPGMT_7D0025";
-    private String password = "11111111";
+    private String name;
+    private String password;
     private boolean mScanning = false;
     /**
      * subscribe drives the one-second countdown and subscribe2 the ten-second timer. destroy
@@ -326,7 +326,7 @@ public class CountDownDelegate extends ViewDelegate {
 
                 @Override
                 public void onFailure(String error) {
-
+                    Tip.show(getActivity(), error, "操作失败");
                 }
             });
             // Keeps state 3 from falling through to the lock command below.
