@@ -65,7 +65,7 @@ public class PayDepositDelegate extends ViewDelegate{
         SpannableString spanStr = new SpannableString("¥"+Utils.formatMoney(money));
         // The span covers index 0 to 1, so only the leading "¥" gets the custom size and the
         // amount keeps the view's own size.
-        spanStr.setSpan(new AbsoluteSizeSpan(Res.dp2px(5), true), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+        spanStr.setSpan(new AbsoluteSizeSpan(Res.dp2px(5)), 0, 1, Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
 
         mTvMoney.setText(spanStr);
         //默认选中支付宝支付
