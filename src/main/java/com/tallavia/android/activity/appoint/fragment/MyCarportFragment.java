@@ -380,6 +380,7 @@ public class MyCarportFragment extends BaseFragment implements MyCarportInterfac
         extras.clear();
         extras.putIntArray("extra.EXTRA_PASSWORD", psw);
         extras.putInt("extra.EXTRA_ROLE", LOCK_ROLE);
+        mMMState = MM_STATE.CHECKING;
 
         CommunicationManager.getInstance().sendBLEEvent(getActivity(), "action.CHECKING_PASSWORD", extras);
     }
@@ -437,7 +438,7 @@ public class MyCarportFragment extends BaseFragment implements MyCarportInterfac
 
                 @Override
                 public void onFailure(String message) {
-
+                    Tip.show(getActivity(), message, "操作失败");
                 }
             });
         } else {
@@ -525,6 +526,7 @@ public class MyCarportFragment extends BaseFragment implements MyCarportInterfac
         Intent intent = new Intent("action.SEND_BUTTON_EVENT");
         intent.putExtra("action.CHECKING_PASSWORD", LOCK_ROLE);
         intent.putExtra("extra.EXTRA_IS_UP", true);
+        mLockState = LOCK_STATE.UPING;
         CommunicationManager.getInstance().sendBLEEvent(getActivity(), intent);
     }
 
