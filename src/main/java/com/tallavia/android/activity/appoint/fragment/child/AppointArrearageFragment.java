@@ -155,6 +155,8 @@ public class AppointArrearageFragment extends BaseFragment {
 
                         }
                     });
+        } else {
+            mTvNavigationIn.setEnabled(false);
         }
 
         //开闸提车
@@ -208,6 +210,7 @@ public class AppointArrearageFragment extends BaseFragment {
             @Override
             public void onFailure(String error) {
                 //失败
+                Tip.show(getActivity(), TextUtils.isEmpty(error) ? "开锁失败" : error);
             }
         });
     }
