@@ -104,7 +104,10 @@ public class AppointArrearageNoNetWorkFragment extends BaseFragment {
     public void onDestroy() {
         super.onDestroy();
         // mble comes from getInstance with the application context, so its connection is not tied
-        // to this fragment and has to be dropped here.
+        // to this fragment and has to be dropped here, together with any scan still running.
+        if (mScanning) {
+            scanLeDevice(false);
+        }
         if (mble.isConnect()) {
             disConncetToDevice();
         }
@@ -242,7 +245,7 @@ public class AppointArrearageNoNetWorkFragment extends BaseFragment {
                 RunUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (device.getName() != null) {
+                        if (mScanning && device.getName() != null) {
                             Logger.d("find device, mAddress = " + device.getAddress() + ",name = " + device.getName() + " 目标蓝牙名称 = " + mApponintOrderStatus.getLockVo().getBluetoothName());
                             if (device.getName().equals(mApponintOrderStatus.getLockVo().getBluetoothName())) {
                                 address = device.getAddress();
@@ -291,6 +294,9 @@ public class AppointArrearageNoNetWorkFragment extends BaseFragment {
                 RunUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
+                        if (mTvConnectBluetooth == null || mIvBluetoothStatus == null || mTvPullDown == null) {
+                            return;
+                        }
                         mTvConnectBluetooth.setText(Res.getString(R.string.connect_bluetooth));
                         mIvBluetoothStatus.setImageResource(R.mipmap.ic_bluetooth_disconnect);
                         mTvPullDown.setEnabled(false);
