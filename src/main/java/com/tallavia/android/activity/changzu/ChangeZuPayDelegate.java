@@ -398,7 +398,9 @@ public class ChangeZuPayDelegate extends ViewDelegate {
             }
             startDatetime = date;
             mStartDatetimeTxv.setText(DateUtil.dateFormatString(date, DateUtil.DATE_FORMAT_DATETIME));
-            calculateEndDatetime(date);
+            if(currentCombo != null){
+                calculateEndDatetime(date);
+            }
         }).setType(new boolean[]{true, true, true, true, true, true})
                 .setCancelText("取消")
                 .setSubmitText("确定")
@@ -605,7 +607,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
         Date endTime = DateUtil.stringFormatDate(data.getEndTime(), DateUtil.DATE_TIME_FORMAT);
         Calendar calendar = Calendar.getInstance();
         if(endTime.getTime() > calendar.getTime().getTime()){
-            return data.getStartTime();
+            return data.getEndTime();
         }else{
             return DateUtil.dateTimeFormatString(startDatetime.getTime(),DateUtil.DATE_TIME_FORMAT);
         }
