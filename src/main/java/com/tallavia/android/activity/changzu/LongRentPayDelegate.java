@@ -105,7 +105,11 @@ public class LongRentPayDelegate extends ViewDelegate {
         selectPayBtn(aliPayLayout);
         selectPayBtn(selfPayLayout);
 
-        wxPayLayout.callOnClick(); //默认选中微信支付
+        if (wxPayLayout.getVisibility() == View.VISIBLE) {
+            wxPayLayout.callOnClick(); //默认选中微信支付
+        } else {
+            aliPayLayout.callOnClick();
+        }
         // Runs after the default selection, so hiding the balance layout never changes which
         // channel is already selected.
         gethomeVehicle();
@@ -142,6 +146,7 @@ public class LongRentPayDelegate extends ViewDelegate {
             @Override
             public void onFailure(String error) {
                 cancelDialog();
+                Tip.show(getActivity(), error, "加载失败");
             }
         });
     }
@@ -377,11 +382,13 @@ public class LongRentPayDelegate extends ViewDelegate {
 
             @Override
             public void onPayError(int errorCode, String message) {
+                cancelDialog();
                 Tip.show(getActivity(), "支付失败" + message);
             }
 
             @Override
             public void onPayCancel() {
+                cancelDialog();
                 Tip.show(getActivity(), "取消支付");
             }
 
