@@ -130,7 +130,7 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
                     default:
                         // The zero-fee countdown needs all three: lock flag 1, stage "122", and a
                         // total of 0 or less.
-                        if (model.getIsRoadSideLock() != null && model.getIsRoadSideLock()==1&&"122".equals(model.getParkingStage()) && model.getTotalMoney() <= 0) {
+                        if (model.getIsRoadSideLock() != null && model.getIsRoadSideLock()==1&&"122".equals(model.getParkingStage()) && model.getTotalMoney() != null && model.getTotalMoney() <= 0) {
                             //0元免费倒计时
                               if(model.getRoadSideLockLastTime()!=null&&model.getRoadSideLockTotalTime()!=null){
                                   OpenActivity.openZeroFeeCountDownActivity(activity, model);
@@ -250,16 +250,14 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
     }
 
     /**
-     * The dialog and its color list are fixed on the first call. A pick stores the color on the
+     * The dialog is built on each call with the current color list. A pick stores the color on the
      * delegate, where addPlate reads it, and repeats the lookup with that color.
      */
     private void showPlateColorSelectDialog(List<Integer> plateColors) {
-        if (plateColorSelectDialogDialog == null) {
-            plateColorSelectDialogDialog = new PlateColorSelectDialog(delegate.getActivity(),plateColors, plateColor -> {
-                delegate.plateColor = plateColor;
-                requestTariff(String.valueOf(plateColor));
-            });
-        }
+        plateColorSelectDialogDialog = new PlateColorSelectDialog(delegate.getActivity(),plateColors, plateColor -> {
+            delegate.plateColor = plateColor;
+            requestTariff(String.valueOf(plateColor));
+        });
         plateColorSelectDialogDialog.show();
     }
 
