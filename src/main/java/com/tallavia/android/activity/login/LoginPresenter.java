@@ -41,6 +41,11 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
      * tick touches the views afterwards.
      */
     private Subscription subscription;
+
+    /**
+     * Set in onDestroy so a code request that finishes later does not start a countdown.
+     */
+    private boolean destroyed;
     @Override
     public void onCreate(Bundle savedInstanceState) {
 
@@ -116,6 +121,9 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
                         APIManager.get().getCode(phone, new OnLoadDataListener<Void>() {
                             @Override
                             public void onSuccess(final Void aVoid) {
+                                if (destroyed) {
+                                    return;
+                                }
                                 RxView.clickable(delegate.tvCode).call(false);
                                 Tip.show(context, "验证码发送成功，请查收", Toast.LENGTH_SHORT);
                                 countTime();
@@ -166,6 +174,7 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
 
     @Override
     public void onDestroy() {
+        destroyed = true;
         unsubscribe();
 
     }
@@ -175,6 +184,7 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
         // interval(0, 1 s) emits 0, 1, 2 … starting at once. Mapped to 60 - n and limited to 61
         // items, the label runs from 60s down to 0s over 60 seconds, then onCompleted re-enables
         // the button.
+        unsubscribe();
         subscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
