@@ -201,8 +201,8 @@ public class BalanceViewDelegate extends ViewDelegate
                 if ("."
                         .equals(number.substring(1, 2))) {
                 } else {
-                    cetMoney.setText(s.subSequence(1, 2));
-                    cetMoney.setSelection(1);
+                    cetMoney.setText(number.substring(1));
+                    cetMoney.setSelection(cetMoney.getText().length());
                 }
             }
             // Eight characters with no point drop the last one, so whole amounts are at most 7
