@@ -36,6 +36,7 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Action0;
 import rx.functions.Func1;
@@ -115,6 +116,10 @@ public class CashViewDelegate extends ViewDelegate {
     public void destroy() {
         super.destroy();
         EventBus.getDefault().unregister(this);
+        if (mCountSubscription != null) {
+            mCountSubscription.unsubscribe();
+            mCountSubscription = null;
+        }
     }
 
 
@@ -261,9 +266,11 @@ public class CashViewDelegate extends ViewDelegate {
 
     private int countTime = 60;
 
+    private Subscription mCountSubscription;
+
 
     private void countTime() {
-        Observable
+        mCountSubscription = Observable
                 .interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
