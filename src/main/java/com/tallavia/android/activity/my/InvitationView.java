@@ -115,6 +115,7 @@ public class InvitationView extends ViewDelegate {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, final View view, final int position) {
                 //查看详情
+                if (mAdapter.getItem(position).t == null) return;
                 Bundle bundle = new Bundle();
                 // Passes the tapped row's item t to the detail screen under the key "data".
                 bundle.putSerializable("data", mAdapter.getItem(position).t);
