@@ -160,7 +160,7 @@ public class RecordDetailViewDelegate extends ViewDelegate {
         if (tvPagerNumber != null) {
             int size = mPicAdapter.getmData().size();
             tvPagerNumber.setVisibility(size > 1 ? View.VISIBLE : View.GONE);
-            tvPagerNumber.setText(String.format("%1s/%2s", position, size));
+            tvPagerNumber.setText(String.format("%s/%s", position, size));
         }
     }
 
