@@ -85,10 +85,12 @@ public class SettingNotifyPresenter extends IPresenter<SettingNotifyViewDelegate
     }
 
     /**
-     * The cache is written before the request, so it keeps the user's choice even when the request
-     * fails.
+     * The cache is written before the request. When the request fails, the cache and the switches
+     * go back to their earlier values.
      */
     private void submit() {
+        final int oldPush = SpUtils.getInt("notify_disturb", "notify_disturb_push", 1);
+        final int oldSms = SpUtils.getInt("notify_disturb", "notify_disturb_sms", 1);
         SpUtils.put("notify_disturb", "notify_disturb_push", mNotifyPush);
         SpUtils.put("notify_disturb", "notify_disturb_sms", mNotifySms);
         APIManager.get().setSwitch(String.valueOf(mNotifyPush), String.valueOf(mNotifySms), new OnLoadDataListener<Void>() {
@@ -96,6 +98,12 @@ public class SettingNotifyPresenter extends IPresenter<SettingNotifyViewDelegate
             }
 
             @Override public void onFailure(String msg) {
+                mNotifyPush = oldPush;
+                mNotifySms = oldSms;
+                SpUtils.put("notify_disturb", "notify_disturb_push", mNotifyPush);
+                SpUtils.put("notify_disturb", "notify_disturb_sms", mNotifySms);
+                delegate.slideSwitchPush.setCheckedNoEvent(mNotifyPush == 1);
+                delegate.slideSwitchSMS.setCheckedNoEvent(mNotifySms == 1);
             }
         });
     }
