@@ -3,6 +3,7 @@ package com.tallavia.android.activity.my;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.widget.Toast;
 
 import com.tallavia.android.AppContext;
 import com.tallavia.android.base.activity.PresenterActivity;
@@ -84,6 +85,7 @@ public class UserInfoActivity extends PresenterActivity<UserInfoViewDelegate> {
 
                     @Override
                     public void onError(Throwable e) {
+                        Toast.makeText(UserInfoActivity.this, "图片处理失败，请重新选择", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();    //启动压缩
     }
