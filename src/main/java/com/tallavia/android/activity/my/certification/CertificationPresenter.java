@@ -4,6 +4,7 @@ import android.Manifest;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
+import android.widget.Toast;
 
 import com.tallavia.android.base.presenter.IPresenter;
 import com.tallavia.android.util.MPermissionUtils;
@@ -119,9 +120,10 @@ public class CertificationPresenter extends IPresenter<CertificationViewDelegate
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failure is only logged. The screen stays on the preview with save
-                        // still enabled.
+                        // A failure is logged and shown to the user. The screen stays on the
+                        // preview with save still enabled.
                         Logger.i("=======压缩失败============" + e.getMessage());
+                        Toast.makeText(delegate.getActivity(), "压缩失败", Toast.LENGTH_SHORT).show();
                     }
                 }).launch();
 
