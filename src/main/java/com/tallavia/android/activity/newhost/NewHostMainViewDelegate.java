@@ -345,7 +345,7 @@ public class NewHostMainViewDelegate extends ViewDelegate {
     private void timer() {
         // Fires every 30 s, the first time 30 s after subscribing. The subscription is kept so
         // destroy can end it.
-        timeSucribe = Observable.interval(30, 30, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
+        timeSucribe = Observable.interval(30, 30, TimeUnit.SECONDS).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber<Long>() {
             @Override
             public void onCompleted() {
 
@@ -483,8 +483,8 @@ public class NewHostMainViewDelegate extends ViewDelegate {
                 }
             }
         }
-        // The add-plate card appears only when the user is logged out and no indicators arrived.
-        if (NullUtils.isEmpty(this.itemList) && !CacheManager.getInstance().isLogin()) {
+        // The add-plate card appears only when the user is logged in and no indicators arrived.
+        if (NullUtils.isEmpty(this.itemList) && CacheManager.getInstance().isLogin()) {
             mListFragment.add(HostAddPlateFgt.newInstance());
         }
         // The advert card is only a fallback. It is added when no other card exists, uses only the
@@ -548,7 +548,7 @@ public class NewHostMainViewDelegate extends ViewDelegate {
     }
 
     /**
-     * Returns the index of the item with the largest parking time among items holding an order
+     * Returns the card index, counting only items that add a card, of the item with the largest parking time among items holding an order
      * number or an electric order. Ties keep the earlier index, and an item with parking time 0 is
      * never picked. For parking times 100, 300 and 200, all with orders, the result is 1. A null
      * or empty list, or a list with no qualifying item, gives 0.
@@ -559,14 +559,18 @@ public class NewHostMainViewDelegate extends ViewDelegate {
         }
         long orderTime = 0;
         int position = 0;
+        int cardIndex = 0;
         for (int i = 0; i < list.size(); i++) {
             HomeIndicator homeIndicator = list.get(i);
             if (NullUtils.isNotNull(homeIndicator.getOrderNo()) || NullUtils.isNotNull(homeIndicator.getElecOrder())) {
                 if (homeIndicator.getParkingTime() > orderTime) {
-                    position = i;
+                    position = cardIndex;
                     orderTime = homeIndicator.getParkingTime();
                 }
 
+            }
+            if (NullUtils.isNotEmpty(homeIndicator.getOrderNo()) && homeIndicator.getParkingTypeFrist() >= 1 && homeIndicator.getParkingTypeFrist() <= 3) {
+                cardIndex++;
             }
         }
         return position;
