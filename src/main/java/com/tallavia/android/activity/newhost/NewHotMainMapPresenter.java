@@ -2,6 +2,7 @@ package com.tallavia.android.activity.newhost;
 
 import android.Manifest;
 import android.animation.ObjectAnimator;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -313,9 +314,9 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
             MyLocationStyle myLocationStyle = new MyLocationStyle();
             myLocationStyle.myLocationIcon(BitmapDescriptorFactory.fromView(LayoutInflater.from(context).inflate(R.layout.main_mark_location, null)));
             myLocationStyle.myLocationType(6);
-            myLocationStyle.strokeColor(android.R.color.transparent);
+            myLocationStyle.strokeColor(Color.TRANSPARENT);
             myLocationStyle.strokeWidth(0f);
-            myLocationStyle.radiusFillColor(android.R.color.transparent);
+            myLocationStyle.radiusFillColor(Color.TRANSPARENT);
             myLocationStyle.interval(30000);
             aMap.setMyLocationStyle(myLocationStyle);//设置定位蓝点的Style
             // Any cached latitude at or below zero counts as no cached position, and only the zoom
@@ -562,6 +563,11 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
     @Override
     public void deactivate() {
         mListener = null;
+        if (mlocationClient != null) {
+            mlocationClient.stopLocation();
+            mlocationClient.onDestroy();
+        }
+        mlocationClient = null;
     }
 
 
@@ -717,9 +723,13 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
 
                     marker.setAnimation(markerAnimation);
                     marker.startAnimation();
-                    marker.setObject(selectParking.getKeyId());
-                    selecParkingtMarker = marker;
-                    parkingMarkerMap.put(selectParking.getKeyId(), marker);
+                    marker.setObject(item.getKeyId());
+                    parkingMarkerMap.put(item.getKeyId(), marker);
+                    if (selectParking == item) {
+                        selecParkingtMarker = marker;
+                    } else {
+                        changeParkingMarker(marker, null, item, null);
+                    }
                 }
             });
             newMarker.startAnimation();
@@ -813,9 +823,13 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
 
                     marker.setAnimation(markerAnimation);
                     marker.startAnimation();
-                    marker.setObject(selectChargeStation.getParkId());
-                    selectChargeMarker = marker;
-                    chargeMarkerMap.put(selectChargeStation.getParkId(), marker);
+                    marker.setObject(item.getParkId());
+                    chargeMarkerMap.put(item.getParkId(), marker);
+                    if (selectChargeStation == item) {
+                        selectChargeMarker = marker;
+                    } else {
+                        changeChargeMarker(marker, null, item, null);
+                    }
                 }
             });
             newMarker.startAnimation();
