@@ -331,6 +331,7 @@ public class HostParkingInFgt extends BaseMapFgt {
             @Override
             public void onSuccess(OrderStatus status) {
                 cancelDialog();
+                if (getActivity() == null) return;
                 Intent intent = new Intent(getActivity(), CarportLockActivity.class);
                 intent.putExtra("orderNo", status.getOrderNo());
                 intent.putExtra("status", status);
@@ -391,6 +392,9 @@ public class HostParkingInFgt extends BaseMapFgt {
         super.onDestroy();
         // Stops the countdown so no further ticks try to update this fragment's views.
         unsubscribe();
+        if (sInstance == this) {
+            sInstance = null;
+        }
         if (mAnimator != null) {
             mAnimator.cancel();
             mAnimator = null;
