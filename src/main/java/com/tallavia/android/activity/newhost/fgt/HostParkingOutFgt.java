@@ -187,7 +187,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
             APIManager.get().getVechicleCost(data.getOrderNo(), new OnLoadDataListener<List<HomeOrderItem>>() {
                 @Override
                 public void onSuccess(List<HomeOrderItem> newData) {
-                    if (NullUtils.isNotNull(newData)) {
+                    if (NullUtils.isNotEmpty(newData)) {
                         int money = newData.get(0).getTotalMoney();
                         // The pay button and the indicator icon are mutually exclusive. The button
                         // is shown and enabled only when there is money to pay.
@@ -285,6 +285,9 @@ public class HostParkingOutFgt extends BaseMapFgt {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (sInstance == this) {
+            sInstance = null;
+        }
         unsubscribe();
         if (mAnimator != null) {
             mAnimator.cancel();
