@@ -298,6 +298,8 @@ public class HostStereoscopicFgt extends BaseMapFgt {
                             Tip.show(getActivity(), errorMsg, "订单查询失败");
                         }
                     });
+        } else {
+            cancelDialog();
         }
     }
 
