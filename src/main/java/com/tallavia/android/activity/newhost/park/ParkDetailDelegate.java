@@ -102,6 +102,9 @@ public class ParkDetailDelegate extends ViewDelegate {
         RxView.clicks(parkDetailNavigationBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mData == null) {
+                    return;
+                }
                 OpenUtils.openNavigationActivity(getActivity(), mData.getLat(),
                         mData.getLng(), mData.getId());
             }
