@@ -127,6 +127,7 @@ public class SolidStorageDelegate extends ViewDelegate {
                         mTvOk.setEnabled(false);
                         mTvTip.setText(data.getResultText());
                         updtaaUI(-1, "", 0);
+                        mTvOk.setEnabled(false);
                     } else {
                         mTvOk.setEnabled(false);
                         // Unknown store results show the text in red with the store icon and the
@@ -155,11 +156,13 @@ public class SolidStorageDelegate extends ViewDelegate {
                         mTvOk.setEnabled(false);
                         mTvTip.setText(data.getResultText());
                         updtaaUI(-1, "", 0);
+                        mTvOk.setEnabled(false);
                     } else {
                         mTvOk.setEnabled(false);
                         // Unknown retrieve results go through updtaaUI with bol 0, so the text is
                         // grey and the icon neutral.
                         updtaaUI(-1, data.getResultText(), 0);
+                        mTvOk.setEnabled(false);
                     }
                 }
 
@@ -223,6 +226,7 @@ public class SolidStorageDelegate extends ViewDelegate {
 
                 @Override
                 public void onFailure(String msg) {
+                    Tip.show(getActivity(), msg);
                     mTvOk.setEnabled(true);
                 }
             });
@@ -249,6 +253,7 @@ public class SolidStorageDelegate extends ViewDelegate {
 
                 @Override
                 public void onFailure(String msg) {
+                    Tip.show(getActivity(), msg);
                     mTvOk.setEnabled(true);
                 }
             });
