@@ -111,6 +111,8 @@ public class ArrearsViewDelegate extends ViewDelegate {
                     status.setArPayNos(mAdapter.getPayNoList());
                     OpenActivity.openPayActivity(getActivity(), status);
                 });
+        // Subscribing sets a click listener, which makes the button clickable again.
+        setSelectDataView(mAdapter.getSelectData());
     }
 
     @Override
