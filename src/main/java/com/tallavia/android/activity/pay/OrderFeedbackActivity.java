@@ -68,7 +68,9 @@ public class OrderFeedbackActivity extends PresenterActivity<OrderFeedbackDelega
                     /**
                      * 删除压缩时临时保存的图片
                      */
-                    FileUtils.delFolder(AppContext.getPath());
+                    if (new File(AppContext.getPath()).getAbsoluteFile().equals(file.getAbsoluteFile().getParentFile())) {
+                        file.delete();
+                    }
                     // Clearing runs before the result is added, so it happens even when
                     // "uploadResult" is absent.
                     ImageSelector.clearCache(activity.getApplicationContext());
@@ -90,8 +92,8 @@ public class OrderFeedbackActivity extends PresenterActivity<OrderFeedbackDelega
 
     private <T> void withLs(List<T> list) {
         // Each input file is compressed and uploaded on its own through onSuccess. Files of 200 KB
-        // or less are left uncompressed. Output goes to AppContext.getPath(), which a successful
-        // upload deletes.
+        // or less are left uncompressed. Output goes to AppContext.getPath(), from which a
+        // successful upload deletes its own compressed file.
         Luban.with(this)
                 .load(list)
                 .ignoreBy(200)
@@ -121,7 +123,7 @@ public class OrderFeedbackActivity extends PresenterActivity<OrderFeedbackDelega
                     @Override
                     public void onError(Throwable e) {
                         // 当压缩过程出现问题时调用
-
+                        Tip.show(OrderFeedbackActivity.this, "上传失败");
                     }
                 }).launch();
 
