@@ -143,7 +143,7 @@ public class OrderFeedbackDelegate extends ViewDelegate {
                 @Override
                 public void onFailure(String msg) {
                     tvSubmit.setEnabled(true);
-
+                    Tip.show(getActivity(), msg);
                 }
             });
         }
