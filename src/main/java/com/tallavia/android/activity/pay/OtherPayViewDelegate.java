@@ -148,7 +148,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
                     // cents.
                     OrderStatus orderStatus = new OrderStatus();
                     int totalMoney = mAdapter.getCheckedMoney();
-                    if (data.getTotalMoney() != null && data.getTotalMoney() > 0L) {
+                    if (data.getTotalMoney() != null && data.getTotalMoney() > 0L && !"789".equals(data.getParkingStage())) {
                         totalMoney += data.getTotalMoney();
                         orderStatus.setArrearageMoney(data.getTotalMoney().intValue());
                     }
@@ -170,7 +170,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
                     }
                     // The current order number is attached only when that order has something to
                     // pay.
-                    if (data.getTotalMoney() != null && data.getTotalMoney() > 0L) {
+                    if (data.getTotalMoney() != null && data.getTotalMoney() > 0L && !"789".equals(data.getParkingStage())) {
                         orderStatus.setOrderNo(data.getOrderNo());
                     }
                     orderStatus.setPlateNo(stPlateNo);
