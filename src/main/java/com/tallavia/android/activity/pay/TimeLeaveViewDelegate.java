@@ -142,6 +142,7 @@ public class TimeLeaveViewDelegate extends ViewDelegate {
                         UserImpl.get().clickShareButton(mOrderStatus.getPayNo(), new OnLoadDataListener<ShareRedPacketDetailEntity>() {
                             @Override
                             public void onSuccess(ShareRedPacketDetailEntity data) {
+                                if (mIvchoujiang == null) return;
                                 // Kept even when null; the draw icon click checks it.
                                 mData = data;
                                 if (data != null) {
@@ -153,6 +154,7 @@ public class TimeLeaveViewDelegate extends ViewDelegate {
                                         dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                                             @Override
                                             public void onDismiss(DialogInterface dialog) {
+                                                if (mIvchoujiang == null) return;
                                                 mIvchoujiang.setVisibility(View.VISIBLE);
                                             }
                                         });
@@ -210,6 +212,7 @@ public class TimeLeaveViewDelegate extends ViewDelegate {
                 new OnLoadDataListener<OrderStatus>() {
                     @Override
                     public void onSuccess(OrderStatus data) {
+                        if (mLlTimeView == null) return;
                         leaveTime = Integer.valueOf(data.getOffTime());
                         // Shows the full time before the first tick.
                         setTime(Utils.calTime_ddmmss(leaveTime * 1000L));
