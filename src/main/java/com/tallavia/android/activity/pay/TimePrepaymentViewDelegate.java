@@ -113,9 +113,12 @@ public class TimePrepaymentViewDelegate extends ViewDelegate {
             // there is no coupon.
             mLlSave.setVisibility(View.INVISIBLE);
         }
-        // loadData may finish the activity for free users, but the timer below is still
+        // loadData may finish the activity for free users; the timer below is then not
         // subscribed.
         loadData();
+        if (getActivity().isFinishing()) {
+            return;
+        }
 
         // Ticks once per second starting immediately; aLong counts ticks from 0. Unsubscribed in
         // destroy.
