@@ -422,6 +422,7 @@ public abstract class BasePayPresenter extends IPresenter {
                 if (mOrderConfirmCountTimeDialog != null) {
                     mOrderConfirmCountTimeDialog.dismiss();
                 }
+                Tip.show(mActivity, NullUtils.isNotEmpty(msg) ? msg : "订单取消失败,请稍后再试");
             }
         });
     }
