@@ -1,5 +1,7 @@
 package com.tallavia.android.activity.pile;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -90,10 +92,22 @@ public class ChargePayParkingDelegate extends ViewDelegate {
                 initOrderData(data);
             }
 
-            // On failure the views keep their layout defaults and no message is shown.
+            // On failure the views keep their layout defaults and a dialog offers to load again.
             @Override
             public void onFailure(String message) {
-
+                if (getActivity().isFinishing()) {
+                    return;
+                }
+                new AlertDialog.Builder(getActivity())
+                        .setMessage(message)
+                        .setPositiveButton("重试", new DialogInterface.OnClickListener() {
+                            @Override
+                            public void onClick(DialogInterface dialog, int which) {
+                                loadData();
+                            }
+                        })
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show();
             }
         });
     }
