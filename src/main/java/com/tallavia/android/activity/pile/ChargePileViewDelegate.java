@@ -227,7 +227,7 @@ public class ChargePileViewDelegate extends ViewDelegate {
 
 
             mTvPrice.setText(String.format("我的余额%1s元 ", this.mPile.getMoney()));
-            mTvPrice.setTextArrColor("以现场实际为准", orangeColor);
+            mTvPrice.setTextArrColor(this.mPile.getMoney(), orangeColor);
 
 
             // The price-period list is replaced wholesale, not merged.
