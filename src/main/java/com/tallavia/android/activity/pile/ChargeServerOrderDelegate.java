@@ -102,17 +102,23 @@ public class ChargeServerOrderDelegate extends ViewDelegate {
                     // Order type "2" only raises the dialog for its status. Any other type
                     // refreshes the on-screen figures.
                     if ("2".equals(data.getOrderType())) {
+                        if (getActivity() == null || getActivity().isFinishing()) {
+                            return;
+                        }
                         switch (data.getOrderStatus()) {
                             //无钱
                             case "2":
+                                mHandler.removeCallbacks(mRunnable);
                                 ChargeDialogHelper.getChargeNoMoneyDialog(getActivity(), orderGunNo).show();
                                 break;
                             //充电结束
                             case "3":
+                                mHandler.removeCallbacks(mRunnable);
                                 ChargeDialogHelper.getChargeFinishDialog(getActivity(), orderGunNo).show();
                                 break;
                             //设备故障
                             case "4":
+                                mHandler.removeCallbacks(mRunnable);
                                 ChargeDialogHelper.getFaultDialog(getActivity(), orderGunNo).show();
                                 break;
                             case "1":
