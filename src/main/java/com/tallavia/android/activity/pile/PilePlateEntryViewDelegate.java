@@ -120,7 +120,6 @@ public class PilePlateEntryViewDelegate extends ViewDelegate implements QRCodeVi
                         @Override
                         public void onFailure(String s) {
                             Tip.show(getActivity(), "编号错误");
-                            getActivity().finish();
                         }
                     });
                 });
@@ -153,24 +152,28 @@ public class PilePlateEntryViewDelegate extends ViewDelegate implements QRCodeVi
             } else {
                 tags = result.split("backCode=")[1].split("_");
             }
-            if (NullUtils.isNotEmpty(tags)) {
-                CommonStereoscopic stereoscopic = new CommonStereoscopic();
-                if (tags[1].contains("backCode=")) {
-                    String ss = tags[1].split("backCode=")[1];
-                    stereoscopic.setVersion(Integer.parseInt(tags[0]));//取车业务的版本号
-                    tags = ss.split("_");
+            try {
+                if (NullUtils.isNotEmpty(tags)) {
+                    CommonStereoscopic stereoscopic = new CommonStereoscopic();
+                    if (tags[1].contains("backCode=")) {
+                        String ss = tags[1].split("backCode=")[1];
+                        stereoscopic.setVersion(Integer.parseInt(tags[0]));//取车业务的版本号
+                        tags = ss.split("_");
+                    } else {
+                        stereoscopic.setVersion(1);//取车业务的版本号
+                    }
+
+
+                    stereoscopic.setEntNo(tags[0]);
+                    stereoscopic.setIsFetchCar("A".equalsIgnoreCase(tags[1]) ? 0 : 1);
+
+                    stereoscopic.setParkNo(tags[2]);
+                    AppContext.getApplication().killActivity(FetchCarActivity.class);
+                    OpenActivity.openFetchCarActivity(getActivity(), stereoscopic, true);
                 } else {
-                    stereoscopic.setVersion(1);//取车业务的版本号
+                    Tip.show(getActivity(), "通道号异常");
                 }
-
-
-                stereoscopic.setEntNo(tags[0]);
-                stereoscopic.setIsFetchCar("A".equalsIgnoreCase(tags[1]) ? 0 : 1);
-
-                stereoscopic.setParkNo(tags[2]);
-                AppContext.getApplication().killActivity(FetchCarActivity.class);
-                OpenActivity.openFetchCarActivity(getActivity(), stereoscopic, true);
-            } else {
+            } catch (ArrayIndexOutOfBoundsException | NumberFormatException e) {
                 Tip.show(getActivity(), "通道号异常");
             }
 
