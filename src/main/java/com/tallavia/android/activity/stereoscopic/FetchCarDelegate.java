@@ -365,7 +365,7 @@ public class FetchCarDelegate extends ViewDelegate {
         // With RELATIVE_TO_SELF, the values are multiples of the view's own size. Y goes from 0
         // down to twice the view's height.
         Animation pender = new TranslateAnimation(
-                Animation.RELATIVE_TO_SELF, gps[0],
+                Animation.RELATIVE_TO_SELF, 0,
                 Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF,
                 0, Animation.RELATIVE_TO_SELF,
                 2.0f);
