@@ -100,7 +100,7 @@ public class ChooseInvoiceListDelegate extends ViewDelegate {
             mAdapter.setItemSelectListener(selectItem -> {
                 totalMoney = selectItem.getTotalMoney();
                 setNumberMoney(selectItem.getNum() + "", Utils.getMoney(selectItem.getTotalMoney()));
-                if (selectItem.getTotalMoney() >= config.getElecBillLimit()) {
+                if (config != null && selectItem.getTotalMoney() >= config.getElecBillLimit()) {
                     tvConfirm.setEnabled(true);
                     tvConfirm.setText("下一步");
                     tvConfirm.setBackground(getActivity().getResources().getDrawable(R.drawable.app_new_btn_gradient_r15));
@@ -108,7 +108,9 @@ public class ChooseInvoiceListDelegate extends ViewDelegate {
                     tvConfirm.setEnabled(false);
                     // Below the limit, setBuuTitle restores the limit label and the gray
                     // background.
-                    setBuuTitle(config.getElecBillLimit());
+                    if (config != null) {
+                        setBuuTitle(config.getElecBillLimit());
+                    }
                 }
                 if (selectItem.getNum() == 0) {
                     tvCheckAll.setSelected(false);
