@@ -46,7 +46,7 @@ public class InvoiceAdditionalInfoDelegate extends ViewDelegate {
     private String bankAccount;
     private String remarks;
     /**
-     * Last text re-spanned by changeColor, shared by all three fields. The setText inside
+     * Text being re-spanned by changeColor, shared by all three fields. The setText inside
      * changeColor fires afterTextChanged again, and matching this value makes that pass return
      * early.
      */
@@ -121,6 +121,7 @@ public class InvoiceAdditionalInfoDelegate extends ViewDelegate {
             }
             et.setText(spannableString);
             et.setSelection(selection);
+            lastTempStr = "";
         }
     }
 
