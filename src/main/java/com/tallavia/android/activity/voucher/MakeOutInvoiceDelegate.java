@@ -191,7 +191,7 @@ public class MakeOutInvoiceDelegate extends ViewDelegate {
                 // Scrolls only when content height plus hidden height exceeds the root height,
                 // e.g. 1200 + 820 > 1920.
                 if (mLayoutContent.getHeight() + rootInvisibleHeight > mLayoutRoot.getRootView().getHeight()) {
-                    mLayoutRoot.scrollTo(0, -mKeyHeight);
+                    mLayoutRoot.scrollTo(0, mKeyHeight);
                 }
             } else {
                 // Any other state resets the scroll, so closing the keyboard or focusing another
@@ -378,6 +378,8 @@ public class MakeOutInvoiceDelegate extends ViewDelegate {
             boolean buttonEnabled = Utils.isMatcherFind(text);
             if (buttonEnabled) {
                 changeColor(text);
+            } else {
+                lastTempStr = "";
             }
 
             setButSubmit(buttonEnabled);
