@@ -119,6 +119,9 @@ public class WebPageDelegate extends ViewDelegate implements WebProgressBar.Prog
 
             @Override
             public void onFailure(String code) {
+                L.e(" 消息加载失败 code=" + code);
+                mProgressBar.setVisibility(View.GONE);
+                mHeadTitleView.setHeadTitle("加载失败");
             }
         });
     }
