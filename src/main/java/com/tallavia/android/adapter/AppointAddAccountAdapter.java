@@ -52,13 +52,17 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
         final TextView tv_edit = (TextView) holder.getView(R.id.tv_edit);
         final ImageView ivDelete = (ImageView) holder.getView(R.id.iv_delete);
         final EditText et_code = (EditText) holder.getView(R.id.et_code);
+        Object oldWatcher = et_code.getTag(R.id.et_code);
+        if (oldWatcher instanceof TextWatcher) {
+            et_code.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
 
 
         // Add row: an empty input field, the item's tip as the label, and the add icon in place of
         // delete.
         if (item.isNullItem()) {//----------------------------添加
-            // Clearing the field also fires any text watchers already attached, so the label goes
-            // back to its idle state.
+            // The field is cleared before this row's watcher is attached, and the label is put
+            // back to its idle state below.
             et_code.setText("");
             holder.setTextViewText(R.id.tv_edit, item.getTip());
             et_code.setHint("添加子账号");
@@ -67,7 +71,7 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
             tv_edit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
             // Keeps the label in step with the input. Only a length of exactly 11 turns it into an
             // enabled orange "确认" at 16sp. Any other length puts back the tip, grey at 14sp.
-            et_code.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -96,7 +100,9 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
                         tv_edit.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                     }
                 }
-            });
+            };
+            et_code.addTextChangedListener(watcher);
+            et_code.setTag(R.id.et_code, watcher);
             // The label starts disabled and only the watcher can enable it. The add icon in this
             // row never responds to taps.
             tv_edit.setEnabled(false);
@@ -195,6 +201,7 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
 
             // Only existing rows accept delete taps. The add row disables the same icon.
             ivDelete.setEnabled(true);
+            tv_edit.setEnabled(true);
             //---------------------------------------------------------点击删除onclick
             holder.setOnClick(R.id.iv_delete, new View.OnClickListener() {
                 @Override
@@ -272,7 +279,7 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
                 }
             });
             //----------------------------------------------输入判断editingchanged
-            et_code.addTextChangedListener(new TextWatcher() {
+            TextWatcher watcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -294,7 +301,9 @@ public class AppointAddAccountAdapter extends CommonAdapter<AppointChild> {
                         tv_edit.setText("编辑");
                     }
                 }
-            });
+            };
+            et_code.addTextChangedListener(watcher);
+            et_code.setTag(R.id.et_code, watcher);
 
 
             //-----------------------------编辑/确定onclick
