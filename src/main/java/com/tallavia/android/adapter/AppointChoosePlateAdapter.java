@@ -20,8 +20,8 @@ import java.util.ArrayList;
 public class AppointChoosePlateAdapter extends EasyAdapter<Plate> {
 
     /**
-     * Position in mData. It starts at 0, so the first plate is checked before any tap, whatever
-     * its status.
+     * Position in mData. It starts at 0, so the first plate is checked before any tap, unless
+     * its status makes it unselectable, in which case no row shows checked.
      */
     private int selectPostion = 0;
 
@@ -51,7 +51,7 @@ public class AppointChoosePlateAdapter extends EasyAdapter<Plate> {
         ImageView ivCheck = (ImageView) ViewHolder.get(holder.itemView, R.id.iv_check);
 
         tvPlate.setText(item.getPlateNo());
-        if (position == selectPostion) {
+        if (position == selectPostion && item.getStatus() == 0) {
             ivCheck.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the icon's space so row widths do not shift.
