@@ -32,7 +32,7 @@ public class BalanceAdapter extends EasyAdapter<BalanceDetails.BalanceDetailsIte
         String money = String.format("¥%1s", Utils.formatMoney(Math.abs(item.getNumber())));
 
         // A negative amount is shown as a dark expense and a positive one as an orange income.
-        // Zero gets no sign, and its text colour is left as it was.
+        // Zero gets no sign and is shown in the plain dark text colour.
         if (item.getNumber() < 0) {
             // 支出
             money = "-" + money;
@@ -41,6 +41,8 @@ public class BalanceAdapter extends EasyAdapter<BalanceDetails.BalanceDetailsIte
             // 收入
             money = "+" + money;
             tvMoney.setTextColor(Res.getColor(R.color.color_ff8421));
+        } else {
+            tvMoney.setTextColor(Res.getColor(R.color.color_303031));
         }
 
         tvMoney.setText(money);
