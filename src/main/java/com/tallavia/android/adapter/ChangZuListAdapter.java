@@ -84,9 +84,13 @@ public class ChangZuListAdapter extends EasyAdapter<LongRentEntity> {
                 txvPlateNoMore.setVisibility(View.GONE);
 
             // Only the first click in each 500 ms window gets through. The handler reads element 0
-            // of the plate, park id and park name collections without checking them, so all three
-            // must be non-empty for a tap to work.
+            // of the plate, park id and park name collections. A tap is ignored when the plate or
+            // park name list is missing or empty, and the park id array must be non-empty.
             RxView.clicks(tvRelet).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+                if (rentingVo.getPlateNoInfos() == null || rentingVo.getPlateNoInfos().size() < 1
+                        || rentingVo.getParkNames() == null || rentingVo.getParkNames().size() < 1) {
+                    return;
+                }
                 Intent intent = new Intent(mBaseActivity, ChangeZuPayActivity.class);
                 intent.putExtra("longRentingId", item.getResponseCarInfoVo().getId());
                 intent.putExtra("plateNo", item.getResponseCarInfoVo().getPlateNoInfos().get(0).getPlateNo());
@@ -137,13 +141,14 @@ public class ChangZuListAdapter extends EasyAdapter<LongRentEntity> {
             }
 
             String mParkName = "";
-            // The park name is taken from the first entry. When it is empty the view keeps
-            // whatever text it had before.
+            // The park name is taken from the first entry. When it is empty the view is cleared.
             if (rentingVo.getParkNames() != null && rentingVo.getParkNames().size() > 0) {
                 mParkName = rentingVo.getParkNames().get(0);
             }
             if (!TextUtils.isEmpty(mParkName)) {
                 tvParkName.setText(mParkName);
+            } else {
+                tvParkName.setText("");
             }
 
             String mPlateNo = "";
@@ -154,10 +159,12 @@ public class ChangZuListAdapter extends EasyAdapter<LongRentEntity> {
             }
             // When there is no plate info, mPlateNo stays empty and setPlateNoColour changes
             // nothing.
+            tvPlateNo.setText(mPlateNo);
             setPlateNoColour(tvPlateNo, mPlateNo, mPlateColour);
         } else {
             LongRentEntity.LongRentingVoBean longRentingVo = item.getLongRentingVo();
             txvParkingNameMore.setVisibility(View.GONE);
+            txvPlateNoMore.setVisibility(View.GONE);
             tvParkName.setText(longRentingVo.getParkName());
             // This plain text is replaced straight away by the dotted form from setPlateNoColour.
             tvPlateNo.setText(longRentingVo.getPlateNo());
