@@ -77,6 +77,15 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
             parkingNumLayout.setVisibility(View.GONE);
             parkingNumLine.setVisibility(View.GONE);
             payLayout.setVisibility(View.GONE);
+            plateNoView.setVisibility(View.VISIBLE);
+            plateNoTwoView.setVisibility(View.GONE);
+            morePlateImgOneView.setVisibility(View.GONE);
+            morePlateOneView.setVisibility(View.GONE);
+            morePlateContainer.setVisibility(View.GONE);
+            plateNoLayout.setVisibility(View.GONE);
+            morePlateLayout.setVisibility(View.GONE);
+            morePlateTipsView.setVisibility(View.GONE);
+            morePlateImageView.setVisibility(View.GONE);
             parkingNameView.setText(closeLongRentOrder.getParkName());
             // intValue drops the fraction before formatMoney sees it, so an amount of 99.9 is
             // passed as 99. "%1s" only sets a minimum width of one.
@@ -102,6 +111,7 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
             //车牌号
             if (carOrder.getPlateNoInfos() != null && carOrder.getPlateNoInfos().size() > 0) {
                 int plateSize = carOrder.getPlateNoInfos().size();
+                plateNoView.setVisibility(View.VISIBLE);
                 // One plate: only plateNoView is shown, and the second slot and the expand toggle
                 // are hidden.
                 if (plateSize == 1) {
@@ -121,8 +131,11 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
                     // Cleared first because the holder is reused; without this every rebind would
                     // append another set of rows.
                     plateNoLayout.removeAllViews();
+                    plateNoLayout.setVisibility(View.VISIBLE);
                     morePlateImgOneView.setVisibility(View.VISIBLE);
-                    morePlateOneView.setVisibility(View.VISIBLE);
+                    morePlateImgOneView.setImageResource(carOrder.isShowMorePlate() ? R.mipmap.icon_longrent_up : R.mipmap.icon_longrent_down);
+                    morePlateOneView.setVisibility(carOrder.isShowMorePlate() ? View.GONE : View.VISIBLE);
+                    morePlateContainer.setVisibility(carOrder.isShowMorePlate() ? View.VISIBLE : View.GONE);
                     plateNoTwoView.setVisibility(View.VISIBLE);
                     setPlateNoColour(plateNoView, carOrder.getPlateNoInfos().get(0).getColour(), carOrder.getPlateNoInfos().get(0).getPlateNo());
                     setPlateNoColour(plateNoTwoView, carOrder.getPlateNoInfos().get(1).getColour(), carOrder.getPlateNoInfos().get(1).getPlateNo());
@@ -170,16 +183,22 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
                     });
                 }
             } else {
-                // A null or empty plate list hides the expandable plate container.
+                // A null or empty plate list hides the plate views and the expandable plate container.
                 plateNoLayout.setVisibility(View.GONE);
+                plateNoView.setVisibility(View.GONE);
+                plateNoTwoView.setVisibility(View.GONE);
+                morePlateImgOneView.setVisibility(View.GONE);
+                morePlateOneView.setVisibility(View.GONE);
             }
             //停车场
             if (carOrder.getParkNames() != null && carOrder.getParkNames().size() > 0) {
                 if (carOrder.getParkNames().size() > 1) {
                     // Cleared on each bind for the same reason as the plate rows.
                     morePlateLayout.removeAllViews();
-                    morePlateTipsView.setVisibility(View.VISIBLE);
+                    morePlateTipsView.setVisibility(carOrder.isShowMoreParking() ? View.GONE : View.VISIBLE);
                     morePlateImageView.setVisibility(View.VISIBLE);
+                    morePlateImageView.setImageResource(carOrder.isShowMoreParking() ? R.mipmap.icon_longrent_up : R.mipmap.icon_longrent_down);
+                    morePlateLayout.setVisibility(carOrder.isShowMoreParking() ? View.VISIBLE : View.GONE);
                     parkingNameView.setText(carOrder.getParkNames().get(0));
                     // The first park name is shown in parkingNameView, so the extra list starts at
                     // index 1.
@@ -213,6 +232,9 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
                 }
             } else {
                 morePlateLayout.setVisibility(View.GONE);
+                morePlateTipsView.setVisibility(View.GONE);
+                morePlateImageView.setVisibility(View.GONE);
+                parkingNameView.setText("");
             }
         }
     }
