@@ -47,6 +47,7 @@ public class ExchangeCouponAdapter extends BaseQuickAdapter<CouponEntity.CouponE
                 break;
             case 2://满减券
                 textType = "满减券";
+                helper.setVisible(R.id.tv_description, true);
                 unit = "¥";
                 helper.setText(R.id.tv_description, String.format("满¥%1s可用", Utils.getMoneys(item.getFull())));
                 backgroundRes = R.drawable.icon_integral_item_02;
@@ -55,6 +56,7 @@ public class ExchangeCouponAdapter extends BaseQuickAdapter<CouponEntity.CouponE
                 break;
             default://折扣券
                 textType = "折扣券";
+                helper.setVisible(R.id.tv_description, true);
                 unit = "折";
                 helper.setText(R.id.tv_description, String.format("最高优惠¥%1s", Utils.getMoneys(item.getFull())));
                 backgroundRes = R.drawable.icon_integral_item_00;
