@@ -108,6 +108,9 @@ public class LeaseTimeAdapter extends BaseQuickAdapter<LeaseTime, BaseViewHolder
                     }
                 }
             }
+        } else {
+            final TagFlowLayout mFlowLayout = helper.getView(R.id.flowlayout);
+            mFlowLayout.removeAllViews();
         }
     }
 }
