@@ -63,11 +63,12 @@ public class MessageDetailAdapter extends EasyAdapter<MessageBean> {
         TextView content = ViewHolder.get(holder.itemView, R.id.message_content_view);
         LinearLayout layoutH5Visible = ViewHolder.get(holder.itemView, R.id.layout_h5_view);
         ImageView imageView = ViewHolder.get(holder.itemView, R.id.message_image_view);
-        // Returns false, so the long click is not reported as consumed.
+        imageView.setTag(R.id.message_image_view, entity);
+        // Returns true, so the long click is reported as consumed.
         holder.itemView.setOnLongClickListener((View v) -> {
             L.e(entity.toString());
             showPop(v.findViewById(R.id.layout_content), position);
-            return false;
+            return true;
         });
         // The time must be a numeric string; null or non-digit text makes parseLong throw.
         hhmm.setText(DateUtil.getBeautyDate(Long.parseLong(entity.getTime())));
@@ -92,10 +93,11 @@ public class MessageDetailAdapter extends EasyAdapter<MessageBean> {
                                             // Only a non-empty "url" entry is used; a null map or
                                             // a missing or empty key leaves the view as it is.
                                             if (map != null && map.containsKey("url") && !TextUtils.isEmpty(map.get("url"))) {
-                                                Glide.with(mContext)
-                                                        .load(new OssGlideUrl(map.get("url")))
-                                                        .apply(options)
-                                                        .into(imageView);
+                                                if (imageView.getTag(R.id.message_image_view) == entity)
+                                                    Glide.with(mContext)
+                                                            .load(new OssGlideUrl(map.get("url")))
+                                                            .apply(options)
+                                                            .into(imageView);
                                                 // Stores the refreshed url against this entity.
                                                 DBManager.get().updateImg(entity, map.get("url"));
                                             }
