@@ -132,16 +132,17 @@ public class OrderFeedbackImgAdapter extends RecyclerView.Adapter<BaseViewHolder
 
     private void deleteImg(int index) {
         PickerDialog dialog = new PickerDialog(mContext, new String[]{Res.getString(R.string.delete)});
+        final UploadImageResult image = mData.get(index);
         dialog.setTvColor(Res.getColor(R.color.color_ff8421));
         dialog.setItems(new CallbackInterfaceImpl() {
             @Override
             public void onClickItem(String item, int position) {
                 // The entry is removed locally only after the server confirms. On failure a toast
                 // is shown and the list is unchanged.
-                UserImpl.get().delImage(mData.get(index).getId(), new OnLoadDataListener<Void>() {
+                UserImpl.get().delImage(image.getId(), new OnLoadDataListener<Void>() {
                     @Override
                     public void onSuccess(Void result) {
-                        mData.remove(index);
+                        mData.remove(image);
                         notifyDataSetChanged();
                     }
 
