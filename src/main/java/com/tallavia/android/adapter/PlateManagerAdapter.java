@@ -157,7 +157,8 @@ public class PlateManagerAdapter extends EasyAdapter<Plate> implements View.OnCl
      * 设置无感支付参数
      */
     private void setNoSenseParam(String plateNo) {
-        // Only a successful request leads on to the reservation dialog; a failure shows nothing.
+        // Only a successful request leads on to the reservation dialog; a failure redraws the
+        // list so the switch shows the stored status again.
         UserImpl.get().setNoSenseParam(2, plateNo, new OnLoadDataListener<Object>() {
             @Override
             public void onSuccess(Object o) {
@@ -166,22 +167,28 @@ public class PlateManagerAdapter extends EasyAdapter<Plate> implements View.OnCl
 
             @Override
             public void onFailureWithCode(int code, String msg) {
-
+                notifyDataSetChanged();
+                Tip.show(mContext, msg, "设置失败,请稍后重试");
             }
         });
     }
 
     /**
-     * index is the position captured when the row was bound. On success that entry is removed and
-     * a new, empty Plate is posted on the EventBus.
+     * index is the position captured when the row was bound. On success the entry matching the
+     * plate number and colour is removed and a new, empty Plate is posted on the EventBus.
      */
     private void deletePlate(String plateNo,int plateNoColour, final int index) {
         APIManager.get().deleteVehicle(plateNo, plateNoColour, new OnLoadDataListener<Void>() {
             @Override
             public void onSuccess(Void aVoid) {
-                mData.remove(index);
+                for (int i = 0; i < mData.size(); i++) {
+                    Plate p = mData.get(i);
+                    if (plateNo.equals(p.getPlateNo()) && p.getPlateNoColour() == plateNoColour) {
+                        mData.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
-                notifyItemChanged(index);
                 Tip.show(mContext, "车牌数据删除成功");
                 EventBus.getDefault().post(new Plate());
             }
