@@ -130,7 +130,7 @@ public class RecordDetailAdapter extends EasyAdapter<ParkingDetail.ParkingDetail
             case "20":str = "支付宝"; text_color = Res.getColor(R.color.color_36B0FF);resId = R.drawable.shape_1a36b0ff_r2; break;
             case "30":str = "余额"; text_color = Res.getColor(R.color.color_3676FF);resId = R.drawable.shape_1a3676ff_r2; break;
             case "40":str = "现金"; text_color = Res.getColor(R.color.color_9846FD);resId = R.drawable.shape_1a9846fd_r2; break;
-            case "50":str = "储值卡"; break;
+            case "50":str = "储值卡"; text_color = Res.getColor(R.color.color_ff8421);resId = R.drawable.shape_1aff8421_r2; break;
             case "7":str = "优惠券"; text_color = Res.getColor(R.color.color_FF5236);resId = R.drawable.shape_1aff5236_r2; break;
         }
 
