@@ -29,7 +29,7 @@ public class ChargeImpl {
         mApi = APIManager.get().createApi(ChargeAPI.class);
     }
 
-    private static ChargeImpl instance;
+    private static volatile ChargeImpl instance;
 
     /**
      * Lazy creation. The second null check inside the lock stops two threads that both saw null
