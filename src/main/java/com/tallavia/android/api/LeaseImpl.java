@@ -24,7 +24,7 @@ public class LeaseImpl {
         mApi = APIManager.get().createApi(LeaseAPI.class);
     }
 
-    private static LeaseImpl instance;
+    private static volatile LeaseImpl instance;
 
     /**
      * Lazy creation. The inner null check under the lock keeps concurrent first calls from
