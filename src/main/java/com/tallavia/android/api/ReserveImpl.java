@@ -34,7 +34,7 @@ public class ReserveImpl {
         mApi = APIManager.get().createApi(ReserveAPI.class);
     }
 
-    private static ReserveImpl instance;
+    private static volatile ReserveImpl instance;
 
     /**
      * Lazy creation. Re-checking null inside the lock keeps two racing first callers from each
