@@ -50,7 +50,7 @@ import rx.Observable;
  * Results and errors reach the caller only through that listener, and nothing is returned.
  */
 public class UserImpl {
-    private static UserImpl instance;
+    private static volatile UserImpl instance;
     private static final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/png");
     private UserAPI mApi;
 
