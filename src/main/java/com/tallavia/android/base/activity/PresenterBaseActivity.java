@@ -233,10 +233,9 @@ public abstract class PresenterBaseActivity<T extends IDelegate> extends BaseAct
                         List<EditText> editTextList = Utils.viewView(viewDelegate.getRootView());
                         boolean isEditTextOnClick = false;
                         for (EditText tempEditText : editTextList) {
-                            // Visibility is checked on the focused view, not on each candidate. If
-                            // the focused view is not VISIBLE, nothing matches and the keyboard
-                            // hides.
-                            if (v.getVisibility() == View.VISIBLE) { // 仅在焦点视图可见时判断
+                            // Visibility is checked on each candidate, so an EditText that is not
+                            // VISIBLE never counts as the touched view.
+                            if (tempEditText.getVisibility() == View.VISIBLE) { // 仅在输入框可见时判断
                                 // Example: an EditText at (20,100) sized 300x48 covers x 20..320
                                 // and y 100..148. The edges themselves do not count, because the
                                 // comparisons are strict.
@@ -384,7 +383,7 @@ public abstract class PresenterBaseActivity<T extends IDelegate> extends BaseAct
     public <T> T getSignPresenter(Class<T> clazz) {
         if (NullUtils.isNotEmpty(mAllPresenters)) {
             for (IPresenter presenter : mAllPresenters) {
-                if (presenter.getClass().getName().equals(clazz.getName())) {
+                if (presenter != null && presenter.getClass().getName().equals(clazz.getName())) {
                     return (T) presenter;
                 }
             }
@@ -403,7 +402,7 @@ public abstract class PresenterBaseActivity<T extends IDelegate> extends BaseAct
         if (CacheManager.getInstance().isShowQianFeiDialog()) return;
         if (mArrearsDialog != null && mArrearsDialog.isShowing()) return;
         CacheManager.getInstance().setShowQianFeiDialog(true);
-        APIManager.get().qianfei(TimeUtil.getCurrentTime("yyyy-mm-dd HH:MM:SS"), 0, 20, new OnLoadDataListener<HttpParkRecordEntity>() {
+        APIManager.get().qianfei(TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss"), 0, 20, new OnLoadDataListener<HttpParkRecordEntity>() {
             @Override
             public void onSuccess(HttpParkRecordEntity data) {
                 ArrayList dataList = data.getResList();
