@@ -55,6 +55,10 @@ public class DBCityManager {
 				e.printStackTrace();
 			} catch (IOException e) {
 				e.printStackTrace();
+				// 复制失败时删除不完整的文件，下次使用时重新复制
+				db.delete();
+				database = SQLiteDatabase.create(null);
+				return database;
 			}
 
 		}
