@@ -63,8 +63,8 @@ public class Repository {
 			String order_by, Integer limit) {
 		List<T> result = new ArrayList<T>();
 		Cursor cursor = null;
-		// Any RuntimeException, including the one from the default queryResult, is dropped
-		// silently. The caller then gets an empty list.
+		// Any RuntimeException, including the one from the default queryResult, is logged
+		// and dropped. The caller then gets an empty list.
 		try {
 			if (limit != null) {
 				cursor = dbHelper.getSQLiteDatabase().query(table_name,
@@ -81,6 +81,7 @@ public class Repository {
 			readFieldVaules(cursor);
 			result = queryResult(cursor);
 		} catch (RuntimeException e) {
+			e.printStackTrace();
 		} finally {
 			if (cursor != null)
 				cursor.close();
