@@ -325,15 +325,15 @@ public class ChangZuRecord {
             return 0;
         }
 
-        public static final Creator<LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo> CREATOR = new Creator<LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo>() {
+        public static final Creator<PlateNoInfo> CREATOR = new Creator<PlateNoInfo>() {
             @Override
-            public LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo createFromParcel(Parcel in) {
-                return new LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo(in);
+            public PlateNoInfo createFromParcel(Parcel in) {
+                return new PlateNoInfo(in);
             }
 
             @Override
-            public LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo[] newArray(int size) {
-                return new LongRentEntity.ResponseCarInfoVoBean.PlateNoInfo[size];
+            public PlateNoInfo[] newArray(int size) {
+                return new PlateNoInfo[size];
             }
         };
 
