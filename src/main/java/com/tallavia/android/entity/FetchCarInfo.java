@@ -47,10 +47,10 @@ public class FetchCarInfo implements Serializable {
     }
 
     /**
-     * Uses the same test as getFetchCar: 1 gives "存", and every other value gives "取".
+     * Uses the same test as getFetchCar: 1 gives "取", and every other value gives "存".
      */
     public String getStFetchCarType() {
-        return isFetchCar == 1 ? "存" : "取";
+        return isFetchCar == 1 ? "取" : "存";
     }
 
     public boolean isScanCode() {
