@@ -27,6 +27,9 @@ public class RulesEntity implements Serializable {
     private String topPrice;// 最高额外费用
 
     public String getFeeEx() {
+        if (NullUtils.isEmpty(feeEx)) {
+            return feeEx;
+        }
         float aFloat = Float.parseFloat(feeEx);
         DecimalFormat df = new DecimalFormat("0.00");//小数点后保留2位有效
         String money = df.format(aFloat);
@@ -100,15 +103,15 @@ public class RulesEntity implements Serializable {
     }
 
     public String getFeelMoney() {
-        int i = 0;
+        float i = 0;
         if (NullUtils.isNotEmpty(getFee())) {
-            i = Integer.valueOf(getFee());
+            i = Float.parseFloat(getFee());
         }
 
         if (NullUtils.isNotEmpty(getFeeEx())) {
-            i = i + Integer.valueOf(getFeeEx());
+            i = i + Float.parseFloat(getFeeEx());
         }
-        String s = "" + i;
+        String s = new DecimalFormat("0.00").format(i);
         return s;
     }
 
