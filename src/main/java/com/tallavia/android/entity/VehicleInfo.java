@@ -23,7 +23,7 @@ public class VehicleInfo implements Serializable {
         this.resList = resList;
     }
 
-    public static class VehicleInfoItem {
+    public static class VehicleInfoItem implements Serializable {
         private String plateNo;
         private int carStatus;
 
