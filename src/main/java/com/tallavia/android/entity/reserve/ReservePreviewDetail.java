@@ -107,7 +107,7 @@ public class ReservePreviewDetail implements Serializable {
     }
 
     /**车辆列表详情字段*/
-    public static class ReservePlateItem {
+    public static class ReservePlateItem implements Serializable {
         private String plateNo;//车牌号
         /**
          * The vehicle type is an int code; it defaults to 0 when absent.
