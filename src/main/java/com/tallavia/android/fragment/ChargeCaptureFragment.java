@@ -164,8 +164,8 @@ public final class ChargeCaptureFragment extends BaseFragment implements QRCodeV
         Vibrator vibrator = (Vibrator) Res.getSystemService(Service.VIBRATOR_SERVICE);
         vibrator.vibrate(200);
         Logger.i("--->onScanQRCodeSuccess result = " + result);
-        // Codes containing "backCode=" are ignored. Only the failure path below calls startSpot
-        // again.
+        // Codes containing "backCode=" are not looked up. For them, and on the failure path below,
+        // startSpot is called again.
         if (!result.contains("backCode=")) {
             // The lookup uses the scanned text plus "1", e.g. "A01" becomes "A011". The same
             // suffixed value is handed to the charge-pile screen.
@@ -184,6 +184,8 @@ public final class ChargeCaptureFragment extends BaseFragment implements QRCodeV
                     mQRCodeView.startSpot();
                 }
             });
+        } else {
+            mQRCodeView.startSpot();
         }
     }
 
