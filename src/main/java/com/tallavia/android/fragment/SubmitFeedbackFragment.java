@@ -137,9 +137,11 @@ public class SubmitFeedbackFragment extends BaseFragment {
         /**
          * 添加本地缓存
          */
-        addQuestionView(SpUtils.getObject("feedback_config", CacheManager.getInstance().getPhone()
-                + "feedback_config_key", FeedbackQuestionType.class));
-        getFeedbackTag();
+        questionLayout.post(() -> {
+            addQuestionView(SpUtils.getObject("feedback_config", CacheManager.getInstance().getPhone()
+                    + "feedback_config_key", FeedbackQuestionType.class));
+            getFeedbackTag();
+        });
 
     }
 
