@@ -95,7 +95,7 @@ public class HeaderInterceptor2 implements Interceptor {
     }
 
     //检测token是否即将过期
-    private void checkUserInfo(){
+    private synchronized void checkUserInfo(){
         // Runs at most once per 30 seconds per interceptor instance, and never without cached user
         // info.
         if(CacheManager.getInstance().getUserInfo() == null || System.currentTimeMillis() - refreshTime < 30000){
