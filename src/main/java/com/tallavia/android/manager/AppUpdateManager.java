@@ -172,14 +172,13 @@ public class AppUpdateManager {
 						}
 						return;
 					}
-					isShowed = true;
-
 					final Activity context = weak.get();
 					if (null == context || context.isFinishing()) {
 						mIsWorking = false;
 						return;
 					}
 					if (data.version_code > mVersionCode) {
+						isShowed = true;
 						if (mCheckResult != null) {
 							mCheckResult.onResult(true);
 						}
@@ -378,7 +377,7 @@ public class AppUpdateManager {
 				now = System.currentTimeMillis();
 				// Progress messages are throttled to at most one every 200 ms so the UI thread is
 				// not flooded.
-				if (now - lastTime >= 200) {
+				if (mLength > 0 && now - lastTime >= 200) {
 					lastTime = now;
                     // 通知栏或对话框更新下载进度
 					if (mAppUpdate != null && mAppUpdate.manUpdate == 0) {
