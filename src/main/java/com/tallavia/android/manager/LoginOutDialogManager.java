@@ -30,7 +30,7 @@ public class LoginOutDialogManager {
 		
 		isShowing = true;
 
-		promptDialog = new CommonPromptDialog(activity,"登录异常",new CallbackInterfaceImpl() {
+		final CommonPromptDialog promptDialog = new CommonPromptDialog(activity,"登录异常",new CallbackInterfaceImpl() {
 			@Override
 			public void onCallbackModel(Object object){
 				// Local data and the cached user are cleared before the logout and login-check
