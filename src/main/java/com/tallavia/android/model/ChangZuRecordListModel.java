@@ -43,9 +43,8 @@ public class ChangZuRecordListModel extends BaseModel {
 
             @Override
             public void onFailure(String errorMessage) {
-                // The failure message is dropped, and the listener always receives an empty
-                // string.
-                listener.onFailure("");
+                // The failure message is passed on to the listener.
+                listener.onFailure(errorMessage);
             }
         });
     }
