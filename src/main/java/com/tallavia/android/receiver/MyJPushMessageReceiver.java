@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.EventBus;
 public class MyJPushMessageReceiver extends JPushMessageReceiver {
     String TAG = "MyJPushMessageReceiver";
 
-    private long time = 0L;
+    private static long time = 0L;
 
     @Override
     public void onMessage(Context context, CustomMessage customMessage) {
@@ -73,7 +73,7 @@ public class MyJPushMessageReceiver extends JPushMessageReceiver {
         if (!TextUtils.isEmpty(message.notificationContent) && message.notificationContent.contains("已驶入")) {
             // 入场信息更新，5 秒内只刷新一次
             Log.v("result", "入场信息刷新");
-            // The window is kept per receiver instance and starts at 0, so the first match always
+            // The window is shared by all receiver instances in the process and starts at 0, so the first match always
             // refreshes. E.g. refresh at 10000 ms, a match at 14000 is skipped, one at 15001
             // refreshes. Skipped pushes are still notified.
             if (System.currentTimeMillis() - time > 5 * 1000) {
