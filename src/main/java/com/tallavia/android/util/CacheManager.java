@@ -456,7 +456,7 @@ public class CacheManager {
      * 获取数据字典
      */
     public Map<String, List<Dictionary>> getDictionary() {
-        if (NullUtils.isNotEmpty(dictionarys)) {
+        if (!NullUtils.isNotEmpty(dictionarys)) {
             String dictionaryStr = SharedPreferencesUtil.getInstance(AppContext.getContext())
                     .getString("dictionary");
             dictionarys = JsonUtils.fromJson(dictionaryStr,
