@@ -185,6 +185,7 @@ public class DateUtil {
 				compareDate = format.parse(startDate);
 			} catch (ParseException e) {
 				e.printStackTrace();
+				return 0l;
 			}
 			return (compareDate.getTime() - curremtDate.getTime()) / 60 / 1000;
 		}
@@ -201,6 +202,7 @@ public class DateUtil {
 			compareDate = format.parse(chekinTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return false;
 		}
 		if (compareDate.getTime() - curremtDate.getTime() == 0) {
 			return true;
@@ -227,6 +229,7 @@ public class DateUtil {
 			compareDate = format.parse(getDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return endDate;
 		}
 		long temp = (compareDate.getTime() - curremtDate.getTime()) / 86400000;
 		String type = "";
@@ -312,7 +315,7 @@ public class DateUtil {
 			long diff = curTemp - comTemp;
 			if (diff == 0) {
 				return time;
-			} else if (diff <= day) {
+			} else if (diff > 0 && diff <= day) {
 				return "昨天";
 			} else {
 				comTime = comTime.replace(curYear + "-", "");
@@ -365,7 +368,7 @@ public class DateUtil {
 			long diff = curTemp - comTemp;
 			if (diff == 0) {
 				return "今天";
-			} else if (diff <= day) {
+			} else if (diff > 0 && diff <= day) {
 				return "昨天";
 			} else {
 				SimpleDateFormat dateY = new SimpleDateFormat("yyyy");
@@ -395,6 +398,7 @@ public class DateUtil {
 			compareDate = format.parse(getDate());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return endDate;
 		}
 		long temp = (compareDate.getTime() - curremtDate.getTime()) / 86400000;// 间隔天数
 		String type = "";
@@ -462,7 +466,7 @@ public class DateUtil {
 	public static String leaveTime(long date) {
 		long curTime = date - System.currentTimeMillis();
 		if (curTime <= 0)
-			return "00:00";
+			return "00:00:00";
 		long hours = curTime / hour;
 		long minutes = (curTime % hour) / minute;
 		long seconds = (curTime % minute) / 1000;
