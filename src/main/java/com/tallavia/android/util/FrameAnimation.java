@@ -119,6 +119,7 @@ public class FrameAnimation {
                                         index = 0;
                                     } else {
                                         stop();
+                                        index = 0;
 
                                         if (mAnimationListener != null) {
                                             mAnimationListener.onAnimationEnd();
