@@ -57,6 +57,7 @@ public class MPermissionUtils {
                 @Override
                 public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
                     mPermissionAlertDialog.dismiss();
+                    allowShow[0] = false;
                     // 100 is the request code passed below.
                     if (requestCode == 100 && null != callBack) {
                         callBack.call();
