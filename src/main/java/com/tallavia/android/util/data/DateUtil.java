@@ -125,9 +125,7 @@ public class DateUtil {
                 }
                 for (int i = 0; i < absoluteValues.size(); i++) {
                     for (int j = i + 1; j < absoluteValues.size(); j++) {
-                        absoluteValueTmp = absoluteValues.get(i) > absoluteValues
-                                .get(j) ? absoluteValues.get(j) : absoluteValues
-                                .get(i);
+                        absoluteValueTmp = Math.min(absoluteValueTmp, absoluteValues.get(j));
                     }
                 }
                 if (absoluteValueTmp != -1) {
@@ -580,7 +578,7 @@ public class DateUtil {
      */
     private static int getIntervalDays(Date date1, Date date2) {
 
-        long startT = StringToDate(getDate(date1)).getTime();// 毫秒
+        long startT = date1.getTime();// 毫秒
         long endT = date2.getTime();// 毫秒
         long l = Math.abs(startT - endT);
         // Truncates after taking the absolute value, so a 36-hour gap gives 1.
@@ -744,7 +742,7 @@ public class DateUtil {
             result = "刚刚";
         } else if (limit < 60 * 60*1000L) {// 小于60分
             result = String.format("%1s分钟前",  limit / (60*1000L));
-        } else if (limit < 24 * 60 * 60*1000L && c.get(Calendar.DAY_OF_MONTH) == msgDate.getDay() - 1) {// 小于24小时
+        } else if (limit < 24 * 60 * 60*1000L && c.get(Calendar.DAY_OF_MONTH) == getDay(msgDate)) {// 小于24小时
             c.setTimeInMillis(msgTime);
             int hour = c.get(Calendar.HOUR_OF_DAY);
             int minute = c.get(Calendar.MINUTE);
