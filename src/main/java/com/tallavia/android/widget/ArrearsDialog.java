@@ -63,7 +63,7 @@ public class ArrearsDialog {
 			@Override
 			public void call(Void arg0) {
 				if(okOnClickListener!=null){
-					okOnClickListener.onClick(mDialog, cancelBtn);
+					okOnClickListener.onClick(mDialog, okBtn);
 				}
 			}
 		});
