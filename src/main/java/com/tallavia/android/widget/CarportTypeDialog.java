@@ -77,7 +77,7 @@ public class CarportTypeDialog extends BaseDialog {
 					HashMap<String, Object> data = new HashMap<String, Object>();
 					data.put("payType",payType);
 					data.put("parkingType",parkingType);
-					okOnClickListener.onClick(dialog, cancelBtn, data);
+					okOnClickListener.onClick(dialog, okBtn, data);
 				}
 			}
 		});
