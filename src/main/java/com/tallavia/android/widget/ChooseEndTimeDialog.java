@@ -193,6 +193,9 @@ public class ChooseEndTimeDialog {
         // At 23:xx there is no later hour today, so no today entry is added. With an end tomorrow,
         // the lists then hold only the tomorrow day at index 0.
         if (startHour == 23) {
+            if (isTomorrow) {
+                mDialog.setEndTime("明天" + getHour(endTime) + ":" + getMin(endTime));
+            }
             return;
         }
 
@@ -211,21 +214,21 @@ public class ChooseEndTimeDialog {
         tempEndMin = Integer.parseInt(getMin(endTime)) - Integer.parseInt(getMin(endTime)) % 10;
 
         if (isTomorrow) {
-            // The hour is zero-padded but the minute is not: 09:05 shows as "09:5".
-            mDialog.setEndTime("明天" + (endHour < 10 ? "0" + endHour : endHour) + ":" + Integer.parseInt(getMin(endTime)));
+            // The hour and the minute are both zero-padded: 09:05 shows as "09:05".
+            mDialog.setEndTime("明天" + (endHour < 10 ? "0" + endHour : endHour) + ":" + getMin(endTime));
 
             // 结束时间在明天时，今天可选到 23:50
             tempEndHour = 23;
             tempEndMin = 50;
         } else {
-            mDialog.setEndTime("今天" + (endHour < 10 ? "0" + endHour : endHour) + ":" + Integer.parseInt(getMin(endTime)));
+            mDialog.setEndTime("今天" + (endHour < 10 ? "0" + endHour : endHour) + ":" + getMin(endTime));
             tempEndHour = endHour;
         }
         // Choices start at the next hour, using the current rounded minute as that hour's first
         // minute: at 14:37 the first choice is 15:30.
         tempStartHour++;
         // If tempEndHour is not later than the current hour, no hours are added and today's column
-        // is empty.
+        // is left out.
         for (int i = tempStartHour; i <= tempEndHour; i++) {
             ArrayList<TimeMin> tempHourMins = new ArrayList<>();
             if (i == tempStartHour) {
@@ -259,6 +262,10 @@ public class ChooseEndTimeDialog {
                 }
             }
 
+            if (tempHourMins.isEmpty()) {
+                continue;
+            }
+
             tempTimeMins.add(tempHourMins);
 
             TimeHour hour = new TimeHour();
@@ -266,6 +273,10 @@ public class ChooseEndTimeDialog {
             hour.setTimeMins(tempHourMins);
             timeHours.add(hour);
 
+        }
+
+        if (timeHours.isEmpty()) {
+            return;
         }
 
         // Appended in the same order as mTimeDays below, which keeps the three lists
