@@ -160,8 +160,8 @@ public class CircleLoadingView extends View {
             setMeasuredDimension((int) (2 * radius + getPaddingLeft() + getPaddingRight()),
                     (int) (radius + radius * Math.sin(Math.toRadians(10)) + getPaddingBottom() + getPaddingTop()));
         } else if (widthMode == MeasureSpec.EXACTLY) {
-            radius = widthSize / 2;
-            setMeasuredDimension(widthSize + getPaddingLeft() + getPaddingRight(),
+            radius = (widthSize - getPaddingLeft() - getPaddingRight()) / 2;
+            setMeasuredDimension(widthSize,
                     (int) (radius + radius * Math.sin(Math.toRadians(10)) + getPaddingTop() + getPaddingBottom()));
         }
     }
