@@ -74,6 +74,10 @@ public class ContentLayout extends FrameLayout {
 
     private void hide(FragmentTransaction trx, int index) {
         BaseFragment fragment = (BaseFragment) mFm.findFragmentByTag(TAG + index);
+        if (fragment == null && mFragments != null && index >= 0) {
+            // A fragment added by a transaction that has not executed yet is not found by tag.
+            fragment = (BaseFragment) mFragments[index];
+        }
         if (fragment != null && !fragment.isHidden()) {
             trx.hide(fragment);
             fragment.onHide();
