@@ -79,7 +79,7 @@ public class CouponPopMenu extends FormBotomDialogBuilder {
                     dismiss();
                     return;
                 }
-                if (mCBNotChoose.isChecked()) {
+                if (mCBNotChoose.isSelected()) {
                     mCBNotChoose.setSelected(false);
                 } else {
                     // Choosing "not use" clears every coupon's choice, so getCouponChoose returns
