@@ -17,6 +17,7 @@ public class EmptyView extends LinearLayout {
     public EmptyView(Context context) {
         super(context);
         this.context = context;
+        initView();
     }
 
     public EmptyView(Context context, AttributeSet attrs) {
@@ -26,8 +27,8 @@ public class EmptyView extends LinearLayout {
     }
 
     /**
-     * Inflates layout_empty with this view as root, so its views become children here. Only the
-     * AttributeSet constructor calls this, so mTvEmptyDesc is set only then.
+     * Inflates layout_empty with this view as root, so its views become children here. Both
+     * constructors call this, so mTvEmptyDesc is always set.
      */
     private void initView() {
         mView = LayoutInflater.from(context).inflate(R.layout.layout_empty, this);
