@@ -29,6 +29,7 @@ public class FeedBackImageView extends AlphaImageView {
 
     public FeedBackImageView(Context context) {
         super(context);
+        init();
     }
 
     public FeedBackImageView(Context context, AttributeSet attrs) {
