@@ -109,10 +109,10 @@ public class HeadTitleView extends LinearLayout {
                     if (!resetBackListener) {
                         onHeadClickListener.onHeadBtnLeftClick(btnBack);
                     } else {
-                        // The check is against Activity, but the cast is to BaseActivity, so a
-                        // host that is any other Activity type throws ClassCastException here.
+                        // Any Activity host, BaseActivity or not, gets its own onBackPressed
+                        // called here.
                         if (HeadTitleView.this.context instanceof Activity) {
-                            ((BaseActivity) HeadTitleView.this.context).onBackPressed();
+                            ((Activity) HeadTitleView.this.context).onBackPressed();
                         }
                     }
                 }
