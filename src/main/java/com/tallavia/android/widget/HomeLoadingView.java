@@ -166,9 +166,12 @@ public class HomeLoadingView extends LinearLayout {
             // The button stays disabled until the cost request answers, success or failure.
             mViewHolder.mTvOk.setEnabled(false);
             //需要额外查询费用
+            if (timeSucribe != null && !timeSucribe.isUnsubscribed()) {
+                timeSucribe.unsubscribe();
+            }
             timeSucribe = rx.Observable
                     .interval(500, TimeUnit.MILLISECONDS)
-                    .observeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Long>() {
                         @Override
