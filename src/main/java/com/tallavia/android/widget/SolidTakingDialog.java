@@ -91,6 +91,7 @@ public class SolidTakingDialog extends BaseDialog {
                             // "2007" marks success for type "A"; any other code keeps its text for
                             // the finish listener.
                             if ("2007".equals(entity.getResultCode())) {
+                                dismiss();
                                 final Intent intent = new Intent(mContext, SolidSuccessActivity.class);
                                 intent.putExtra("operType", operType);
                                 intent.putExtra("parkStr", "");
@@ -113,6 +114,7 @@ public class SolidTakingDialog extends BaseDialog {
                             // "4003" marks success here; other codes are ignored and polling goes
                             // on.
                             if ("4003".equals(entity.getResultCode())) {
+                                dismiss();
                                 final Intent intent = new Intent(mContext, SolidSuccessActivity.class);
                                 intent.putExtra("operType", operType);
                                 intent.putExtra("parkStr", entity.getParkMsg());
