@@ -50,6 +50,9 @@ public class SwipeItemLayout extends ViewGroup {
         int left = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
+            if (i > 0 && child.getVisibility() == GONE) {
+                continue;
+            }
             int childWidth = i == 0 ? width : child.getMeasuredWidth();
             child.layout(left, 0, left + childWidth, height);
             left += childWidth;
