@@ -54,7 +54,7 @@ public class SwitchMapRadioButton extends LinearLayout
         super.onDetachedFromWindow();
         // end() jumps a running slide to its last frame and runs onAnimationEnd, so direction
         // still flips and the listener may still be called.
-        if (mValueMoveAnimator != null) {
+        if (mValueMoveAnimator != null && mValueMoveAnimator.isStarted()) {
             mValueMoveAnimator.end();
         }
     }
