@@ -50,7 +50,7 @@ public class SwitchRadioButton extends LinearLayout
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // end() finishes a running slide at once, so onAnimationEnd still flips direction.
-        if (mValueMoveAnimator != null) {
+        if (mValueMoveAnimator != null && mValueMoveAnimator.isStarted()) {
             mValueMoveAnimator.end();
         }
     }
