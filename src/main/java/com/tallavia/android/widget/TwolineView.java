@@ -68,6 +68,7 @@ public class TwolineView extends LinearLayout {
         if (color != 0) {
             titleView.setTextColor(color);
         }
+        typedArray.recycle();
     }
 
     public void setTitleViewColor(@ColorInt int titleViewColor) {
