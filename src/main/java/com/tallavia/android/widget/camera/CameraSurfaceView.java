@@ -187,6 +187,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         if (size == null) {
             size = params.getPictureSize();
         }
+        params.setPictureSize(size.width, size.height);
         Logger.i(size.width + "==================拍摄尺寸 picSize============" + size.height);
 
         Camera.Size previewSize = getPreviewSize(params.getSupportedPreviewSizes(), w, h);
@@ -227,12 +228,16 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         // Each call replaces the listener that the shared picture callback notifies.
         mListener = listener;
         if (mCamera != null) {
-            Camera.Parameters params = mCamera.getParameters();
-            // Asks the camera to rotate the JPEG, or tag it, by 90 degrees.
-            params.setRotation(ORIENTATION);
-            mCamera.setParameters(params);
+            try {
+                Camera.Parameters params = mCamera.getParameters();
+                // Asks the camera to rotate the JPEG, or tag it, by 90 degrees.
+                params.setRotation(ORIENTATION);
+                mCamera.setParameters(params);
 
-            mCamera.takePicture(null, null, previewCallback);
+                mCamera.takePicture(null, null, previewCallback);
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -267,6 +272,7 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
         // takePicture leaves the preview stopped, so it is restarted before the bytes are written.
         mCamera.startPreview();
         FileOutputStream os = null;
+        boolean saved = false;
         try {
             mOutputFile = new File(getPath());
             File parentFile = mOutputFile.getParentFile();
@@ -275,11 +281,12 @@ public class CameraSurfaceView extends SurfaceView implements SurfaceHolder.Call
             }
             os = new FileOutputStream(mOutputFile);
             os.write(data, 0, data.length);
+            saved = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
-            // Runs even when the write failed, so the File may be missing or incomplete.
-            if (mListener != null) {
+            // The listener is notified only when the write completed.
+            if (mListener != null && saved) {
                 mListener.onFinish(mOutputFile);
             }
             if (os != null) {
