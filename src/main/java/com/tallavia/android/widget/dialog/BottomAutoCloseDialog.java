@@ -39,6 +39,7 @@ public class BottomAutoCloseDialog extends FormBotomDialogBuilder {
                 stopCloseDialogTimer();
                 break;
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 //用户离开重新计时
                 startCloseDialogTimer();
                 break;
