@@ -120,7 +120,7 @@ public class HomeCashCouponOneDialog extends BaseDialog {
                 String full = Utils.getMoneys(item.getFull());
                 String reduce = Utils.getMoneys(item.getReduce());
                 // With full formatted as "100" and reduce as "10", the text reads "满¥100减¥10".
-                cssContent.setText(String.format("满¥%1s减¥%2s", full, reduce));
+                cssContent.setText(String.format("满¥%1$s减¥%2$s", full, reduce));
                 cssContent.setTextArrSize(full, 22);
                 cssContent.setTextArrSize(reduce, 22);
                 break;
