@@ -185,7 +185,7 @@ public class HomePopupWindow extends PopupWindow {
         final int screenWidth = getScreenWidth(anchorView.getContext());
         contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
         // 计算contentView的高宽
-        final int windowHeight = contentView.getMeasuredHeight() - anchorView.getHeight();
+        final int windowHeight = contentView.getMeasuredHeight();
         final int windowWidth = contentView.getMeasuredWidth() + anchorView.getWidth();
         // 判断需要向上弹出还是向下弹出显示
         final boolean isNeedShowUp = (screenHeight - anchorLoc[1] - anchorHeight < windowHeight);
