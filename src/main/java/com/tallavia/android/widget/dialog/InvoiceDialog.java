@@ -73,7 +73,7 @@ public class InvoiceDialog extends BaseDialog {
         if (tvPagerNumber != null) {
             // The counter is hidden for a single page or none.
             tvPagerNumber.setVisibility(mData.size() > 1 ? View.VISIBLE : View.GONE);
-            tvPagerNumber.setText(String.format("%1s/%2s", position, mData.size()));
+            tvPagerNumber.setText(String.format("%s/%s", position, mData.size()));
         }
     }
 
