@@ -46,6 +46,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import rx.Observable;
 import rx.Subscriber;
+import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 
 /**
@@ -92,6 +93,7 @@ public class LoginDialog extends BaseDialog {
     private AlphaTextView tipView;
     private AlphaTextView tipView2;
     private VerifyCodeView verifyCodeView;
+    private Subscription countSubscription;
 
 
     /**
@@ -188,6 +190,7 @@ public class LoginDialog extends BaseDialog {
                 }
                 // onFailure restores this label, and on success the countdown overwrites it.
                 mTvCaptcha.setText("获取中...");
+                mTvCaptcha.setEnabled(false);
                 APIManager.get().getCode(input, new OnLoadDataListener<Void>() {
                     @Override
                     public void onSuccess(Void data) {
@@ -214,6 +217,11 @@ public class LoginDialog extends BaseDialog {
     public void dismiss() {
         // The keyboard is hidden while mEtPhone is still attached to the showing dialog.
         Alib.closeKeybord(mEtPhone, getContext());
+        if (countSubscription != null && !countSubscription.isUnsubscribed()) {
+            countSubscription.unsubscribe();
+            mTvCaptcha.setText("获取验证码");
+            mTvCaptcha.setEnabled(true);
+        }
         super.dismiss();
     }
 
@@ -235,7 +243,7 @@ public class LoginDialog extends BaseDialog {
     private void countTime() {
         // interval emits 0, 1, 2, … and map turns them into 60, 59, …, 0. take(61) ends after the
         // "0s" label, and onCompleted then resets the label and re-enables the button.
-        Observable.interval(0, 1, TimeUnit.SECONDS)
+        countSubscription = Observable.interval(0, 1, TimeUnit.SECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .map(aLong -> countTime - aLong.intValue())
