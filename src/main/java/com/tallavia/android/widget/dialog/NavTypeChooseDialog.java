@@ -81,7 +81,7 @@ public class NavTypeChooseDialog extends BottomAutoCloseDialog {
 				mViewHolder.navChooseScreen.setText("竖屏导航");
 				mViewHolder.navChooseScreen.setCompoundDrawablesWithIntrinsicBounds(null, Res.getDrawable(R.drawable.ic_portrait), null, null);
 			} else {
-				mViewHolder.navChooseScreen.setText("竖屏导航");
+				mViewHolder.navChooseScreen.setText("横屏导航");
 				mViewHolder.navChooseScreen.setCompoundDrawablesWithIntrinsicBounds(null, Res.getDrawable(R.drawable.ic_landscape), null, null);
 			}
 			// The listener gets the value from before the flip below.
