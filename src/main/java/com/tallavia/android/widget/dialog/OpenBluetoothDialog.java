@@ -42,6 +42,9 @@ public class OpenBluetoothDialog extends BaseDialog {
 		// interval emits 0, 1, 2 … starting at once, and map turns these into 10, 9 … 0. take(11)
 		// stops after 0, so the label runs from "取消10s" to "取消0s". onCompleted then closes the
 		// dialog about ten seconds after it was shown.
+		if (timeSucribe != null && !timeSucribe.isUnsubscribed()) {
+			timeSucribe.unsubscribe();
+		}
 		timeSucribe=Observable.interval(0,1, TimeUnit.SECONDS)
 				.subscribeOn(AndroidSchedulers.mainThread())
 				.observeOn(AndroidSchedulers.mainThread())
