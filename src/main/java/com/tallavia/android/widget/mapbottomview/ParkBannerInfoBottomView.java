@@ -133,6 +133,7 @@ public class ParkBannerInfoBottomView extends BaseMapBottomView {
     public void setData(List<AdvertInfo> list) {
         LinearLayout ll_data = (LinearLayout) mView.findViewById(R.id.ll_data);
         ll_data.removeAllViews();
+        mPeekHeight = DEFAULT_PEEKHEIGHT;
         viewDelegate = ((NewHostMainAty) mContext).getViewDelegate();
 
         // Type 0 checks the park list, and any other type checks the charge list. The nav button
