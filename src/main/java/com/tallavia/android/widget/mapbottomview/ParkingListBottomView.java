@@ -229,6 +229,8 @@ public class ParkingListBottomView extends BaseMapBottomView {
         mUserLat = userLat;
         mType = type;
         mParkType = parkType;
+        mLocationRoot.setVisibility(View.VISIBLE);
+        mTabLayout.setVisibility(View.VISIBLE);
         setAddress(new LatLonPoint(latitude, longitude));
         if (isInit) {
             selectTabIndex = 0;
@@ -242,9 +244,8 @@ public class ParkingListBottomView extends BaseMapBottomView {
             @Override
             public void onSuccess(ParkListEntity data) {
                 ((NewHostMainAty) mContext).getViewDelegate().cancelDialog();
-                // Kept even when empty so item clicks index the same list the adapter was built
-                // from.
-                parkList = data.getParks();
+                // Stored when the adapter receives the rows so item clicks index the same list the
+                // adapter was built from.
                 // An empty result shows a notice and hides the sheet instead of showing an empty
                 // list.
                 if (NullUtils.isEmpty(data.getParks())) {
@@ -252,7 +253,6 @@ public class ParkingListBottomView extends BaseMapBottomView {
                     Tip.show(mContext, "此区域没有停车场");
                     hidden();
                 } else {
-                    listType = 0;
                     List<BottomListData> dataList = new ArrayList<>();
                     for (ParkListEntity.MainEntityItem parkItem : data.getParks()) {
                         BottomListData bottomListData = new BottomListData();
@@ -296,6 +296,8 @@ public class ParkingListBottomView extends BaseMapBottomView {
                     RunUtils.runOnUIThreadDelayed(new Runnable() {
                         @Override
                         public void run() {
+                            parkList = data.getParks();
+                            listType = 0;
                             mAdapter.setNewData(dataList);
                             isLoadingData = false;
                             collapsedLazy();
@@ -331,9 +333,7 @@ public class ParkingListBottomView extends BaseMapBottomView {
             Tip.show(mContext, "此区域没有充电站");
             hidden();
         } else {
-            listType = 1;
             setSize(data.size());
-            mStationList = data;
             StringBuilder builder;
             List<BottomListData> dataList = new ArrayList<>();
             for (ChargeStation chargeStation : data) {
@@ -366,6 +366,8 @@ public class ParkingListBottomView extends BaseMapBottomView {
             RunUtils.runOnUIThreadDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    listType = 1;
+                    mStationList = data;
                     mAdapter.setNewData(dataList);
                     isLoadingData = false;
                     collapsedLazy();
@@ -406,9 +408,9 @@ public class ParkingListBottomView extends BaseMapBottomView {
         // by 1 - slideOffset, reaching 0 at full expansion.
         if (slideOffset >= 0) {
             float limit = mShadowLayout.getmShadowLimit();
-            float limitBase = mShadowLayout.getmShadowLimit();
+            float limitBase = Res.dp2px(2);
             if (limit != (int) (limitBase * (1 - slideOffset))) {
-                mShadowLayout.setmShadowLimit((int) (mShadowLayout.getmShadowLimit() * (1 - slideOffset)));
+                mShadowLayout.setmShadowLimit((int) (limitBase * (1 - slideOffset)));
             }
         } else {
             // Between collapsed and hidden the shadow limit is reset to 2 dp.
