@@ -37,6 +37,7 @@ public class CarOverlay {
         }
         mCarView.setRotation(bearing);
         mCarMarker = map.addMarker(new MarkerOptions().position(position).anchor(0.5f, 0.5f)
+                .rotateAngle(360 - bearing)
                 .icon(BitmapDescriptorFactory.fromView(mCarView)));
         map.moveCamera(CameraUpdateFactory.newLatLngZoom(position, map.getCameraPosition().zoom));
     }

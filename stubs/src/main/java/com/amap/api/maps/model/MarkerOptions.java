@@ -40,6 +40,10 @@ public final class MarkerOptions {
         return this;
     }
 
+    public MarkerOptions rotateAngle(float rotate) {
+        return this;
+    }
+
     public MarkerOptions autoOverturnInfoWindow(boolean autoOverturn) {
         return this;
     }
