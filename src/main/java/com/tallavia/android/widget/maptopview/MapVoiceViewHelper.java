@@ -500,10 +500,10 @@ public class MapVoiceViewHelper implements NewHotMainMapPresenter.LoadDataListen
                 }
                 ParkListEntity.MainEntityItem item = parkList.get(mResult.number - 1);
                 // A park that cannot be reserved is navigated to at once. A reservable one becomes
-                // chooseItem, unless it is full (place code 4).
+                // chooseItem, unless it is full (place code 4) or has no place info.
                 if (item.getReserStatus() == 1) {
                     chooseItem = item;
-                    if (item.getParkPlaceInfo().getPlaceCode() == 4) {// 满位
+                    if (item.getParkPlaceInfo() == null || item.getParkPlaceInfo().getPlaceCode() == 4) {// 满位
                         closeVoiceUI();
                         AIuIUtil.getInstance().speakText("目的地附近预约车位已满");
                     } else {
@@ -578,14 +578,14 @@ public class MapVoiceViewHelper implements NewHotMainMapPresenter.LoadDataListen
     /**
      * Returns -1 when the current bottom view offers nothing to reserve. As a side effect it fills
      * ReserveCache with the lease end, place type and park id that the confirm screen reads. In
-     * the list view this uses the first reservable park in the list, not chooseItem.
+     * the list view this uses chooseItem, or the first reservable park when none is chosen.
      * Long.parseLong throws if the id is not numeric.
      */
     private long getLeaseLastTime() {
         long timestamp = -1;
         BottomViewManger mBottomViewManger = mDelegate.getBottomViewManger();
         if (mBottomViewManger.getCurMapBottomView() == mDelegate.getParkingListBottomView()) {//在地图选车位后进行车位点击事件
-            ParkListEntity.MainEntityItem item = isHasAppoint(mDelegate.getParkingListBottomView().getParkList());
+            ParkListEntity.MainEntityItem item = chooseItem != null ? chooseItem : isHasAppoint(mDelegate.getParkingListBottomView().getParkList());
             if (item != null && item.getParkPlaceInfo() != null) {
                 timestamp = item.getParkPlaceInfo().getLeaseLastTime();
                 ReserveCache.get().setLeaseLastTime(timestamp);
