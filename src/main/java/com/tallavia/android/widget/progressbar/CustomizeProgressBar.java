@@ -77,7 +77,7 @@ public class CustomizeProgressBar extends View {
 
     /**
      * The unreached track is drawn first so the reached part paints over it. The text is then
-     * drawn with the same paint, so it takes the reached bar color.
+     * drawn in the unreached bar color, so it stands out on the reached part.
      */
     @Override
     protected void onDraw(Canvas canvas) {
@@ -104,6 +104,7 @@ public class CustomizeProgressBar extends View {
         if (mTextVisibility && getProgress() > 0 && mReachedRectF.right > progressTextWith) {
             // The text is right-aligned inside the reached part, with a gap of 0.4 times the bar
             // height from its end.
+            mPaint.setColor(mUnreachedBarColor);
             canvas.drawText(text, mReachedRectF.right - progressTextWith
                     - mBarHeight * 0.4f, textHeight, mPaint);
         }
