@@ -106,8 +106,9 @@ public class DetailRuleView extends LinearLayout {
                 setRulesText(mText.toString());
             }
             // The adapter was built on this list, so changes must be followed by
-            // notifyDataSetChanged. Items are appended on each call, and getList() must not be
+            // notifyDataSetChanged. Items replace earlier ones on each call, and getList() must not be
             // null for ArrayList.addAll.
+            this.data.clear();
             this.data.addAll(data.getList());
             mAdapter.notifyDataSetChanged();
         }
