@@ -34,6 +34,7 @@ public class NumLimitEdiTextWatcher implements TextWatcher {
 
     int before_length;
     int cursor = 0;
+    int add_count = 0;
 
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -44,6 +45,7 @@ public class NumLimitEdiTextWatcher implements TextWatcher {
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
         cursor = start;
+        add_count = count;
     }
 
 
@@ -52,7 +54,7 @@ public class NumLimitEdiTextWatcher implements TextWatcher {
         int now_length = s.length();
         if (now_length > limit) {
             int overstep = now_length - limit;
-            int add_length = now_length - before_length;
+            int add_length = add_count;
             // Keeps the first part of the insert that still fits. Example: limit 10, length 8, 5
             // chars pasted at 2: overstep 3, add 5, so chars 4 to 7 are deleted.
             int del_start = cursor + (add_length - overstep);
