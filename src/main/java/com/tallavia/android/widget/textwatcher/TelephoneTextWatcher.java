@@ -29,9 +29,8 @@ public class TelephoneTextWatcher implements TextWatcher {
         String string = s.toString();
         int cp = string.length();
         if (cp == 10) {
-            if (string.substring(3).equals(new String(" "))) {
-                String oldString = string.substring(0, 3);
-                textView.setText(oldString);
+            if (string.substring(3, 4).equals(new String(" "))) {
+                // Already spaced there: the text is left as it is.
             } else {
                 // "0101234567" becomes "010 1234567".
                 String oldString =
@@ -39,9 +38,8 @@ public class TelephoneTextWatcher implements TextWatcher {
                 textView.setText(oldString);
             }
         } else if (cp == 11) {
-            if (string.substring(8).equals(new String(" "))) {
-                String oldString = string.substring(0, 8);
-                textView.setText(oldString);
+            if (string.substring(7, 8).equals(new String(" "))) {
+                // Already spaced there: the text is left as it is.
             } else {
                 // The split is after the seventh char, so "12345678901" shows as prefix + "
                 // 1234567 8901".
