@@ -65,9 +65,8 @@ public class TimeLoadingView extends View {
         int size = MeasureSpec.getSize(widthMeasureSpec);
         switch (mode) {
             case MeasureSpec.UNSPECIFIED:
-                return;
             case MeasureSpec.AT_MOST:
-                size = width;
+                size = Res.dp2px(280);
                 break;
             case MeasureSpec.EXACTLY:
                 break;
