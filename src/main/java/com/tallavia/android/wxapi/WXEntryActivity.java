@@ -25,10 +25,10 @@ public class WXEntryActivity extends WXCallbackActivity {
             finish();
         }
         switch (resp.errCode) {
-            // A denied authorization neither finishes this activity nor posts an event, so the
-            // screen stays open.
+            // A denied authorization finishes this activity without posting an event.
             case BaseResp.ErrCode.ERR_AUTH_DENIED:
                 //授权失败 ---不做处理
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_USER_CANCEL://用户取消
                 if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
