@@ -38,8 +38,8 @@ public class AlphaImageView extends ImageView {
                 enable = true;
             }
         }
-        Drawable background = getBackground();
-        Drawable backgroundImage = getDrawable();
+        Drawable background = getBackground() == null ? null : getBackground().mutate();
+        Drawable backgroundImage = getDrawable() == null ? null : getDrawable().mutate();
         if (enable) {
             if (backgroundImage != null)
                 backgroundImage.setAlpha(press ? 0x80 : 0xff);
