@@ -97,7 +97,7 @@ public class DotViewPager extends ViewPager {
             // counter view is set.
             int currItem = getCurrentItem() % mRealCount;
             tvNumberPages.setVisibility(mRealCount > 1 ? VISIBLE : INVISIBLE);
-            tvNumberPages.setText(String.format("%1s/%2s", currItem + 1, mRealCount));
+            tvNumberPages.setText(String.format("%1$s/%2$s", currItem + 1, mRealCount));
         }
 
         if (!mDrawCircle || getAdapter() == null || getAdapter().getCount() == 0 || mRealCount == 0) {
