@@ -75,7 +75,7 @@ public class JustifyTextView extends AppCompatTextView {
             canvas.drawText(blanks, x, verticalOffset, getPaint());
             x += StaticLayout.getDesiredWidth(blanks, getPaint());
 
-            lineString = lineString.substring(3);
+            lineString = lineString.substring(2);
         }
 
         int gapCount = lineString.length() - 1;
