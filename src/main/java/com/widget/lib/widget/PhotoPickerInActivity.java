@@ -360,10 +360,15 @@ public abstract class PhotoPickerInActivity {
 									@Override
 									public void run() {
 										dialog.dismiss();
+										Uri photoUri = getImageContentUri(mActivity, new File(mCameraPath));
+										if (photoUri != null) {
+											startActionCrop(photoUri);
+										}
 									}
 								});
 							}
 						});
+						break;
 					}
 					// The crop intent is given a content Uri, so the camera file is looked up in
 					// MediaStore or inserted into it.
