@@ -389,10 +389,15 @@ public abstract class PhotoPickerInFragment {
 									@Override
 									public void run() {
 										dialog.dismiss();
+										Uri cropUri = getImageContentUri(mActivity, new File(mCameraPath));
+										if (cropUri != null) {
+											startActionCrop(cropUri);
+										}
 									}
 								});
 							}
 						});
+						break;
 					}
 					// The crop intent is given a content Uri, so the camera file is looked up in
 					// MediaStore or inserted into it.
