@@ -77,9 +77,10 @@ public class PopDialog extends BaseDialog {
 
     @Override
     public void dismiss() {
-        super.dismiss();
-        if (mBackCancelable) {
+        if (mBackCancelable && super.isShowing() && !mPopLayout.isAnimation()) {
             mPopLayout.hideView();
+        } else {
+            super.dismiss();
         }
     }
 
