@@ -293,6 +293,7 @@ public class LotMapActivity extends AppCompatActivity implements View.OnClickLis
             activeState.exit();
         }
         //创建状态
+        activeStateId = stateId;
         activeState = getStateInstance(stateId);
         if (activeState != null) {
             activeState.enter(this);
