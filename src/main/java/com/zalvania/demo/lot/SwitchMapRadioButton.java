@@ -42,7 +42,7 @@ public class SwitchMapRadioButton extends LinearLayout{
         super.onDetachedFromWindow();
         // If a slide is running, end() jumps it to its final position and fires onAnimationEnd, so
         // the flip and the listener call still happen.
-        if (mValueMoveAnimator != null){
+        if (mValueMoveAnimator != null && mValueMoveAnimator.isStarted()){
             mValueMoveAnimator.end();
         }
     }
@@ -163,6 +163,8 @@ public class SwitchMapRadioButton extends LinearLayout{
             mTvLeft.getPaint().setFakeBoldText(false);
             mImgMove.setTranslationX(MOVE_WIDTH);
         }
+        mTvLeft.postInvalidate();
+        mTvRight.postInvalidate();
     }
 
     /**
