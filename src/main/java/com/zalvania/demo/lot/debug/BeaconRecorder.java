@@ -23,7 +23,7 @@ public class BeaconRecorder {
         // Closing first makes a repeated start() finish the previous file instead of leaving its
         // stream open.
         close();
-        SimpleDateFormat sdf = new SimpleDateFormat("nav_record_yyyyMMddHHmmss");
+        SimpleDateFormat sdf = new SimpleDateFormat("'nav_record_'yyyyMMddHHmmss");
         try {
             final File file = new File(context.getExternalFilesDir(""), sdf.format(Calendar.getInstance().getTime())  + ".json");
             file.createNewFile();
