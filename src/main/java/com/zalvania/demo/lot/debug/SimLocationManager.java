@@ -35,8 +35,8 @@ public class SimLocationManager {
     public synchronized boolean load(String path) {
         _stop();
         Gson gson = new GsonBuilder().create();
-        try {
-            recorder = gson.fromJson(new FileReader(path), NavRecorder.class);
+        try (FileReader reader = new FileReader(path)) {
+            recorder = gson.fromJson(reader, NavRecorder.class);
             return true;
         } catch (Exception e) {
             e.printStackTrace();
