@@ -296,6 +296,7 @@ public class ParkingNavigateState extends ParkingState {
         //如果是车动模式，做一些特殊处理
         if(activity.isCarMove()) updateNavHintsForCarMove(hintList);
         BRTDirectionalHint baseHint = routePart.getDirectionalHintForLocationFromHints(navLocation, hintList);
+        if (baseHint == null) return;
         double distanceToEnd = getDistanceToHintEnd(baseHint, navLocation);
 
         BRTDirectionalHint nextBaseHint = baseHint.getNextHint();
