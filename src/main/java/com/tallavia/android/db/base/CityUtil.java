@@ -34,8 +34,8 @@ public class CityUtil {
 		mDbHelper.openDataBase();
 		mDbHelper.closeDatabase();
 		// Opens its own handle on city_car.db under DBCityManager.DB_PATH. The caller owns it and
-		// must close it.
-		return SQLiteDatabase.openOrCreateDatabase(DBCityManager.DB_PATH + "/city_car.db", null);
+		// must close it. It is not created here, so a failed copy is copied again next time.
+		return SQLiteDatabase.openDatabase(DBCityManager.DB_PATH + "/city_car.db", null, SQLiteDatabase.OPEN_READWRITE);
 	}
 
 }
