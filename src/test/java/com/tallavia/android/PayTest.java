@@ -199,7 +199,7 @@ public class PayTest extends ServerTest {
         // The picture block may show before the detail arrives; its counter is set with the pictures.
         until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown()
                 && !text(detail, R.id.pager_number).isEmpty());
-        assertEquals("1/ 2", text(detail, R.id.pager_number));
+        assertEquals("1/2", text(detail, R.id.pager_number));
         tap(detail.findViewById(R.id.tv_history));
         Activity history = open(next(detail));
         assertTrue(history instanceof HistoricalPaymentActivity);

@@ -343,7 +343,7 @@ public class PostageDetailDelegate extends ViewDelegate {
         if (tvPagerNumber != null) {
             int mCount = mAdapter.getmData().size();
             tvPagerNumber.setVisibility(mCount > 1 ? View.VISIBLE : View.GONE);
-            tvPagerNumber.setText(String.format("%1s/%2s", position, mCount));
+            tvPagerNumber.setText(String.format("%s/%s", position, mCount));
         }
     }
 
