@@ -226,8 +226,12 @@ public class ChangeZuPayDelegate extends ViewDelegate {
         selectPayBtn(selfPayLayout);
         // This must come after the three selectPayBtn calls, because callOnClick only runs a
         // listener that is already set. It seeds selectPayType and payMode from the WeChat
-        // layout's tag before the user taps anything.
-        wxPayLayout.callOnClick();
+        // layout's tag (Alipay's when WeChat is hidden) before the user taps anything.
+        if (wxPayLayout.getVisibility() == View.VISIBLE) {
+            wxPayLayout.callOnClick();
+        } else {
+            aliPayLayout.callOnClick();
+        }
         gethomeVehicle();
         setViewClick();
     }
@@ -452,6 +456,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
             @Override
             public void onFailure(String msg) {
                 cancelDialog();
+                Tip.show(getActivity(), msg, "加载失败");
             }
         });
     }
