@@ -639,7 +639,7 @@ public class CountDownDelegate extends ViewDelegate {
                 RunUtils.runOnUIThread(new Runnable() {
                     @Override
                     public void run() {
-                        if (device.getName() != null) {
+                        if (mScanning && device.getName() != null) {
                             Logger.d("find device, mAddress = " + device.getAddress() + ",name = " + device.getName() + " 目标蓝牙名称 = " + name);
                             if (device.getName().equals(name)) {
                                 address = device.getAddress();
