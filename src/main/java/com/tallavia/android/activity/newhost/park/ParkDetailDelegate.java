@@ -123,8 +123,8 @@ public class ParkDetailDelegate extends ViewDelegate {
     }
 
     private void showAppointTimeSelectDialog() {
-        // Does nothing until a loaded park has a name.
-        if(mData.getName()==null){
+        // Does nothing until a loaded park has a name and its place info.
+        if(mData.getName()==null || mData.getParkPlaceInfo()==null){
             return;
         }
         // The dialog is built once and reused, so it keeps the name from the first call.
