@@ -98,7 +98,7 @@ public class HostRechargeFgt extends BaseMapFgt {
 
                 mTvPay.setText(String.format("¥%1s 结束充电", Utils.getMoney(data.getElecFees())));
                 String degr = Utils.getElecDegr(data.getElecDegr());
-                cssTextViewDegree.setText(String.format("%1s%2s", degr, "度"));
+                cssTextViewDegree.setText(String.format("%1$s%2$s", degr, "度"));
             } else {
                 mTvPay.setText("结束充电");
             }
