@@ -371,7 +371,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
                 : data.getParkName();
         String area = data.getParkItemName();
         if (NullUtils.isNotEmpty(area)) {
-            name = String.format("%1s    |    %2s", name, area);
+            name = String.format("%1$s    |    %2$s", name, area);
         }
         if (null != tvParkName)
             tvParkName.setText(name);

@@ -139,7 +139,7 @@ public class HostRechargeFgt extends BaseMapFgt {
 
         String parkItem = data.getParkItemName();
         if (NullUtils.isNotEmpty(parkItem)) {
-            parkName = String.format("%1s    |    %2s", parkName, parkItem);
+            parkName = String.format("%1$s    |    %2$s", parkName, parkItem);
         }
 
         if (tvParkName != null) {

@@ -113,7 +113,7 @@ public class HostStereoscopicFgt extends BaseMapFgt {
         }
         String parkItem = item.getParkItemName();
         if (NullUtils.isNotEmpty(parkItem)) {
-            parkName = String.format("%1s    |    %2s", parkName, parkItem);
+            parkName = String.format("%1$s    |    %2$s", parkName, parkItem);
         }
 
         if (tvNameNo != null) {
