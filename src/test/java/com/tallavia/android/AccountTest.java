@@ -265,6 +265,39 @@ public class AccountTest extends ServerTest {
         assertNotEquals(0, parked);
     }
 
+    /** Two plates deleted in quick succession on the plate screen: both deletions reported done, one plate left. */
+    @Test
+    public void twoPlatesDeletedQuickly() throws Exception {
+        login(NEW);
+        for (String plate : new String[]{"渝N11111", "渝N22222", "渝N33333"}) assertEquals(0, bind(plate));
+        com.tallavia.android.activity.my.PlateManagerActivity manager = open(com.tallavia.android.activity.my.PlateManagerActivity.class, null);
+        RecyclerView rows = manager.findViewById(R.id.recycler_view);
+        until(() -> rows.getAdapter().getItemCount() == 3 && rows.findViewHolderForAdapterPosition(2) != null);
+        View second = rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_view);
+        View third = rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.delete_view);
+        second.performClick();
+        Thread.sleep(500);
+        third.performClick();
+        Thread.sleep(500);
+        until(() -> rows.getAdapter().getItemCount() == 1);
+        assertEquals("车牌数据删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("[渝N11111]", plates().toString());
+    }
+
+    /** A leading zero typed before a top-up amount drops only that zero ("050" stays 50, a pasted "0050" too). */
+    @Test
+    public void leadingZeroDroppedKeepsTheAmount() throws Exception {
+        login(SEEDED);
+        BalanceActivity balance = open(BalanceActivity.class, null);
+        EditText price = balance.findViewById(R.id.et_price);
+        price.setText("050");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", price.getText().toString());
+        price.setText("0050");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("50", price.getText().toString());
+    }
+
     // ************************ helpers ************************
 
     private static UserInfo check() throws InterruptedException {

@@ -188,6 +188,35 @@ public class AppointTest extends AppointServerTest {
         assertEquals(1, CacheManager.getInstance().getAppointParkSearchHistory().size());
     }
 
+    /** A park with timed spaces only: the prepare screen reserves a timed space (type 2) without a tap on it. */
+    @Test
+    public void prepareAtATimedOnlyParkReservesATimedSpace() throws Exception {
+        login(OWNER);
+        AppointPrepareActivity prepare = open(AppointPrepareActivity.class, new Intent().putExtra("parkId", "104").putExtra("parkName", "朝天门广场停车场"));
+        pass(5000, () -> !prepare.findViewById(R.id.tv_noxianshi).isEnabled());
+        tap(prepare.findViewById(R.id.layout_choose_time));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.pickerview_submit));
+        tap(prepare.findViewById(R.id.btn_appoint));
+        assertEquals(ConfirmAppointActivity.class.getName(), next(prepare));
+        assertEquals(2, ReserveCache.get().getPlaceType());
+    }
+
+    /** An end later in this very hour leaves nothing to pick: the expiry tip, not a picker whose confirm throws. */
+    @Test
+    public void endPickerWithNothingToPickTellsExpiry() throws Exception {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        java.util.Calendar end = java.util.Calendar.getInstance();
+        end.set(java.util.Calendar.MINUTE, 59);
+        end.set(java.util.Calendar.SECOND, 59);
+        end.set(java.util.Calendar.MILLISECOND, 0);
+        new com.tallavia.android.widget.ChooseEndTimeDialog(from, end.getTimeInMillis()).setTimeListener(time -> { }).show();
+        android.app.Dialog picker = ShadowDialog.getLatestDialog();
+        if (picker != null && picker.isShowing()) {
+            tap(picker.findViewById(R.id.pickerview_submit));
+        }
+        assertEquals("时间已过期", ShadowToast.getTextOfLatestToast());
+    }
+
     // ************************ helpers ************************
 
     private static void reserve(long parkId, int placeType, long end) {

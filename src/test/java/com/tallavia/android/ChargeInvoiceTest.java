@@ -234,6 +234,31 @@ public class ChargeInvoiceTest extends ServerTest {
         until(() -> listed(paper) == 2);
     }
 
+    /** A pile number typed wrong by hand is refused and the scanner stays open for another try. */
+    @Test
+    public void typedWrongPileNumberKeepsTheScanner() throws Exception {
+        login(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        PilePlateEntryActivity scanner = open(intent(PilePlateEntryActivity.class));
+        tap(scanner.findViewById(R.id.btn_head_right_title));
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.edittext)).setText("888888");
+        tap(input.findViewById(R.id.ok_btn));
+        until(() -> "编号错误".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(scanner.isFinishing());
+    }
+
+    /** A garage code with too few parts after backCode= is refused with a tip, not a crash. */
+    @Test
+    public void shortGarageCodeIsRefused() throws Exception {
+        login(PHONE);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
+        PilePlateEntryActivity scanner = open(intent(PilePlateEntryActivity.class));
+        QRCodeView.feed("https://park.example/garage?backCode=12_A");
+        until(() -> "通道号异常".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(scanner.isFinishing());
+    }
+
     // ************************ helpers ************************
 
     /** The alert (MyAlertDialog) the screen shows, once it shows. */

@@ -356,6 +356,14 @@ public class HomeTest extends ServerTest {
         assertEquals(1, shadowOf(home).getNextStartedActivity().getIntExtra("index", 0));
     }
 
+    /** A logged-in user with no orders gets the add-plate card on home. */
+    @Test
+    public void homeOffersAddPlateWithoutOrders() throws Exception {
+        login("13900000008");
+        NewHostMainAty home = home();
+        until(() -> card(home, com.tallavia.android.activity.newhost.fgt.HostAddPlateFgt.class) != null);
+    }
+
     /** The view of the home card of that kind, once shown. */
     private static View card(NewHostMainAty home, Class<?> kind) {
         for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {

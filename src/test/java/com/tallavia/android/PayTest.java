@@ -319,6 +319,21 @@ public class PayTest extends ServerTest {
         pass(300, () -> false);
     }
 
+    /** An ex-post charge order (stage 789) with unpaid history: the combined pay charges the total shown. */
+    @Test
+    public void quickPayExPostChargesTheShownTotal() throws Exception {
+        Intent screen = payScreen("渝G60006");
+        OrderStatus status = (OrderStatus) screen.getSerializableExtra("data");
+        status.setParkingStage("789");
+        status.setTotalMoney(800L);
+        OtherPayAty other = open(screen.putExtra("data", status));
+        String shown = text(other, R.id.txv_total_fee);
+        tap(other.findViewById(R.id.txv_payment));
+        OrderStatus paid = (OrderStatus) next(other).getSerializableExtra("data");
+        assertEquals(shown, String.format("¥%.2f", paid.getTotalMoney() / 100.0));
+        assertNull(paid.getOrderNo());
+    }
+
     // ************************ helpers ************************
 
     private static Activity current() {
