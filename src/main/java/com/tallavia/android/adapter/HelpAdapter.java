@@ -52,7 +52,7 @@ public class HelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // An expanded category gets a thin 0.5dp line joining it to its children. A
                 // collapsed one gets a 10dp gap separating it from the next category.
                 if(one.isExpanded()){
-                    layoutParams.height = (int) Res.dp2px(0.5f);
+                    layoutParams.height = Res.dp2px(0.5f);
                     tvTitle.setCompoundDrawablesWithIntrinsicBounds(null, null,Res.getDrawable(R.mipmap.arrow_top),null);
                 }else{
                     layoutParams.height = Res.dp2px(10);
@@ -89,7 +89,7 @@ public class HelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                 // gap. Margins are reset in every branch because holders are recycled.
                 if(two.isExpanded()){
                     tvSubject.setCompoundDrawablesWithIntrinsicBounds(null, null,Res.getDrawable(R.mipmap.arrow_top),null);
-                    layoutParamsTwo.height = (int) Res.dp2px(0.5f);
+                    layoutParamsTwo.height = Res.dp2px(0.5f);
                     layoutParamsTwo.leftMargin = Res.dp2px(12);
                     layoutParamsTwo.rightMargin = Res.dp2px(12);
                 }else{
@@ -99,7 +99,7 @@ public class HelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                         layoutParamsTwo.leftMargin = 0;
                         layoutParamsTwo.rightMargin = 0;
                     }else{
-                        layoutParamsTwo.height = (int) Res.dp2px(0.5f);
+                        layoutParamsTwo.height = Res.dp2px(0.5f);
                         layoutParamsTwo.leftMargin = Res.dp2px(12);
                         layoutParamsTwo.rightMargin = Res.dp2px(12);
                     }
@@ -137,7 +137,7 @@ public class HelpAdapter extends BaseMultiItemQuickAdapter<MultiItemEntity, Base
                     layoutParamsDivier.leftMargin = 0;
                     layoutParamsDivier.rightMargin = 0;
                 }else{
-                    layoutParamsDivier.height = (int) Res.dp2px(0.5f);
+                    layoutParamsDivier.height = Res.dp2px(0.5f);
                     layoutParamsDivier.leftMargin = Res.dp2px(12);
                     layoutParamsDivier.rightMargin = Res.dp2px(12);
                 }

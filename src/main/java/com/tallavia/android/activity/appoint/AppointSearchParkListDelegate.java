@@ -74,7 +74,7 @@ public class AppointSearchParkListDelegate extends ViewDelegate {
         mLayout.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         // Thin 0.5 dp divider between rows.
         mLayout.addItemDecoration(new DividerItemDecoration(getActivity(),
-                (int) Res.dp2px(0.5f), R.color.divider_new_color, Res.dp2px(38), Res.dp2px(20)));
+                Res.dp2px(0.5f), R.color.divider_new_color, Res.dp2px(38), Res.dp2px(20)));
 
         mLayout.setEmptyText("抱歉，当前暂无开通了分时租赁的停车场");
         mLayout.setEmptybackground(Res.getColor(R.color.color_FFFFFF));

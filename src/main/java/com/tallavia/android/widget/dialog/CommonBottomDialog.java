@@ -59,7 +59,7 @@ public class CommonBottomDialog extends BottomBaseDialog {
         // Every row shares one params object, so all rows get the same 50dp height and the same
         // 15dp side and 10dp top margins.
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Res.dp2px(50));
-        LinearLayout.LayoutParams linePara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Res.dp2px(0.5f));
+        LinearLayout.LayoutParams linePara = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Res.dp2px(0.5f));
         for (int i = 0; i < items.length; i++) {
 
             CSSTextView tv = new CSSTextView(mContext);

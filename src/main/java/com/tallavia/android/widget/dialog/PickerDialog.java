@@ -51,7 +51,7 @@ public class PickerDialog extends FormBotomDialogBuilder {
                 new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                         Res.dp2px(50));
         LinearLayout.LayoutParams lineLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT
-                , (int) Res.dp2px(0.5f));
+                , Res.dp2px(0.5f));
         for (int i = 0; i < strings.length; i++) {
             CSSTextView cssTextView = new CSSTextView(mContext);
             cssTextView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -145,7 +145,7 @@ public class ParkingListBottomView extends BaseMapBottomView {
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(mAdapter);
         mRecyclerView.setNestedScrollingEnabled(false);
-        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, (int) Res.dp2px(0.5f), 0, Res.dp2px(50), Res.dp2px(20)));
+        mRecyclerView.addItemDecoration(new DividerItemDecoration(mContext, Res.dp2px(0.5f), 0, Res.dp2px(50), Res.dp2px(20)));
         mRecyclerView.addOnItemTouchListener(new SimpleClickListener() {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter adapter, @NonNull View view, int position) {

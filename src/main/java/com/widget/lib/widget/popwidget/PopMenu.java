@@ -58,8 +58,8 @@ public class PopMenu extends PopDialog {
     public void setItems(String[] items, final OnItemClickListener listener) {
         // Rows are 48dp tall with 0.5dp dividers between them; 3 items add 5 children, with no
         // divider after the last.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Res.dp2px(48));
-        LinearLayout.LayoutParams divideParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Res.dp2px(0.5f));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Res.dp2px(48));
+        LinearLayout.LayoutParams divideParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Res.dp2px(0.5f));
         for (int i = 0; i < items.length; i++) {
             TextView tv = new TextView(mContext);
             final int position = i;
@@ -79,7 +79,7 @@ public class PopMenu extends PopDialog {
             tv.setText(items[i]);
             // Row ids equal item positions, 0 to items.length - 1.
             tv.setId(i);
-            tv.setPadding((int) Res.dp2px(20), 0, (int) Res.dp2px(20), 0);
+            tv.setPadding(Res.dp2px(20), 0, Res.dp2px(20), 0);
             mCenterContent.addView(tv);
 
             if (i < items.length - 1) {
@@ -102,13 +102,13 @@ public class PopMenu extends PopDialog {
     public void setBottomText(String items) {
         // A 4dp strip in the main background colour separates the cancel row, which only
         // dismisses.
-        LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, (int) Res.dp2px(4));
+        LinearLayout.LayoutParams margin = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, Res.dp2px(4));
         View view = new View(mContext);
         view.setBackgroundColor(Res.getColor(R.color.bg_main));
         view.setLayoutParams(margin);
         mCenterContent.addView(view);
 
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) Res.dp2px(48));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Res.dp2px(48));
         TextView tv = new TextView(mContext);
         tv.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
