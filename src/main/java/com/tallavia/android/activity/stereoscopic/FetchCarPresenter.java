@@ -83,7 +83,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
     private void setViewOnClickListener() {
 
         // 扫一扫
-        RxView.clicks(((FetchCarDelegate) delegate).butCode)
+        RxView.clicks(delegate.butCode)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -93,11 +93,11 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
                     @Override
                     public void call(Void aVoid) {
                         // 如果是扫码
-                        if (((FetchCarDelegate) delegate).isScanCode) {
+                        if (delegate.isScanCode) {
                             // The same button either opens the QR scanner or confirms the save,
                             // depending on the delegate's isScanCode flag.
                             OpenUtils.openScanQrListActvity(
-                                    ((FetchCarDelegate) delegate).getActivity());
+                                    delegate.getActivity());
                         } else {
                             // 确认存车
                             requestSaveCar();
@@ -106,7 +106,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
                 });
 
         // 取车
-        RxView.clicks(((FetchCarDelegate) delegate).butTake)
+        RxView.clicks(delegate.butTake)
                 .throttleFirst(500, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -129,7 +129,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
     private void requestSaveCar() {
         // Both callbacks below close this dialog, whether the request succeeds or fails.
         delegate.showDialog("加载中...");
-        final CheckSaveCarEntity carEntity = ((FetchCarDelegate) delegate).stereoscopic.getCarEntity();
+        final CheckSaveCarEntity carEntity = delegate.stereoscopic.getCarEntity();
         Logger.i("===确认存车参数========" + JsonUtils.toJson(carEntity));
         UserImpl.get().requestSaveCar(carEntity.getPlateNo(), carEntity.getParkNo(),
                 carEntity.getEntNo(), carEntity.getVersion(), new OnLoadDataListener<CheckSaveCar>() {
@@ -144,22 +144,22 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
                             // also needs the take/save flag and parkNo, which it uses when
                             // polling.
                             checkSaveCar.setSuccess(true);
-                            checkSaveCar.setIsFetchCar(((FetchCarDelegate) delegate).stereoscopic.getIsFetchCar());
+                            checkSaveCar.setIsFetchCar(delegate.stereoscopic.getIsFetchCar());
                             // parkNo is taken from the request entity rather than the response.
                             checkSaveCar.setParkNo(carEntity.getParkNo());
                             Logger.i("======确认存车===================="+JsonUtils.toJson(checkSaveCar));
                             OpenActivity.openSuccessFailureCarActivity(
-                                    ((FetchCarDelegate) delegate).getActivity(),
+                                    delegate.getActivity(),
                                     checkSaveCar);
                         } else {
-                            Tip.show(((FetchCarDelegate) delegate).getActivity(), checkSaveCar.getBizCodeStr());
+                            Tip.show(delegate.getActivity(), checkSaveCar.getBizCodeStr());
                         }
                     }
 
                     @Override
                     public void onFailure(String errorMsg) {
                         delegate.cancelDialog();
-                        Tip.show(((FetchCarDelegate) delegate).getActivity(), errorMsg);
+                        Tip.show(delegate.getActivity(), errorMsg);
                     }
                 });
     }
@@ -171,12 +171,12 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
      */
     private void requestFetchCar(CheckSaveCarEntity data) {
         // On success this page is closed. On failure only the dialog is closed and the user stays.
-        Utils.queryOrderStatusStereoscopic(((FetchCarDelegate) delegate).getActivity(), data, new OnOrderStatusListenerImpl() {
+        Utils.queryOrderStatusStereoscopic(delegate.getActivity(), data, new OnOrderStatusListenerImpl() {
 
             @Override
             public void onSuccess(Object t) {
                 delegate.cancelDialog();
-                ((FetchCarDelegate) delegate).getActivity().finish();
+                delegate.getActivity().finish();
             }
 
             @Override
@@ -193,7 +193,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
     private void locationRequestFetchCar() {
         delegate.showDialog("加载中...");
         locationClient = new LocationClient(
-                ((FetchCarDelegate) delegate).getActivity()
+                delegate.getActivity()
                 , new OnLocationGetListenerIml() {
             @Override
             public void locationSuccess(AMapLocation amapLocation) {
@@ -201,8 +201,8 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
                         .getLongitude());
                 // The entry selected in the list; its stored point is the lot position used for
                 // the distance check.
-                CheckSaveCarEntity data = ((FetchCarDelegate) delegate).mAdapter.getSelectData();
-                data.setIsFetchCar(((FetchCarDelegate) delegate).stereoscopic.getIsFetchCar());
+                CheckSaveCarEntity data = delegate.mAdapter.getSelectData();
+                data.setIsFetchCar(delegate.stereoscopic.getIsFetchCar());
 
                 // The distance is in metres. A fix 250 m from the lot shows the prompt, while 150
                 // m or exactly 200 m goes ahead with the request.
@@ -212,7 +212,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
                     delegate.cancelDialog();
                     if (promptDialog == null) {
                         promptDialog = new PromptDialog(
-                                ((FetchCarDelegate) delegate).getActivity());
+                                delegate.getActivity());
                         promptDialog.setButCancel(false);
                         promptDialog.setViewContent("温馨提示", "请在车场范围内进行取车");
                     }

@@ -15,14 +15,14 @@ public class WebPagePresenter extends IPresenter<WebPageDelegate> {
     @Override
     public void onResume() {
 
-        ((WebPageDelegate) delegate).mWebView.onResume();
+        delegate.mWebView.onResume();
 
     }
 
     @Override
     public void onPause() {
 
-        ((WebPageDelegate) delegate).mWebView.onPause();
+        delegate.mWebView.onPause();
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WebPagePresenter extends IPresenter<WebPageDelegate> {
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
 
-        ((WebPageDelegate) delegate).mWebView.saveState(outState);
+        delegate.mWebView.saveState(outState);
 
     }
 }
