@@ -98,7 +98,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         });
         // The counter starts at "0/200" and must match the 200-character limit given to the
         // watcher.
-        editRemarks.addTextChangedListener(new NumLimitEdiTextWatcher(200, editRemarks, (TextView) feedbackTvNumber, getContext()));
+        editRemarks.addTextChangedListener(new NumLimitEdiTextWatcher(200, editRemarks, feedbackTvNumber, getContext()));
         feedbackTvNumber.setText("0/200");
         RxView.clicks(btSubmit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
@@ -217,7 +217,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
                     questionLayout.addView(linearLayout);
                 }
 
-                final FeedbackQuestionType.FeedbackItem feedbackItem = (FeedbackQuestionType.FeedbackItem) data.getList().get(i);
+                final FeedbackQuestionType.FeedbackItem feedbackItem = data.getList().get(i);
                 CSSTextView textView = (CSSTextView) LayoutInflater.from(getActivity()).inflate(R.layout.item_balance, null);
                 textView.setText(feedbackItem.getTagName());
                 textView.setTag(feedbackItem.getTid());

@@ -332,8 +332,8 @@ public class DrivingRouteOverlay extends RouteOverlay {
         // quarter of each difference from start. A distance of 0 with a non-zero total returns
         // start.
         double totalDistance = (double)calculateDistance(start, end);
-        double latDiff = (double)(end.latitude - start.latitude);
-        double lngDiff = (double)(end.longitude - start.longitude);
+        double latDiff = end.latitude - start.latitude;
+        double lngDiff = end.longitude - start.longitude;
         double ratio = totalDistance / distance;
         double latitude = start.latitude + latDiff / ratio;
         double longitude = start.longitude + lngDiff / ratio;

@@ -115,7 +115,7 @@ public class SoftKeyboardSizeWatcher {
      */
     public SoftKeyboardSizeWatcher(Activity context) {
         this.mContext = context;
-        final View root = ((Activity) context).getWindow().getDecorView();
+        final View root = context.getWindow().getDecorView();
         root.getViewTreeObserver().addOnGlobalLayoutListener(mOnGlobalLayoutListener);
         new ActivityEndHelper(mContext, new ActivityEndHelper.OnActivityDestroyListener() {
             @Override

@@ -97,7 +97,7 @@ public class LineViewPager extends ViewPager {
         } else if (mArea % 3 == 2) {
             ratioX = getScrollX() + getWidth() / 2 - getDotWidth() / 2 + mXpadding;
         } else {
-            ratioX = (int) (getScrollX() + getWidth() - getDotWidth() + mXpadding);
+            ratioX = getScrollX() + getWidth() - getDotWidth() + mXpadding;
         }
         dotX = ratioX;
 
@@ -106,7 +106,7 @@ public class LineViewPager extends ViewPager {
         } else if (mArea / 3 == 1) {
             dotY = getHeight() / 2 - getDotHeight() / 2 + mYpadding;
         } else {
-            dotY = (int) (getHeight() - getDotHeight() + mYpadding);
+            dotY = getHeight() - getDotHeight() + mYpadding;
         }
 
         // Maps a position in a repeated adapter back to a real page. For example, with mRealCount

@@ -58,7 +58,7 @@ public class ChargeRecordViewDelagate extends ViewDelegate {
                 Bundle bundle = new Bundle();
 
                 // Reads the row through the adapter at the tapped position.
-                ChargeRecordBean bean = (ChargeRecordBean) mAdapter.getItem(position);
+                ChargeRecordBean bean = mAdapter.getItem(position);
                 // Key must match the extra read in ChargeRecordDetailViewDalegate.initWidget.
                 bundle.putString("orderGunNo", bean.getOrderGunNo());
                 getActivity().startActivity(ChargeRecordDetailActivity.class, bundle);

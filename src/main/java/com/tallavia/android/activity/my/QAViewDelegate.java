@@ -92,7 +92,7 @@ public class QAViewDelegate extends ViewDelegate {
                             for (int i = 0; i < levelOne.getContents().size(); i++) {
                                 // The cast assumes every element of getContents is a HelpLevelTwo;
                                 // any other type throws ClassCastException.
-                                HelpLevelTwo levelTwo = (HelpLevelTwo) levelOne.getContents().get(i);
+                                HelpLevelTwo levelTwo = levelOne.getContents().get(i);
                                 HelpLevelThree levelThree = new HelpLevelThree();
                                 levelThree.setContent(levelTwo.getContent());
                                 levelThree.setImageUrls(levelTwo.getImageUrls());

@@ -69,7 +69,7 @@ public class OrderFeedbackDelegate extends ViewDelegate {
                 if (map.containsKey("categorys")) {
                     questionAdapter = new FeedBackCategoryAdapter(getActivity(), map.get("categorys"));
                     if (NullUtils.isNotEmpty(questionAdapter.findAll())) {
-                        ((FeedBackCategory) questionAdapter.getItem(0)).setChecked(true);
+                        questionAdapter.getItem(0).setChecked(true);
                     }
                     listView.setAdapter(questionAdapter);
                 }

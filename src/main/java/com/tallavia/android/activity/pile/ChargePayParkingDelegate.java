@@ -18,7 +18,6 @@ import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.ChargeImpl;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.ChargeOrderDetail;
-import com.tallavia.android.entity.MainVehicle;
 import com.tallavia.android.entity.MainVehicleMap;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.listener.OnOrderStatusListener;
@@ -189,7 +188,7 @@ public class ChargePayParkingDelegate extends ViewDelegate {
                     if (Utils.isFastDoubleClick()) { //快速点击问题
                         return;
                     }
-                    indicator(((MainVehicle) data.getList().get(0)).getOrderNo());
+                    indicator(data.getList().get(0).getOrderNo());
                 }
             });
         }

@@ -67,7 +67,7 @@ public class ContactAdapter extends IndexableAdapter<City> {
         public ContentVH(View itemView) {
             super(itemView);
             tvName = (TextView) itemView.findViewById(R.id.tv_name);
-            vLine = (View) itemView.findViewById(R.id.v_line);
+            vLine = itemView.findViewById(R.id.v_line);
         }
     }
 }

@@ -216,7 +216,7 @@ public class AppointChooseTypeBottomView extends BaseMapBottomView {
         } else {
             showDefaultView();
             Tip.show(mContext, "预约车位已满");
-            NewHotMainMapPresenter presenter = (NewHotMainMapPresenter) ((NewHostMainAty) mContext).getSignPresenter(NewHotMainMapPresenter.class);
+            NewHotMainMapPresenter presenter = ((NewHostMainAty) mContext).getSignPresenter(NewHotMainMapPresenter.class);
             presenter.onLoadData();
             return;
         }
