@@ -32,8 +32,7 @@ public class RulesEntity implements Serializable {
         }
         float aFloat = Float.parseFloat(feeEx);
         DecimalFormat df = new DecimalFormat("0.00");//小数点后保留2位有效
-        String money = df.format(aFloat);
-        return money;
+        return df.format(aFloat);
     }
 
     public void setFeeEx(String feeEx) {
@@ -43,8 +42,7 @@ public class RulesEntity implements Serializable {
     public String getFee() {
         float aFloat = Float.parseFloat(fee);
         DecimalFormat df = new DecimalFormat("0.00");//小数点后保留2位有效
-        String money = df.format(aFloat);
-        return money;
+        return df.format(aFloat);
     }
 
     public void setFee(String fee) {
@@ -111,8 +109,7 @@ public class RulesEntity implements Serializable {
         if (NullUtils.isNotEmpty(getFeeEx())) {
             i = i + Float.parseFloat(getFeeEx());
         }
-        String s = new DecimalFormat("0.00").format(i);
-        return s;
+        return new DecimalFormat("0.00").format(i);
     }
 
     public String getHasTopEx() {

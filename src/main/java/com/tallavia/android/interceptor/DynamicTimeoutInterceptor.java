@@ -27,7 +27,6 @@ public class DynamicTimeoutInterceptor implements Interceptor {
                     .proceed(request);
             return response;
         }
-        Response response = chain.proceed(request);
-        return response;
+        return chain.proceed(request);
     }
 }

@@ -267,8 +267,7 @@ public class DateUtil {
 			return new Date();
 		SimpleDateFormat formatter = new SimpleDateFormat(pattern);
 		try {
-			Date date = formatter.parse(dateString);
-			return date;
+			return formatter.parse(dateString);
 		} catch (ParseException e) {
 
 		}
@@ -341,8 +340,7 @@ public class DateUtil {
 			String curTime = formatter.format(curDate);
 
 			SimpleDateFormat sd = new SimpleDateFormat(TIME_FORMAT, Locale.US);
-			String time = sd.format(comparedTime);
-			return time;
+			return sd.format(comparedTime);
 		} catch (Exception e) {
 			return timeInMillis;
 		}
@@ -454,8 +452,7 @@ public class DateUtil {
 		} else {
 			secondsStr = seconds + "";
 		}
-		String time = hourStr + ":" + minutesStr + ":" + secondsStr;
-		return time;
+		return hourStr + ":" + minutesStr + ":" + secondsStr;
 	}
 
 	/**
@@ -488,8 +485,7 @@ public class DateUtil {
 		} else {
 			secondsStr = seconds + "";
 		}
-		String time = hourStr + ":" + minutesStr + ":" + secondsStr;
-		return time;
+		return hourStr + ":" + minutesStr + ":" + secondsStr;
 	}
 
 	/**
@@ -550,8 +546,7 @@ public class DateUtil {
 			return "0 小时 0 分钟";
 		long hours = payTime / hour;
 		long minutes = (payTime % hour) / minute;
-		String time = hours + " 小时 " + minutes + " 分钟";
-		return time;
+		return hours + " 小时 " + minutes + " 分钟";
 	}
 
 	/**
@@ -564,8 +559,7 @@ public class DateUtil {
 			return "0 小时 0 分钟";
 		long hours = payTime / hour;
 		long minutes = (payTime % hour) / minute;
-		String time = hours + " 小时 " + minutes + " 分钟";
-		return time;
+		return hours + " 小时 " + minutes + " 分钟";
 	}
 
 	/**

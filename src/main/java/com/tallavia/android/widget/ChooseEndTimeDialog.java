@@ -388,8 +388,7 @@ public class ChooseEndTimeDialog {
         dd.setTime(times);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = df.format(dd);
-        String min = date.substring(14, 16);
-        return min;
+        return date.substring(14, 16);
     }
 
     /**
@@ -400,8 +399,7 @@ public class ChooseEndTimeDialog {
         Date dd = new Date();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = df.format(dd);
-        String min = date.substring(17, 19);
-        return min;
+        return date.substring(17, 19);
     }
 
     /**
@@ -413,8 +411,7 @@ public class ChooseEndTimeDialog {
         dd.setTime(times);
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = df.format(dd);
-        String min = date.substring(11, 13);
-        return min;
+        return date.substring(11, 13);
     }
 
     /**
@@ -425,8 +422,7 @@ public class ChooseEndTimeDialog {
         Date dd = new Date();
         DateFormat df = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String date = df.format(dd);
-        String min = date.substring(0, 4);
-        return min;
+        return date.substring(0, 4);
     }
 
     /**

@@ -200,8 +200,7 @@ public class SwitchMapRadioButton extends LinearLayout
 
         // Alpha 255 shifted by 24 lands in the sign bit, which is normal for ARGB ints. A fraction
         // outside 0..1 can push a channel past 255 into its neighbour.
-        final int modifiedColor = Math.round(a * 255) << 24 | Math.round(r) << 16 | Math.round(g) << 8 | Math.round(b);
-        return modifiedColor;
+        return Math.round(a * 255) << 24 | Math.round(r) << 16 | Math.round(g) << 8 | Math.round(b);
     }
 
     /**

@@ -192,8 +192,7 @@ public class SwitchRadioButton extends LinearLayout
 
         // An alpha of 255 fills the sign bit, as ARGB ints do. Fractions outside 0..1 can overflow
         // a channel into the next byte.
-        final int modifiedColor = Math.round(a * 255) << 24 | Math.round(r) << 16 | Math.round(g) << 8 | Math.round(b);
-        return modifiedColor;
+        return Math.round(a * 255) << 24 | Math.round(r) << 16 | Math.round(g) << 8 | Math.round(b);
     }
 
     /**

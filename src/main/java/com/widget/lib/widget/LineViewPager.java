@@ -197,8 +197,7 @@ public class LineViewPager extends ViewPager {
     private int getDotWidth() {
         // This must match the spacing used in dispatchDraw. With 3 lines, radius 2 and snap 5, the
         // width is 3*2 + 2*5 = 16.
-        int dotWidth = (int) (mRadius * mRealCount + (mRealCount - 1) * mSnap);
-        return dotWidth;
+        return (int) (mRadius * mRealCount + (mRealCount - 1) * mSnap);
     }
 
     private int getDotHeight() {

@@ -138,8 +138,7 @@ public class ChargeRecordDetailViewDalegate extends ViewDelegate {
         String strH = h  + "";
         String strM = m < 10 ? ("0" + m) : (m + "");
         String strS = s < 10 ? ("0" + s) : (s + "");
-        String str = strH + "时" + strM + "分" + strS + "秒";
-        return str;
+        return strH + "时" + strM + "分" + strS + "秒";
     }
 
     @Override

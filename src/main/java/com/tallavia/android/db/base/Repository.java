@@ -34,8 +34,7 @@ public class Repository {
 	protected long insert(String table_name, String field_id, ContentValues val) {
 		// field_id is SQLite's nullColumnHack, needed when val is empty. Failure returns -1
 		// instead of throwing.
-		long result = dbHelper.getSQLiteDatabase().insert(table_name, field_id, val);
-		return result;
+		return dbHelper.getSQLiteDatabase().insert(table_name, field_id, val);
 	}
 
 	/**

@@ -582,8 +582,7 @@ public class DateUtil {
         long endT = date2.getTime();// 毫秒
         long l = Math.abs(startT - endT);
         // Truncates after taking the absolute value, so a 36-hour gap gives 1.
-        int days = (int) (l / (1000 * 60 * 60 * 24));
-        return days;
+        return (int) (l / (1000 * 60 * 60 * 24));
 
     }
 

@@ -830,8 +830,7 @@ public class MapVoiceViewHelper implements NewHotMainMapPresenter.LoadDataListen
     }
 
     public int getResourceId(String resName) {
-        int resId = mAty.getResources().getIdentifier(resName, "mipmap", mAty.getPackageName());
-        return resId;
+        return mAty.getResources().getIdentifier(resName, "mipmap", mAty.getPackageName());
     }
 
     @Override

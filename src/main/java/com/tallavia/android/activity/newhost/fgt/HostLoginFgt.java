@@ -12,8 +12,7 @@ import org.greenrobot.eventbus.EventBus;
 public class HostLoginFgt extends BaseMapFgt {
 
     public static final HostLoginFgt newInstance(){
-        HostLoginFgt fgt = new HostLoginFgt();
-        return fgt;
+        return new HostLoginFgt();
     }
 
     @Override

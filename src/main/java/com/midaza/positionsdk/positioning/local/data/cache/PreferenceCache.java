@@ -30,7 +30,6 @@ public class PreferenceCache implements ICache<String,PointDatas>{
     public PointDatas get(String key) {
         // A missing key gives an empty string, which Parser turns into null.
         String json = mSharePreferences.getString(key, "");
-        PointDatas bdBean = Parser.parse(json);
-        return bdBean;
+        return Parser.parse(json);
     }
 }

@@ -26,7 +26,6 @@ public class LocationByDualBeacons implements ILocationStrategy {
         double mBelta = bt / sumt;
         double mX = mAlpha * dualPoint.get(0).getX() + mBelta * dualPoint.get(1).getX();
         double mY = mAlpha * dualPoint.get(0).getY() + mBelta * dualPoint.get(1).getY();
-        LocationPoint rePoint = new LocationPoint(mX, mY);
-        return rePoint;
+        return new LocationPoint(mX, mY);
     }
 }

@@ -14,7 +14,6 @@ public class LocationBySingleBeacon implements ILocationStrategy {
             return null;
         }
         // Returns the beacon's own coordinates. The measured distance has no effect here.
-        LocationPoint ret = new LocationPoint(beacon.get(0).getX(), beacon.get(0).getY());
-        return ret;
+        return new LocationPoint(beacon.get(0).getX(), beacon.get(0).getY());
     }
 }

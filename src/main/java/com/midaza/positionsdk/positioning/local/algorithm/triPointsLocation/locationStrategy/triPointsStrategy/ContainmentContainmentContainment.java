@@ -22,7 +22,6 @@ public class ContainmentContainmentContainment extends TriPointsStrategy {
         // k is A's share of the summed distances. With d_A 2 and d_B 6, k is 0.25, so the result
         // lies a quarter of the way from A to C.
         double k = (d_A) / (d_A + d_B);
-        LocationPoint pointD = new LocationPoint(x_A + k * (x_B - x_A), y_A + k * (y_B - y_A));
-        return pointD;
+        return new LocationPoint(x_A + k * (x_B - x_A), y_A + k * (y_B - y_A));
     }
 }

@@ -23,7 +23,6 @@ public class ContainmentContainmentSeparation extends TriPointsStrategy {
         // k leans toward the smaller distance. With d_B 3 and d_C 1, k is 0.75, so the result lies
         // three quarters of the way from B to C.
         double k = (d_B) / (d_B + d_C);
-        LocationPoint pointD = new LocationPoint(x_B + k * (x_C - x_B), y_B + k * (y_C - y_B));
-        return pointD;
+        return new LocationPoint(x_B + k * (x_C - x_B), y_B + k * (y_C - y_B));
     }
 }

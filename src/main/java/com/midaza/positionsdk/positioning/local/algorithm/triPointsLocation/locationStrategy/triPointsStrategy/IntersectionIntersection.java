@@ -19,7 +19,6 @@ public class IntersectionIntersection extends TriPointsStrategy{
         LocationPoint pointC_A = deviation(pointA, pointC, pointB);
         double x = (pointB_A.getX() + pointC_A.getX()) / 2f;
         double y = (pointB_A.getY() + pointC_A.getY()) / 2f;
-        LocationPoint pointD = new LocationPoint(x, y);
-        return pointD;
+        return new LocationPoint(x, y);
     }
 }

@@ -61,7 +61,6 @@ public class IntersectionIntersectionIntersection extends TriPointsStrategy {
         double x = (pointD[0].getX() / pow(d_A, 2) + pointD[1].getX() / pow(d_B, 2) + pointD[2].getX() / pow(d_C, 2)) / h;
         double y = (pointD[0].getY() / pow(d_A, 2) + pointD[1].getY() / pow(d_B, 2) + pointD[2].getY() / pow(d_C, 2)) / h;
 
-        LocationPoint pointE = new LocationPoint(x, y);
-        return pointE;
+        return new LocationPoint(x, y);
     }
 }
