@@ -59,7 +59,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The account jobs M1-M9 (M4, charge records, is the charging area's) against the stand-in's shared state. */
+/** The account jobs (charge records are the charging area's) against the stand-in's shared state. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AccountTest extends ServerTest {
 
@@ -80,7 +80,7 @@ public class AccountTest extends ServerTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy();
     }
 
-    /** M1: a picture picked from the album is compressed, then name, sex, birthday and picture saved; check returns them. */
+    /** A picture picked from the album is compressed, then name, sex, birthday and picture saved; check returns them. */
     @Test
     public void profileSavedWithCompressedPicture() throws Exception {
         login(NEW);
@@ -105,7 +105,7 @@ public class AccountTest extends ServerTest {
         assertTrue(user.getImg().startsWith(server.url() + "/my/img/"));
     }
 
-    /** M2: two plates bound, a third user's plate and a fourth refused, one deleted; a licence photo certifies one; no-sense stays off without a signing. */
+    /** Two plates bound, a third user's plate and a fourth refused, one deleted; a licence photo certifies one; no-sense stays off without a signing. */
     @Test
     public void platesBoundDeletedCertified() throws Exception {
         login(NEW);
@@ -130,7 +130,7 @@ public class AccountTest extends ServerTest {
         assertEquals(2, list.get().get(0).getAuthStatus());
     }
 
-    /** M3: the user's arrears and paid records from the shared orders, a detail with its timeline, a paid one deleted (arrears can't be). */
+    /** The user's arrears and paid records from the shared orders, a detail with its timeline, a paid one deleted (arrears can't be). */
     @Test
     public void parkingRecordsArrearsPaidDetailDelete() throws Exception {
         login(SEEDED);
@@ -150,7 +150,7 @@ public class AccountTest extends ServerTest {
         assertEquals("欠费记录不能删除", refused.error());
     }
 
-    /** M5: Alipay's top-up is cancelled (balance kept); a withdrawal with a wrong code is refused, with the code sent it lowers the balance; over the balance, refused. */
+    /** Alipay's top-up is cancelled (balance kept); a withdrawal with a wrong code is refused, with the code sent it lowers the balance; over the balance, refused. */
     @Test
     public void topUpCancelledWithdrawBySmsCode() throws Exception {
         login(SEEDED);
@@ -183,7 +183,7 @@ public class AccountTest extends ServerTest {
         assertEquals("余额不足", over.error());
     }
 
-    /** M6: a redeem code gives its coupon once; points buy an offer (the score drops, the ledger shows it); an invitation reward is drawn once. */
+    /** A redeem code gives its coupon once; points buy an offer (the score drops, the ledger shows it); an invitation reward is drawn once. */
     @Test
     public void redeemOncePointsExchangeInvitationDrawnOnce() throws Exception {
         login(SEEDED);
@@ -211,7 +211,7 @@ public class AccountTest extends ServerTest {
         assertEquals(6, check().getCash());
     }
 
-    /** M7: feedback with a tag, text and picture is in my list unanswered, then with the stand-in's reply. */
+    /** Feedback with a tag, text and picture is in my list unanswered, then with the stand-in's reply. */
     @Test
     public void feedbackWithPictureThenReply() throws Exception {
         login(NEW);
@@ -228,7 +228,7 @@ public class AccountTest extends ServerTest {
         assertEquals("您好，缴费问题已核实，如有多扣费用将原路退回。", item.getReplyContent());
     }
 
-    /** M8: the push switch turned off on its screen stays off for the user (read back as a later start reads it); clearing records empties the paid list. */
+    /** The push switch turned off on its screen stays off for the user (read back as a later start reads it); clearing records empties the paid list. */
     @Test
     public void switchKeptAndRecordsCleared() throws Exception {
         login(SEEDED);
@@ -248,7 +248,7 @@ public class AccountTest extends ServerTest {
         assertEquals("", records(true));
     }
 
-    /** M9: help's categories; the parked cars of the user's plates, the reservation as type 2. */
+    /** Help's categories; the parked cars of the user's plates, the reservation as type 2. */
     @Test
     public void helpAndParkedCars() throws Exception {
         login(SEEDED);

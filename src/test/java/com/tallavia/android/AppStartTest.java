@@ -61,7 +61,7 @@ import java.util.concurrent.TimeUnit;
 import rx.plugins.RxJavaHooks;
 import rx.schedulers.TestScheduler;
 
-/** The start jobs A1-A7, from the launcher on, against the backend stand-in. */
+/** The start jobs, from the launcher on, against the backend stand-in. */
 public class AppStartTest extends ServerTest {
 
     private static final String PHONE = "13900000002";
@@ -73,7 +73,7 @@ public class AppStartTest extends ServerTest {
         RxJavaHooks.reset();
     }
 
-    /** A1: a first start asks consent; "disagree" asks again and may quit; "agree" stores it and starts the SDKs. */
+    /** A first start asks consent; "disagree" asks again and may quit; "agree" stores it and starts the SDKs. */
     @Test
     public void firstStartAsksConsent() throws Exception {
         SplashActivity splash = launch();
@@ -93,7 +93,7 @@ public class AppStartTest extends ServerTest {
         assertSame(again, ConfigAIUI.mContext);
     }
 
-    /** A1: the splash caches the config and adverts and routes a new version to the guide, then to the launch advert, and home when the adverts fail. */
+    /** The splash caches the config and adverts and routes a new version to the guide, then to the launch advert, and home when the adverts fail. */
     @Test
     public void splashRoutesToGuideAdvertOrHome() throws Exception {
         CacheManager.getInstance().setProtocolAgreeFlag();
@@ -106,7 +106,7 @@ public class AppStartTest extends ServerTest {
         assertEquals(NewHostMainAty.class.getName(), routeOf(launch()));
     }
 
-    /** A2: the guide's three pages, and its enter button opens home. */
+    /** The guide's three pages, and its enter button opens home. */
     @Test
     public void guidePagesThenEnterOpensHome() throws Exception {
         GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
@@ -119,7 +119,7 @@ public class AppStartTest extends ServerTest {
         assertTrue(guide.isFinishing());
     }
 
-    /** A3: the launch advert's picture shows with a seconds countdown; skip goes home once. */
+    /** The launch advert's picture shows with a seconds countdown; skip goes home once. */
     @Test
     public void advertCountsDownAndSkips() throws Exception {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
@@ -145,7 +145,7 @@ public class AppStartTest extends ServerTest {
         assertTrue(page.isFinishing());
     }
 
-    /** A4: the code, its 60 s resend countdown, the agreement box, a wrong code's message; success caches the user and closes. */
+    /** The code, its 60 s resend countdown, the agreement box, a wrong code's message; success caches the user and closes. */
     @Test
     public void smsLogin() throws Exception {
         RxJavaHooks.setOnComputationScheduler(s -> clock);
@@ -179,7 +179,7 @@ public class AppStartTest extends ServerTest {
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
-    /** A5: a drawer entry while logged out opens login, and login then opens that entry's screen. */
+    /** A drawer entry while logged out opens login, and login then opens that entry's screen. */
     @Test
     public void drawerEntryGoesThroughLogin() throws Exception {
         grantPermissions();
@@ -200,7 +200,7 @@ public class AppStartTest extends ServerTest {
         assertEquals(SettingActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 
-    /** A6: a 401 (the phone logged in elsewhere) shows the login-expired dialog on the top screen only; OK logs out and asks for login. */
+    /** A 401 (the phone logged in elsewhere) shows the login-expired dialog on the top screen only; OK logs out and asks for login. */
     @Test
     public void unauthorizedShowsLoginExpiredDialog() throws Exception {
         LoginOutDialogManager.chear();
@@ -231,7 +231,7 @@ public class AppStartTest extends ServerTest {
         assertEquals(0, next.getIntExtra("Event", -1));
     }
 
-    /** A7: no network at start shows the error page; the network's return shows the screen again. */
+    /** No network at start shows the error page; the network's return shows the screen again. */
     @Test
     public void noNetworkPageThenRefresh() throws Exception {
         Application app = RuntimeEnvironment.getApplication();

@@ -43,12 +43,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The reservation jobs R1-R6 from their screens against the stand-in, and the slips mended on their way (3, 4, 5). */
+/** The reservation jobs from their screens against the stand-in, and the slips mended on their way. */
 public class AppointTest extends AppointServerTest {
 
     private static final long HOUR = 3600_000L;
 
-    /** R1: the confirm screen's fee from the park's rule to the end chosen; the order goes to the cashier (type 2) with it. */
+    /** The confirm screen's fee from the park's rule to the end chosen; the order goes to the cashier (type 2) with it. */
     @Test
     public void r1ConfirmOrdersToTheCashier() throws Exception {
         login("13900000011");
@@ -67,7 +67,7 @@ public class AppointTest extends AppointServerTest {
         assertEquals(500L, ((ApponintOrderStatus) cashier.getSerializableExtra("data")).getPostage().longValue());
     }
 
-    /** R2 and slip 4: the park's reservation info and the space type with an end each reserve into the confirm screen (ReserveCache as the map's chooser sets it); the plates to choose. */
+    /** The park's reservation info and the space type with an end each reserve into the confirm screen (ReserveCache as the map's chooser sets it); the plates to choose. */
     @Test
     public void r2InfoAndPrepareReserveIntoConfirm() throws Exception {
         login(OWNER);
@@ -92,7 +92,7 @@ public class AppointTest extends AppointServerTest {
         assertTrue(ReserveCache.get().getSelectTime() > System.currentTimeMillis());
     }
 
-    /** R3: paid at the cashier (free here) the countdown before entry opens; a reservation past its time with no car opens the timed-out screen. */
+    /** Paid at the cashier (free here) the countdown before entry opens; a reservation past its time with no car opens the timed-out screen. */
     @Test
     public void r3CountdownThenTimedOut() throws Exception {
         login("13900000012");
@@ -112,7 +112,7 @@ public class AppointTest extends AppointServerTest {
         assertEquals(AppointTimeOutActivity.class.getName(), next(from));
     }
 
-    /** R4 and slip 5: the owing reservation's page; the lock refused while owing; paid from the balance, then lowered; navigation out opens. */
+    /** The owing reservation's page; the lock refused while owing; paid from the balance, then lowered; navigation out opens. */
     @Test
     public void r4OwingPaidThenLockLowered() throws Exception {
         login(OWNER);
@@ -134,7 +134,7 @@ public class AppointTest extends AppointServerTest {
         assertTrue(next(page) != null);
     }
 
-    /** R4 offline: the page's Bluetooth connect finds the space's lock by name, its password answered, and the lock lowered over BLE. */
+    /** Offline: the page's Bluetooth connect finds the space's lock by name, its password answered, and the lock lowered over BLE. */
     @Test
     public void r4OfflineLockLoweredOverBle() throws Exception {
         login(OWNER);
@@ -150,7 +150,7 @@ public class AppointTest extends AppointServerTest {
         assertTrue(lock.isDown());
     }
 
-    /** R5 and slip 3: the fee breakdown asked by the order's number; the paid records; the cost rules by their type. */
+    /** The fee breakdown asked by the order's number; the paid records; the cost rules by their type. */
     @Test
     public void r5BreakdownRecordsAndRules() throws Exception {
         login(OWNER);
@@ -167,7 +167,7 @@ public class AppointTest extends AppointServerTest {
         assertTrue(text(cost, R.id.tv_reules_title).endsWith("按时长计费"));
     }
 
-    /** R6: park search by keyword, 30 a page, the next page on a pull up at the end; a pick kept in the history. */
+    /** Park search by keyword, 30 a page, the next page on a pull up at the end; a pick kept in the history. */
     @Test
     public void r6SearchPagedAndKept() throws Exception {
         login(OWNER);

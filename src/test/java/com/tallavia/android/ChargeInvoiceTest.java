@@ -55,12 +55,12 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Charging (C1-C3) and invoices (I1-I3) against the stand-in's stations, charges and invoices. */
+/** Charging and invoices against the stand-in's stations, charges and invoices. */
 public class ChargeInvoiceTest extends ServerTest {
 
     private static final String PHONE = "13800000001";
 
-    /** C1: an unknown code is refused and the scanner reads on; a pile's code opens its first gun. */
+    /** An unknown code is refused and the scanner reads on; a pile's code opens its first gun. */
     @Test
     public void scannedCodeOpensItsGunAndUnknownIsRefused() throws Exception {
         login(PHONE);
@@ -76,7 +76,7 @@ public class ChargeInvoiceTest extends ServerTest {
     }
 
     /**
-     * C2: Start sends the user's first plate; the running charge refreshes itself (every 30 s) with
+     * Start sends the user's first plate; the running charge refreshes itself (every 30 s) with
      * more energy; the ring shows its power; stopped, its bill is what the balance lost.
      */
     @Test
@@ -110,7 +110,7 @@ public class ChargeInvoiceTest extends ServerTest {
         until(() -> ("¥" + bill.data.getMoney()).equals(text(paid, R.id.tv_price)));
     }
 
-    /** C2: a new user's balance is under the minimum: the gun's screen asks for a top-up and starts nothing. */
+    /** A new user's balance is under the minimum: the gun's screen asks for a top-up and starts nothing. */
     @Test
     public void balanceUnderMinimumIsRefused() throws Exception {
         login("13900000005");
@@ -123,7 +123,7 @@ public class ChargeInvoiceTest extends ServerTest {
         assertNull(shadowOf(pile).getNextStartedActivity());
     }
 
-    /** C2: Start on a faulty gun shows the fault; a gun freed again after a charge takes a finger's tap on Start. */
+    /** Start on a faulty gun shows the fault; a gun freed again after a charge takes a finger's tap on Start. */
     @Test
     public void startShowsFaultAndComesBackAfterGreyState() throws Exception {
         login(PHONE);
@@ -148,7 +148,7 @@ public class ChargeInvoiceTest extends ServerTest {
         assertEquals(ChargeServerOrderActivity.class.getName(), next(pile).getComponent().getClassName());
     }
 
-    /** C3: stations near the point, the fast ones only under that filter; a station's guns; a gun's screen. */
+    /** Stations near the point, the fast ones only under that filter; a station's guns; a gun's screen. */
     @Test
     public void stationsByKindTheirPilesAndAPile() throws Exception {
         login(PHONE);
@@ -168,7 +168,7 @@ public class ChargeInvoiceTest extends ServerTest {
     }
 
     /**
-     * I1 with no config cached: a row tap counts it; confirm is off until the chosen orders reach the
+     * With no config cached: a row tap counts it; confirm is off until the chosen orders reach the
      * minimum; the company invoice is submitted and listed as pending for their total.
      */
     @Test
@@ -197,7 +197,7 @@ public class ChargeInvoiceTest extends ServerTest {
         assertEquals("91500103MA5U7K2X3L", newest.getBuyerTaxNo());
     }
 
-    /** I2: an issued invoice offers no re-apply, its cost details and PDF pages; the refused one is re-applied and pending. */
+    /** An issued invoice offers no re-apply, its cost details and PDF pages; the refused one is re-applied and pending. */
     @Test
     public void historyDetailPdfAndReapply() throws Exception {
         login(PHONE);
@@ -221,7 +221,7 @@ public class ChargeInvoiceTest extends ServerTest {
         assertEquals(0, history().get(0).getInvoiceState());
     }
 
-    /** I3: paper invoices not given, searched by a park's name; those given on the other tab. */
+    /** Paper invoices not given, searched by a park's name; those given on the other tab. */
     @Test
     public void paperInvoicesByTabAndPark() throws Exception {
         login(PHONE);

@@ -53,7 +53,7 @@ import java.util.List;
 
 import cn.jpush.android.api.NotificationMessage;
 
-/** Find-car (N1-N3) from the home cards of 13800000001's orders, and the home voice assistant (V2). */
+/** Find-car from the home cards of 13800000001's orders, and the home voice assistant. */
 public class FindCarTest extends ServerTest {
 
     private static final String PHONE = "13800000001";
@@ -86,7 +86,7 @@ public class FindCarTest extends ServerTest {
     }
 
     /**
-     * N2, N3: the parking card's 寻车 opens the lot map with its order; its space has no spot of that
+     * The parking card's 寻车 opens the lot map with its order; its space has no spot of that
      * name, so the nearest one is confirmed and remembered; the next open from the card goes to it,
      * and that navigation's record is saved in the app's files.
      */
@@ -122,7 +122,7 @@ public class FindCarTest extends ServerTest {
         assertNotNull(record.endPoint);
     }
 
-    /** N1: the reservation card's 室内导航 opens the map-engine find-car screen, whose fixes plan the route to the order's space. */
+    /** The reservation card's 室内导航 opens the map-engine find-car screen, whose fixes plan the route to the order's space. */
     @Test
     public void n1FindCarFromTheReservationCard() throws Exception {
         NewHostMainAty home = open(NewHostMainAty.class, null);
@@ -156,7 +156,7 @@ public class FindCarTest extends ServerTest {
     }
 
     /**
-     * V2: home's voice button; a destination with two parks asks which, the first (reservable) shows
+     * Home's voice button; a destination with two parks asks which, the first (reservable) shows
      * its sheet and asks the entry time, and a time opens the reservation's confirmation.
      */
     @Test

@@ -68,7 +68,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** The home jobs H1-H10, A8, A9, from the home screen on, against the backend stand-in. */
+/** The home jobs, from the home screen on, against the backend stand-in. */
 public class HomeTest extends ServerTest {
 
     private static final String PHONE = "13800000001";
@@ -102,7 +102,7 @@ public class HomeTest extends ServerTest {
         for (ActivityController<?> c : opened) c.pause().stop().destroy(); // the voice assistant is process-wide
     }
 
-    /** H1: the fix names the city and loads the parks around it as markers; a marker's sheet, the list sheet by distance, the type filter, and none far away. */
+    /** The fix names the city and loads the parks around it as markers; a marker's sheet, the list sheet by distance, the type filter, and none far away. */
     @Test
     public void h1MapAroundTheFix() throws Exception {
         NewHostMainAty home = home();
@@ -131,7 +131,7 @@ public class HomeTest extends ServerTest {
         assertEquals("此区域附近没有停车场", text(((android.view.ViewGroup) home.findViewById(R.id.map_bubble)).getChildAt(0)));
     }
 
-    /** H2: the appointment card's fee tap keeps the order's state; back home the cards reload; offline, the card kept for that plate opens the fee page from it. */
+    /** The appointment card's fee tap keeps the order's state; back home the cards reload; offline, the card kept for that plate opens the fee page from it. */
     @Test
     public void offlineAppointmentCardOpensItsPage() throws Exception {
         login(PHONE);
@@ -156,7 +156,7 @@ public class HomeTest extends ServerTest {
         assertEquals("parking", page.getStringExtra("code"));
     }
 
-    /** H3: each drawer entry opens its screen for a logged-in user; the balance opens the wallet, through login when logged out (key 11). */
+    /** Each drawer entry opens its screen for a logged-in user; the balance opens the wallet, through login when logged out (key 11). */
     @Test
     public void h3DrawerEntries() throws Exception {
         NewHostMainAty home = home();
@@ -174,7 +174,7 @@ public class HomeTest extends ServerTest {
         }
     }
 
-    /** H4: a city picked from the list moves the map there and names it (not its code); hot cities come from the server. */
+    /** A city picked from the list moves the map there and names it (not its code); hot cities come from the server. */
     @Test
     public void h4CityPickedFromTheList() throws Exception {
         NewHostMainAty home = home();
@@ -192,7 +192,7 @@ public class HomeTest extends ServerTest {
         assertEquals("天安门东停车场", home.getViewDelegate().getPresenter().getParkList().get(0).getParkName());
     }
 
-    /** H5: a destination searched moves the map there and is kept in the history. */
+    /** A destination searched moves the map there and is kept in the history. */
     @Test
     public void h5DestinationSearchAndHistory() throws Exception {
         NewHostMainAty home = home();
@@ -208,7 +208,7 @@ public class HomeTest extends ServerTest {
         assertEquals("洪崖洞", text(history.getChildAt(0).findViewById(R.id.item_name)));
     }
 
-    /** H6: a park's detail from the stand-in; its reserve takes that park into ReserveCache, not the last sheet's. */
+    /** A park's detail from the stand-in; its reserve takes that park into ReserveCache, not the last sheet's. */
     @Test
     public void h6ParkDetailAndReserve() throws Exception {
         ReserveCache.get().setParkId(0);
@@ -223,7 +223,7 @@ public class HomeTest extends ServerTest {
         assertEquals(2, ReserveCache.get().getPlaceType());
     }
 
-    /** H7: drive navigation to a park; the distance left falls as the fed location moves. */
+    /** Drive navigation to a park; the distance left falls as the fed location moves. */
     @Test
     public void h7NavigationFollowsTheFeed() throws Exception {
         CacheManager.getInstance().setCurrentLocation(new LatLonPoint(29.5572, 106.5770));
@@ -236,7 +236,7 @@ public class HomeTest extends ServerTest {
         until(() -> text(left).matches("剩余 6\\d\\d米"));
     }
 
-    /** H8: the advert popup's picture opens its page on the stand-in. */
+    /** The advert popup's picture opens its page on the stand-in. */
     @Test
     public void h8AdvertOpensItsPage() throws Exception {
         NewHostMainAty home = home();
@@ -249,7 +249,7 @@ public class HomeTest extends ServerTest {
         assertEquals(server.url() + "/page/autumn.html", page.getStringExtra("url"));
     }
 
-    /** H9: a newer version is offered; no update shows the advert (location 10), and the next resume the new coupons (the update manager answers every check). */
+    /** A newer version is offered; no update shows the advert (location 10), and the next resume the new coupons (the update manager answers every check). */
     @Test
     public void h9PopupsAfterResume() throws Exception {
         adverts();
@@ -265,7 +265,7 @@ public class HomeTest extends ServerTest {
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
-    /** A9: the update's download shows its progress, then hands the APK to the installer (the package the platform reads from it: this app, signed alike). */
+    /** The update's download shows its progress, then hands the APK to the installer (the package the platform reads from it: this app, signed alike). */
     @Test
     public void a9DownloadThenInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -292,7 +292,7 @@ public class HomeTest extends ServerTest {
         assertEquals("application/vnd.android.package-archive", install.getType());
     }
 
-    /** H1: in the charge tab the list sheet's station rows are navigable rows with their distance (type 1). */
+    /** In the charge tab the list sheet's station rows are navigable rows with their distance (type 1). */
     @Test
     public void stationRowsAreNavigable() throws Exception {
         NewHostMainAty home = home();
@@ -306,7 +306,7 @@ public class HomeTest extends ServerTest {
         assertEquals("39m", text(rows.getChildAt(0).findViewById(R.id.navigation)));
     }
 
-    /** H10: the "more" popup's entries ask a logged-out user to log in, each for its own screen. */
+    /** The "more" popup's entries ask a logged-out user to log in, each for its own screen. */
     @Test
     public void h10MorePopupEntries() throws Exception {
         NewHostMainAty home = home();
@@ -322,7 +322,7 @@ public class HomeTest extends ServerTest {
         }
     }
 
-    /** A8: a push pops up over the top screen and fills the message list; the pop-up opens the message's page. */
+    /** A push pops up over the top screen and fills the message list; the pop-up opens the message's page. */
     @Test
     public void a8PushPopsUpAndOpens() throws Exception {
         login(PHONE);

@@ -31,10 +31,10 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 import java.util.Map;
 
-/** The time-share lease jobs L1-L5 from their screens against the stand-in, and the slips mended on their way (6, 10, the offline lock page, the period's end time). */
+/** The time-share lease jobs from their screens against the stand-in, and the slips mended on their way (the rental tab with no period, a sub-account's changed phone, the offline lock page, the period's end time). */
 public class LeaseTest extends AppointServerTest {
 
-    /** L1: a new user gets the intro; the deposit (from the server) paid through WeChat, not installed, so the lease stays unopened. */
+    /** A new user gets the intro; the deposit (from the server) paid through WeChat, not installed, so the lease stays unopened. */
     @Test
     public void l1NewUserStopsAtTheUnpaidDeposit() throws Exception {
         login("13900000031");
@@ -55,7 +55,7 @@ public class LeaseTest extends AppointServerTest {
         assertEquals("0", state.get("result"));
     }
 
-    /** L2: the owner's space shows its lock up; lowered online. */
+    /** The owner's space shows its lock up; lowered online. */
     @Test
     public void l2LockLoweredOnline() throws Exception {
         login(OWNER);
@@ -66,7 +66,7 @@ public class LeaseTest extends AppointServerTest {
         assertTrue(server.lockDown("LL-H18"));
     }
 
-    /** L2 offline (and the Bluetooth page, no error page over it): connected to the lock (its password checked), lowered over BLE. */
+    /** Offline (and the Bluetooth page, no error page over it): connected to the lock (its password checked), lowered over BLE. */
     @Test
     public void l2LockLoweredOverBle() throws Exception {
         login(OWNER);
@@ -84,7 +84,7 @@ public class LeaseTest extends AppointServerTest {
         assertTrue(lock.isDown());
     }
 
-    /** L3 and the period's end time: the form's defaults overlap a period (refused); the end dialog opens at the end shown; added, start after end refused. */
+    /** Periods and the period's end time: the form's defaults overlap a period (refused); the end dialog opens at the end shown; added, start after end refused. */
     @Test
     public void l3PeriodsAddedAndRefused() throws Exception {
         login(OWNER);
@@ -100,7 +100,7 @@ public class LeaseTest extends AppointServerTest {
         assertEquals("2", operResult(call(l -> LeaseImpl.get().setLeaseTime("add", "21:00", "19:00", "3,", null, l))));
     }
 
-    /** L3 and slip 6: with every period deleted, the rental tab loads (the reply has no period list) and says there is none. */
+    /** With every period deleted, the rental tab loads (the reply has no period list) and says there is none. */
     @Test
     public void l3RentTabWithNoPeriods() throws Exception {
         login(OWNER);
@@ -113,7 +113,7 @@ public class LeaseTest extends AppointServerTest {
         assertEquals("您尚未添加分时租赁时段", text(shown(lease, R.id.tv_state_tip)));
     }
 
-    /** L4: the earnings, newest first; the share rules of the space's park. */
+    /** The earnings, newest first; the share rules of the space's park. */
     @Test
     public void l4EarningsAndShareRules() throws Exception {
         login(OWNER);
@@ -126,7 +126,7 @@ public class LeaseTest extends AppointServerTest {
         assertEquals("分成比70%", text(rules, R.id.tv_percentNormal));
     }
 
-    /** L5 and slip 10: a sub-account added, its phone changed, then deleted (by its new phone); a fourth refused. */
+    /** A sub-account added, its phone changed, then deleted (by its new phone); a fourth refused. */
     @Test
     public void l5SubAccounts() throws Exception {
         for (String phone : new String[]{"13900000041", "13900000042", "13900000043", "13900000044", "13900000045"}) login(phone);

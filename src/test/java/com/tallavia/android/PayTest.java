@@ -73,7 +73,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Paying for parking, Y1-Y7, and the home cards of the logged-in user's orders (H2), against the stand-in's order model. */
+/** Paying for parking, and the home cards of the logged-in user's orders, against the stand-in's order model. */
 public class PayTest extends ServerTest {
 
     private static final String PHONE = "13800000001";
@@ -84,7 +84,7 @@ public class PayTest extends ServerTest {
         login(PHONE);
     }
 
-    /** Y1: the plate's order routes to its stage's screen; a plate with no order, then one in a free park, prompt each their own text. */
+    /** The plate's order routes to its stage's screen; a plate with no order, then one in a free park, prompt each their own text. */
     @Test
     public void quickPayRoutesByStageOrPrompts() throws Exception {
         BindPlateActivity bind = open(new Intent().setClassName(RuntimeEnvironment.getApplication(), BindPlateActivity.class.getName()));
@@ -100,7 +100,7 @@ public class PayTest extends ServerTest {
         assertEquals("车辆无需缴费", text(ShadowDialog.getLatestDialog(), R.id.tv_msg));
     }
 
-    /** Y2: an owing plate's fee at the cashier, a coupon chosen, paid from the balance (less the coupon), then its leave countdown. */
+    /** An owing plate's fee at the cashier, a coupon chosen, paid from the balance (less the coupon), then its leave countdown. */
     @Test
     public void cashierCouponBalanceThenLeaveCountdown() throws Exception {
         OtherPayAty other = open(payScreen("渝A12345"));
@@ -122,7 +122,7 @@ public class PayTest extends ServerTest {
         assertEquals("124", summary("P20001").getParkingStage());
     }
 
-    /** Y2: a fee the balance can't cover is refused (by the cashier and by the server), and WeChat, not installed, leaves it unpaid. */
+    /** A fee the balance can't cover is refused (by the cashier and by the server), and WeChat, not installed, leaves it unpaid. */
     @Test
     public void feeOverBalanceRefusedAndWeChatLeavesItUnpaid() throws Exception {
         OrderStatus owing = summary("P20002");
@@ -153,7 +153,7 @@ public class PayTest extends ServerTest {
     }
 
     /**
-     * Y3: in free time, with a WeChat payment pending (103), prepay a leave time an hour on: the
+     * In free time, with a WeChat payment pending (103), prepay a leave time an hour on: the
      * price of that stay at the cashier, paid, then the prepaid countdown to it.
      */
     @Test
@@ -179,7 +179,7 @@ public class PayTest extends ServerTest {
         assertEquals(12550 - 600 + 300, balance());
     }
 
-    /** Y4: the prepaid countdown of a whitelisted plate (no lock flag) gives way to the whitelist notice, a long rent's to the rent left. */
+    /** The prepaid countdown of a whitelisted plate (no lock flag) gives way to the whitelist notice, a long rent's to the rent left. */
     @Test
     public void whitelistAndLongRentNotices() throws Exception {
         TimePrepaymentActivty whitelisted = open(stageScreen(summary("P20004")));
@@ -190,7 +190,7 @@ public class PayTest extends ServerTest {
         assertEquals("09", child(rent, R.id.ll_time_view, 0));
     }
 
-    /** Y5: a paid order's fee detail: its photos (served by the stand-in), rule and the payment history rows. */
+    /** A paid order's fee detail: its photos (served by the stand-in), rule and the payment history rows. */
     @Test
     public void feeDetailPhotosAndHistory() throws Exception {
         Intent intent = new Intent().setClassName(RuntimeEnvironment.getApplication(), PostageDetailActivity.class.getName())
@@ -208,7 +208,7 @@ public class PayTest extends ServerTest {
         assertEquals("余额", text(rows.getChildAt(0), R.id.tv_types));
     }
 
-    /** Y6: feedback with text and a picked image (uploaded to the stand-in), then its reply. */
+    /** Feedback with text and a picked image (uploaded to the stand-in), then its reply. */
     @Test
     public void feedbackWithImageThenReply() throws Exception {
         OrderFeedbackActivity feedback = open(new Intent().setClassName(RuntimeEnvironment.getApplication(),
@@ -242,7 +242,7 @@ public class PayTest extends ServerTest {
         assertEquals(1, ((RecyclerView) reply.findViewById(R.id.recyclerview)).getAdapter().getItemCount());
     }
 
-    /** Y7: a scanned roadside code lists its two lock orders (one paid); the owing one opens its payment; a plate's arrears list. */
+    /** A scanned roadside code lists its two lock orders (one paid); the owing one opens its payment; a plate's arrears list. */
     @Test
     public void roadsideCodeListsLockOrdersAndArrearsByPlate() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);
@@ -295,7 +295,7 @@ public class PayTest extends ServerTest {
         assertFalse(zero.isFinishing());
     }
 
-    /** H2: home shows a card per live parking order of the logged-in user's plates, the first one's plate and fee on it. */
+    /** Home shows a card per live parking order of the logged-in user's plates, the first one's plate and fee on it. */
     @Test
     public void homeCardsOfTheUsersOrders() throws Exception {
         // The app's record of its screens is static: earlier tests' screens are gone, so home is the one in front.

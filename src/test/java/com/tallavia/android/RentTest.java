@@ -54,7 +54,7 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
-/** Long-term rental (G1, G2), roadside locks (G3), the snapshot (G4) and garages (G5, G6), as 13800000001 against the stand-in. */
+/** Long-term rental, roadside locks, the snapshot and garages, as 13800000001 against the stand-in. */
 @Config(qualifiers = "h2000dp") // the three rentals on one screen
 public class RentTest extends ServerTest {
 
@@ -72,7 +72,7 @@ public class RentTest extends ServerTest {
         ShadowView.setUseRealViewAnimations(false);
     }
 
-    /** G1: the rentals with their days left; the renewal records a page of 20, a drag up at the end brings the rest. */
+    /** The rentals with their days left; the renewal records a page of 20, a drag up at the end brings the rest. */
     @Test
     public void rentalsDaysLeftAndRecordsPaged() throws Exception {
         ChangZuActivity list = open(ChangZuActivity.class, new Intent());
@@ -86,7 +86,7 @@ public class RentTest extends ServerTest {
         until(() -> rows.getAdapter().getItemCount() == 14 + 3 + 9);
     }
 
-    /** G1 slip: an empty next page keeps the rentals shown (no flip to "未开通长租业务"). */
+    /** An empty next page keeps the rentals shown (no flip to "未开通长租业务"). */
     @Test
     public void emptyNextPageKeepsRentals() throws Exception {
         ChangZuActivity list = open(ChangZuActivity.class, new Intent());
@@ -101,7 +101,7 @@ public class RentTest extends ServerTest {
     }
 
     /**
-     * G2 roadside: WeChat not installed; the balance pays a month (the screen closes with its
+     * Roadside rental: WeChat not installed; the balance pays a month (the screen closes with its
      * result), the balance drops and the rental ends where the screen said.
      */
     @Test
@@ -125,7 +125,7 @@ public class RentTest extends ServerTest {
         assertEquals(end, rentals.data.get(0).getResponseCarInfoVo().getEndTime());
     }
 
-    /** G2 slip: the start picker of a rental run out takes its own preset. */
+    /** The start picker of a rental run out takes its own preset. */
     @Test
     public void startPickerTakesItsPreset() throws Exception {
         ChangZuActivity list = open(ChangZuActivity.class, new Intent());
@@ -140,7 +140,7 @@ public class RentTest extends ServerTest {
         assertEquals(start, text(pay, R.id.txv_start_datetime));
     }
 
-    /** G2 closed lot: Alipay goes to its (cancelled) payment, not to the WeChat check; the balance pays and the screen closes. */
+    /** Closed-lot rental: Alipay goes to its (cancelled) payment, not to the WeChat check; the balance pays and the screen closes. */
     @Test
     public void closedLotRenewalFromBalance() throws Exception {
         ChangZuActivity list = open(ChangZuActivity.class, new Intent());
@@ -157,7 +157,7 @@ public class RentTest extends ServerTest {
         assertEquals(12550 - 4500, balance());
     }
 
-    /** G3: a roadside lock lowered, with its leave-by time; one that fails shows the manager's phone. */
+    /** A roadside lock lowered, with its leave-by time; one that fails shows the manager's phone. */
     @Test
     public void lockLoweredOrManagerPhone() throws Exception {
         CarportLockActivity lowered = open(CarportLockActivity.class, lock("P51001"));
@@ -169,7 +169,7 @@ public class RentTest extends ServerTest {
         assertEquals("降锁失败", text(failed, R.id.txv_carport_state_bottom));
     }
 
-    /** G4: the snapshot of the car on a space: its plate, park, space and address. */
+    /** The snapshot of the car on a space: its plate, park, space and address. */
     @Test
     public void snapshotOfParkedCar() throws Exception {
         ScreenShotActivity shot = open(ScreenShotActivity.class, new Intent().putExtra("parkId", "2101").putExtra("parkingNo", "LJ-03"));
@@ -180,7 +180,7 @@ public class RentTest extends ServerTest {
     }
 
     /**
-     * G5 and its slips: the first plate is checked once the list arrives, a finger on another's box
+     * A garage code: the first plate is checked once the list arrives, a finger on another's box
      * selects that row, and it is the one stored; a full garage's code is refused with the
      * stand-in's text; a code too short to read asks for the code.
      */
@@ -211,7 +211,7 @@ public class RentTest extends ServerTest {
         assertEquals("编码不能为空", ShadowToast.getTextOfLatestToast());
     }
 
-    /** G6: one-tap store of the car at the entry; a fetch refused away from the garage, accepted nearby. */
+    /** One-tap store of the car at the entry; a fetch refused away from the garage, accepted nearby. */
     @Test
     public void oneTapStoreAndFetchInRange() throws Exception {
         AccessCarActivity access = open(AccessCarActivity.class, new Intent());
@@ -238,7 +238,7 @@ public class RentTest extends ServerTest {
         assertEquals(1, ((CheckSaveCar) result.getSerializableExtra("data")).getIsFetchCar());
     }
 
-    /** G6 slip: a channel code scanned with its version stores with that version (the garage refuses another). */
+    /** A channel code scanned with its version stores with that version (the garage refuses another). */
     @Test
     public void scannedCodeStoresWithItsVersion() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA);

@@ -49,7 +49,7 @@ public class LotMapTest {
         controller.pause().stop().destroy();
     }
 
-    /** N2: the spot named in the bundle, the route to it, hints along the way and arrival. */
+    /** The spot named in the bundle, the route to it, hints along the way and arrival. */
     @Test
     public void walksToTheNamedSpotWithHints() {
         open("A004");
@@ -75,7 +75,7 @@ public class LotMapTest {
         assertTrue(bottom() instanceof ParkingTargetControlFragment);
     }
 
-    /** N2: no spot by the bundle's name, so the nearest parking spot is the target; confirming it remembers it. */
+    /** No spot by the bundle's name, so the nearest parking spot is the target; confirming it remembers it. */
     @Test
     public void remembersTheConfirmedNearestSpot() {
         open("L-77");

@@ -21,7 +21,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class NavRecorderTest {
 
-    /** N3: the saved record holds the fixes, beacon scans and end points recorded, as SimLocationManager reads it. */
+    /** The saved record holds the fixes, beacon scans and end points recorded, as SimLocationManager reads it. */
     @Test
     public void savedRecordHoldsWhatWasRecorded() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
