@@ -21,11 +21,10 @@ public class DynamicTimeoutInterceptor implements Interceptor {
         // the client's configured timeouts.
         if(isDynamicTime){
             //单独处理部分接口，将超时时间设置为5秒
-            Response response = chain.withConnectTimeout(5, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(5, TimeUnit.SECONDS)
                     .withReadTimeout(5, TimeUnit.SECONDS)
                     .withWriteTimeout(5, TimeUnit.SECONDS)
                     .proceed(request);
-            return response;
         }
         return chain.proceed(request);
     }
