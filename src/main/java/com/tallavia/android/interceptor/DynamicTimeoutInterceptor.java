@@ -1,5 +1,6 @@
 package com.tallavia.android.interceptor;
 
+import com.tallavia.android.api.APIManager;
 import com.tallavia.android.util.HttpDynamicTimeNode;
 
 import java.io.IOException;
@@ -21,9 +22,9 @@ public class DynamicTimeoutInterceptor implements Interceptor {
         // the client's configured timeouts.
         if(isDynamicTime){
             //单独处理部分接口，将超时时间设置为5秒
-            return chain.withConnectTimeout(5, TimeUnit.SECONDS)
-                    .withReadTimeout(5, TimeUnit.SECONDS)
-                    .withWriteTimeout(5, TimeUnit.SECONDS)
+            return chain.withConnectTimeout(APIManager.OTHER_TIMEOUT, TimeUnit.SECONDS)
+                    .withReadTimeout(APIManager.OTHER_TIMEOUT, TimeUnit.SECONDS)
+                    .withWriteTimeout(APIManager.OTHER_TIMEOUT, TimeUnit.SECONDS)
                     .proceed(request);
         }
         return chain.proceed(request);
