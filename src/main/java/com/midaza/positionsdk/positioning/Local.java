@@ -1,5 +1,6 @@
 package com.midaza.positionsdk.positioning;
 
+import com.midaza.positionsdk.positioning.error.ErrorCode;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -47,7 +48,7 @@ public class Local {
                     return;
                 }
             }
-            notifyError(10007);
+            notifyError(ErrorCode.ERROR_CODE_BLE_DATA_PARSE);
         }
     };
     public HttpGetData.RequestCallBack mRequestCallBack = new HttpGetData.RequestCallBack() {
@@ -64,7 +65,7 @@ public class Local {
             if (null != allBeacons) {
                 mAlgorithm.setAllBeacons(allBeacons);
             } else {
-                notifyError(10007);
+                notifyError(ErrorCode.ERROR_CODE_BLE_DATA_PARSE);
             }
         }
     };
@@ -123,7 +124,7 @@ public class Local {
      */
     public boolean start(String bdId) {
         if (TextUtils.isEmpty(bdId)) {
-            notifyError(10011);
+            notifyError(ErrorCode.ERROR_CODE_PARAM);
             return false;
         }
         mBdId = bdId;

@@ -1,5 +1,6 @@
 package com.midaza.positionsdk.positioning;
 
+import com.midaza.positionsdk.positioning.error.ErrorCode;
 import android.content.Context;
 import android.os.Handler;
 import android.os.HandlerThread;
@@ -84,7 +85,7 @@ public class MidazaPositioning implements Positioning {
             getResultHandler().post(new Runnable() {
                 @Override
                 public void run() {
-                    notifyError(10005);
+                    notifyError(ErrorCode.ERROR_CODE_NETWORK);
                 }
             });
         }
@@ -197,7 +198,7 @@ public class MidazaPositioning implements Positioning {
                     if (valid) {
                         listener.onPositioningResult(mPosition);
                     } else {
-                        listener.onError(10008);
+                        listener.onError(ErrorCode.ERROR_CODE_DATA_INVALID);
                     }
                 }
             }

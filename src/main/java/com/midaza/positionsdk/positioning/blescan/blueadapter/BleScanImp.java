@@ -1,5 +1,6 @@
 package com.midaza.positionsdk.positioning.blescan.blueadapter;
 
+import com.midaza.positionsdk.positioning.error.ErrorCode;
 import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothManager;
@@ -137,20 +138,20 @@ public class BleScanImp implements BleScan {
         BluetoothManager manager = (BluetoothManager) mContext.getSystemService(Context.BLUETOOTH_SERVICE);
         mAdapter = manager == null ? null : manager.getAdapter();
         if (mAdapter == null) {
-            notifyError(10001);
+            notifyError(ErrorCode.ERROR_CODE_BLE_NOT_SUPPORTED);
             return false;
         }
         if (!mAdapter.isEnabled()) {
-            notifyError(10000);
+            notifyError(ErrorCode.ERROR_CODE_BLE_NOT_OPEN);
             return false;
         }
         try {
             if (!mAdapter.startLeScan(mLeScanCallback)) {
-                notifyError(10004);
+                notifyError(ErrorCode.ERROR_CODE_SCAN_START_ERROR);
                 return false;
             }
         } catch (SecurityException e) {
-            notifyError(10003);
+            notifyError(ErrorCode.ERROR_CODE_PERMISSION_DENIED);
             return false;
         }
         mScanning = true;

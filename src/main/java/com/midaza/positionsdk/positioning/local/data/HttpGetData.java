@@ -1,5 +1,6 @@
 package com.midaza.positionsdk.positioning.local.data;
 
+import com.midaza.positionsdk.positioning.error.ErrorCode;
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.Log;
@@ -42,7 +43,7 @@ public class HttpGetData {
         Log.d(TAG, "request: bdId "+bdid);
        if(TextUtils.isEmpty(bdid))
        {
-           mRequestCallBack.onError(10011);
+           mRequestCallBack.onError(ErrorCode.ERROR_CODE_PARAM);
            return false;
        }
         if (Utils.isNetWorkConnected(context)) {
@@ -52,7 +53,7 @@ public class HttpGetData {
             Log.d(TAG, "request: url "+mUrl);
             new Thread(new RequestRunnable()).start();
         } else {
-            mRequestCallBack.onError(10005);
+            mRequestCallBack.onError(ErrorCode.ERROR_CODE_NETWORK);
             return false;
         }
         return true;
@@ -116,7 +117,7 @@ public class HttpGetData {
                     return;
                 }else
                 {
-                    mRequestCallBack.onError(10010);
+                    mRequestCallBack.onError(ErrorCode.ERROR_CODE_SERVER);
                     return;
                 }
 
@@ -134,7 +135,7 @@ public class HttpGetData {
 
             // Reached only after an exception, which is reported with the same code 10010 as a
             // non-200 status.
-            mRequestCallBack.onError(10010);
+            mRequestCallBack.onError(ErrorCode.ERROR_CODE_SERVER);
         }
     }
 
