@@ -40,6 +40,7 @@ import com.tallavia.android.entity.ParkListEntity;
 import com.tallavia.android.event.SearchEvent;
 import com.tallavia.android.util.AppBus;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.JumpInterpolator;
 import com.tallavia.android.util.MPermissionUtils;
 import com.tallavia.android.util.NullUtils;
@@ -322,10 +323,10 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
             // Any cached latitude at or below zero counts as no cached position, and only the zoom
             // is set.
             if (CacheManager.getInstance().getLat() <= 0d) {
-                aMap.moveCamera(CameraUpdateFactory.zoomTo(15));
+                aMap.moveCamera(CameraUpdateFactory.zoomTo(Constants.MAP_ZOOM_LEVEL));
             } else {
                 aMap.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(CacheManager.getInstance().getLat(),
-                        CacheManager.getInstance().getLng()), 15));
+                        CacheManager.getInstance().getLng()), Constants.MAP_ZOOM_LEVEL));
             }
             // The map uses this class as its location source, so activate() starts the location
             // client once location is enabled below.
@@ -517,12 +518,12 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
                 // load.
                 if (centPoint == null) {
                     mMapView.getMap().moveCamera(CameraUpdateFactory
-                            .newLatLngZoom(new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude()), 15));
+                            .newLatLngZoom(new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude()), Constants.MAP_ZOOM_LEVEL));
                 } else if (centPoint.getLatitude() != currentMapLocation.getLatitude()
                         || centPoint.getLongitude() != currentMapLocation.getLongitude()) {
                     mMapView.getMap().moveCamera(
                             CameraUpdateFactory.newLatLngZoom(new LatLng(centPoint.getLatitude(),
-                                    centPoint.getLongitude()), 15));
+                                    centPoint.getLongitude()), Constants.MAP_ZOOM_LEVEL));
                 } else {
                     loadMainData(currentMapLocation.getLongitude(), currentMapLocation.getLatitude());
                 }
@@ -596,7 +597,7 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
             // This 400 ms camera move ends in onCameraChangeFinish. If the target moved by more
             // than the threshold, the data reloads around the tapped marker.
             aMap.animateCamera(CameraUpdateFactory
-                            .newLatLngZoom(marker.getOptions().getPosition(), 15),
+                            .newLatLngZoom(marker.getOptions().getPosition(), Constants.MAP_ZOOM_LEVEL),
                     400, null);
         }
         if (selectCarType == 0) {
@@ -1117,7 +1118,7 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
             if (currentMapLocation != null) {
                 delegate.setSearchResultText(null);
                 aMap.animateCamera(CameraUpdateFactory
-                                .newLatLngZoom(new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude()), 15),
+                                .newLatLngZoom(new LatLng(currentMapLocation.getLatitude(), currentMapLocation.getLongitude()), Constants.MAP_ZOOM_LEVEL),
                         400, null);
             }
         }
@@ -1156,7 +1157,7 @@ public class NewHotMainMapPresenter extends IPresenter<NewHostMainViewDelegate> 
         } else {
             if (aMap != null) {
                 aMap.animateCamera(CameraUpdateFactory
-                                .newLatLngZoom(new LatLng(lat, lng), 15),
+                                .newLatLngZoom(new LatLng(lat, lng), Constants.MAP_ZOOM_LEVEL),
                         400, null);
             }
         }
