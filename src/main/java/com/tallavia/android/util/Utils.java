@@ -408,7 +408,7 @@ public class Utils {
         Context context = AppContext.getContext();
         JPushInterface.init(context);
         if (CacheManager.getInstance().isLogin()) {
-            JPushInterface.setAlias(context, 1001, "release_" + CacheManager.getInstance().getPhone());
+            JPushInterface.setAlias(context, Constants.JPUSH_ALIAS, "release_" + CacheManager.getInstance().getPhone());
         }
         JPushInterface.resumePush(context);
     }

@@ -23,6 +23,7 @@ import com.tallavia.android.db.base.DBHelper;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.util.CacheManager;
 import com.tallavia.android.util.ChannelUtil;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
@@ -320,7 +321,7 @@ public class LoginDialog extends BaseDialog {
         Logger.i("---->RegistrationID = " + JPushInterface.getRegistrationID(AppContext.getContext()));
         String release = "release_";
         String tempStr = release + input;
-        JPushInterface.setAlias(AppContext.getContext(), 1001, tempStr);
+        JPushInterface.setAlias(AppContext.getContext(), Constants.JPUSH_ALIAS, tempStr);
         JPushInterface.resumePush(AppContext.getContext());
 
 
