@@ -12,6 +12,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.activity.changzu.ChangeZuPayActivity;
 import com.tallavia.android.activity.changzu.LongRentPayActivity;
 import com.tallavia.android.entity.LongRentEntity;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.DateUtil;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -86,7 +87,7 @@ public class ChangZuListAdapter extends EasyAdapter<LongRentEntity> {
             // Only the first click in each 500 ms window gets through. The handler reads element 0
             // of the plate, park id and park name collections. A tap is ignored when the plate or
             // park name list is missing or empty, and the park id array must be non-empty.
-            RxView.clicks(tvRelet).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+            RxView.clicks(tvRelet).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
                 if (rentingVo.getPlateNoInfos() == null || rentingVo.getPlateNoInfos().size() < 1
                         || rentingVo.getParkNames() == null || rentingVo.getParkNames().size() < 1) {
                     return;
@@ -217,7 +218,7 @@ public class ChangZuListAdapter extends EasyAdapter<LongRentEntity> {
                 tvRelet.setAlpha(1);
                 tvRelet.setEnabled(true);
 
-                RxView.clicks(tvRelet).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+                RxView.clicks(tvRelet).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
                     Intent intent = new Intent(mBaseActivity, LongRentPayActivity.class);
                     intent.putExtra("longRentingId", longRentingVo.getLongRentingId());
                     intent.putExtra("plateNo", longRentingVo.getPlateNo());

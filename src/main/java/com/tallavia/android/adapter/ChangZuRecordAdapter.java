@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.tallavia.android.R;
 import com.tallavia.android.entity.ChangZuRecord;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.adapter.EasyAdapter;
@@ -167,7 +168,7 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
                     }
                     // A new subscription is made on each bind. throttleFirst drops taps within 500
                     // ms of the last accepted one, so a double tap toggles only once.
-                    RxView.clicks(morePlateImgOneView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+                    RxView.clicks(morePlateImgOneView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
                         // The expanded flag is kept on the bean, not on the view, so it belongs to
                         // the record.
                         carOrder.setShowMorePlate(!carOrder.isShowMorePlate());
@@ -211,7 +212,7 @@ public class ChangZuRecordAdapter extends EasyAdapter<ChangZuRecord> {
                     }
                     // Same throttled toggle as the plates, driven by the bean's showMoreParking
                     // flag.
-                    RxView.clicks(morePlateImageView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+                    RxView.clicks(morePlateImageView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
                         carOrder.setShowMoreParking(!carOrder.isShowMoreParking());
                         if (carOrder.isShowMoreParking()) {
                             morePlateImageView.setImageResource(R.mipmap.icon_longrent_up);

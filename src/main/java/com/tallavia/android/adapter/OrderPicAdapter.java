@@ -13,6 +13,7 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 import com.tallavia.android.R;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OssGlideUrl;
 import com.tallavia.android.widget.RoundedCornersTransform;
 import com.tallavia.android.widget.imageload.ItemImageLoad;
@@ -72,7 +73,7 @@ public class OrderPicAdapter extends RecyclingPagerAdapter {
         // throttleFirst drops taps within 500 ms of an accepted one, so a quick double tap opens a
         // single viewer.
         RxView.clicks(holder.ivBanner)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(v -> ImageViewer
                         .with(mContext)
                         .setImageList(mData)

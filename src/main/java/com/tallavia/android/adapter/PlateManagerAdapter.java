@@ -16,6 +16,7 @@ import com.tallavia.android.api.APIManager;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.entity.Plate;
 import com.tallavia.android.listener.interfaceiml.CallbackInterfaceImpl;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.dialog.CloseNofeelTipDialog;
 import com.tallavia.android.widget.dialog.PromptDialog;
@@ -67,7 +68,7 @@ public class PlateManagerAdapter extends EasyAdapter<Plate> implements View.OnCl
         // throttleFirst keeps only the first tap in each 500 ms window, so a quick double tap
         // sends one delete request.
         RxView.clicks(ViewHolder.get(viewHolder.itemView, R.id.delete_view))
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> deletePlate(entity.getPlateNo(),entity.getPlateNoColour(),position));
 
 //==============车牌显示格式===start

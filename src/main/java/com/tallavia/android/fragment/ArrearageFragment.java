@@ -16,6 +16,7 @@ import com.tallavia.android.adapter.parking.ArrearageParkRecordAdapter;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.ParkingRecord;
 import com.tallavia.android.model.ArrearageModel;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -97,7 +98,7 @@ public class ArrearageFragment extends BaseFragment {
 
         //支付点击事件
         RxView.clicks(payTxv)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     OrderStatus status = new OrderStatus();
                     long totalMoney = mAdapter.getCheckedMoney();

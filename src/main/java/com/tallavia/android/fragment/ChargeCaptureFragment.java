@@ -14,6 +14,7 @@ import cn.bingoogolapple.qrcode.core.QRCodeView;
 import com.tallavia.android.R;
 import com.tallavia.android.api.ChargeImpl;
 import com.tallavia.android.entity.ChargePileDetail;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.widget.dialog.InputPileNumDialog;
 import com.jakewharton.rxbinding.view.RxView;
@@ -57,7 +58,7 @@ public final class ChargeCaptureFragment extends BaseFragment implements QRCodeV
         mTvLight = (AlphaTextView) mRoot.findViewById(R.id.tv_light);
         // throttleFirst drops any tap within 500 ms of a handled one, so a quick double tap cannot
         // toggle the light twice.
-        RxView.clicks(mTvLight).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(mTvLight).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (flashMode) {
@@ -72,7 +73,7 @@ public final class ChargeCaptureFragment extends BaseFragment implements QRCodeV
             }
         });
 
-        RxView.clicks(mRoot.findViewById(R.id.tv_enterNum)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(mRoot.findViewById(R.id.tv_enterNum)).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 InputPileNumDialog dialog = new InputPileNumDialog(mActivity);

@@ -18,6 +18,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.FeedbackQuestionType;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.widget.DeletePopMenu;
@@ -78,7 +79,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        RxView.clicks(imageView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(imageView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 OpenUtils.showPickImage(getActivity());
@@ -86,7 +87,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         });
 
         // Deletion is offered only when an image file is set.
-        RxView.longClicks(imageView).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.longClicks(imageView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (filePath == null || filePath.isDirectory()) {
@@ -100,7 +101,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
         // watcher.
         editRemarks.addTextChangedListener(new NumLimitEdiTextWatcher(200, editRemarks, feedbackTvNumber, getContext()));
         feedbackTvNumber.setText("0/200");
-        RxView.clicks(btSubmit).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(btSubmit).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 final String remarks = editRemarks.getText().toString().trim();

@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import com.tallavia.android.R;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tallavia.android.util.Constants;
 import com.widget.lib.utils.ActivityEndHelper;
 
 import java.util.concurrent.TimeUnit;
@@ -49,7 +50,7 @@ public class ArrearsDialog {
 		final TextView cancelBtn = (TextView) mView.findViewById(R.id.cancel_btn);
 		// Taps within 500ms after an accepted tap are dropped. The listener field is read at click
 		// time, so it can be replaced later.
-		RxView.clicks(cancelBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+		RxView.clicks(cancelBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void arg0) {
 				if(cancleOnClickListener!=null){
@@ -59,7 +60,7 @@ public class ArrearsDialog {
 		});
 		
 		final TextView okBtn = (TextView) mView.findViewById(R.id.ok_btn);
-		RxView.clicks(okBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+		RxView.clicks(okBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void arg0) {
 				if(okOnClickListener!=null){

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tallavia.android.R;
 import com.tallavia.android.entity.Dictionary;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.dialog.BaseDialog;
@@ -56,7 +57,7 @@ public class CarportTypeDialog extends BaseDialog {
 		setCanceledOnTouchOutside(false);
 		
 		final TextView cancelBtn = (TextView) findViewById(R.id.cancel_btn);
-		RxView.clicks(cancelBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+		RxView.clicks(cancelBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void arg0) {
 				if(cancleOnClickListener!=null){
@@ -67,7 +68,7 @@ public class CarportTypeDialog extends BaseDialog {
 		});
 		
 		final TextView okBtn = (TextView) findViewById(R.id.ok_btn);
-		RxView.clicks(okBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+		RxView.clicks(okBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
 			@Override
 			public void call(Void arg0) {
 				if(okOnClickListener!=null){

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.tallavia.android.R;
 import com.tallavia.android.entity.CouponEntity;
 import com.tallavia.android.listener.DataCallbackInterface;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -76,7 +77,7 @@ public class ExchangeSuccessDialog extends BaseDialog {
 
         // throttleFirst keeps the first tap in each 500 ms window, so a double tap dismisses once
         // and fires a callback once.
-        RxView.clicks(viewClose).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
+        RxView.clicks(viewClose).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
             this.dismiss();
             layoutBackground.setBackgroundResource(0);
             itemView.setBackgroundResource(0);
@@ -86,12 +87,12 @@ public class ExchangeSuccessDialog extends BaseDialog {
 
         // The dialog is dismissed before the callback runs. dataCallbackInterface must be
         // non-null, or the first tap here or on the button throws.
-        RxView.clicks(itemView).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
+        RxView.clicks(itemView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
             this.dismiss();
             dataCallbackInterface.onCallbackModel(v);
         });
 
-        RxView.clicks(butTextView).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
+        RxView.clicks(butTextView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(v -> {
             this.dismiss();
             dataCallbackInterface.onCallbackModel2(v);
         });

@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.tallavia.android.R;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.activity.BaseActivity;
@@ -103,7 +104,7 @@ public class HeadTitleView extends LinearLayout {
         if (!isInEditMode()) {
             // throttleFirst passes the first click in each 500 ms window and drops the rest. For
             // taps at 0, 200 and 600 ms, only the taps at 0 and 600 reach the handler.
-            RxView.clicks(btnBack).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnBack).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (!resetBackListener) {
@@ -136,7 +137,7 @@ public class HeadTitleView extends LinearLayout {
             btnLeft.setImageResource(leftResId);
         }
         if (!isInEditMode()) {
-            RxView.clicks(btnLeft).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnLeft).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (onHeadClickListener != null) {
@@ -156,7 +157,7 @@ public class HeadTitleView extends LinearLayout {
         // setLeftBackBtn or setLeftBtn changes it.
         final TextView btnLeftTitleView = (TextView) v.findViewById(R.id.btn_head_left_title);
         if (!isInEditMode()) {
-            RxView.clicks(btnLeftTitleView).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnLeftTitleView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (onHeadClickListener != null) {
@@ -217,7 +218,7 @@ public class HeadTitleView extends LinearLayout {
         // Both right-side streams are subscribed regardless of which control is visible. Only the
         // visible one can be tapped.
         if (!isInEditMode()) {
-            RxView.clicks(btnRight).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnRight).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (onHeadClickListener != null) {
@@ -227,7 +228,7 @@ public class HeadTitleView extends LinearLayout {
             });
         }
         if (!isInEditMode()) {
-            RxView.clicks(btnRightTitleView).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnRightTitleView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     if (onHeadClickListener != null) {
@@ -288,7 +289,7 @@ public class HeadTitleView extends LinearLayout {
             /**
              * 防重复点击
              */
-            RxView.clicks(btnRight).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+            RxView.clicks(btnRight).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
                 onHeadClickListener.onHeadBtnRightClick(btnRight);
             });
         }
@@ -398,7 +399,7 @@ public class HeadTitleView extends LinearLayout {
         // With a null listener no click stream is added, and any existing click handling on the
         // text button is left as it was.
         if (onClickListener != null) {
-            RxView.clicks(btnRightTitle).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(btnRightTitle).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     onClickListener.onHeadBtnRightClick(btnRightTitle);

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 import com.tallavia.android.R;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.event.NoFeelEvent;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.css.CSSTextView;
@@ -57,7 +58,7 @@ public class OpenNoFeelDailog extends BaseDialog {
         setCanceledOnTouchOutside(true);
         // throttleFirst drops repeat taps within 500ms so a double tap cannot send two open
         // requests.
-        RxView.clicks(mTvOpen).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe((v) -> {
+        RxView.clicks(mTvOpen).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe((v) -> {
             requestOpen(mCbxCheck.isChecked());
         });
 

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tallavia.android.R;
 import com.jakewharton.rxbinding.view.RxView;
 import com.lihang.ShadowLayout;
+import com.tallavia.android.util.Constants;
 import com.widget.lib.dialog.BaseDialog;
 import com.widget.lib.utils.Res;
 
@@ -61,7 +62,7 @@ public class OrderConfirmCountTimeDialog extends BaseDialog {
 
         mTvCountTime = (TextView) findViewById(R.id.tv_counttime);
         final ShadowLayout shadowBtn = ((ShadowLayout) findViewById(R.id.cancel_btn));
-        RxView.clicks(shadowBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(shadowBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mListerer != null) {
@@ -75,7 +76,7 @@ public class OrderConfirmCountTimeDialog extends BaseDialog {
         });
 
         final ShadowMainBtn okButton = ((ShadowMainBtn) findViewById(R.id.ok_btn));
-        RxView.clicks(okButton).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(okButton).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mListerer != null) {

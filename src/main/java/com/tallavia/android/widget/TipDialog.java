@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.widget.TextView;
 
 import com.tallavia.android.R;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.jakewharton.rxbinding.view.RxView;
 
@@ -66,7 +67,7 @@ public class TipDialog extends Dialog
         // Only the first tap in each 500 ms window passes; taps at 0, 200 and 600 ms deliver the
         // first and the last.
         RxView.clicks(cancelBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -81,7 +82,7 @@ public class TipDialog extends Dialog
             okBtn.setText(okBtnText);
         }
         RxView.clicks(okBtn)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -28,6 +28,7 @@ import com.tallavia.android.entity.MiniProgramLongRentOrderRequest;
 import com.tallavia.android.entity.UserInfo;
 import com.tallavia.android.event.ChangzuPaySuccessEvent;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.DateUtil;
 import com.tallavia.android.util.L;
 import com.tallavia.android.util.NullUtils;
@@ -376,7 +377,7 @@ public class ChangeZuPayDelegate extends ViewDelegate {
 
     private void setViewClick() {
         RxView.clicks(mStartDatetimeLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(v -> showDate());
     }
 

@@ -12,6 +12,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.concurrent.TimeUnit;
 
 import rx.android.schedulers.AndroidSchedulers;
+import com.tallavia.android.util.Constants;
 
 public class CanLeaveActivity extends AppCompatActivity {
 
@@ -41,7 +42,7 @@ public class CanLeaveActivity extends AppCompatActivity {
         // throttleFirst keeps only the first tap in each 500 ms, so rapid taps do not call finish
         // repeatedly.
         RxView.clicks(mBackImg)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(v -> CanLeaveActivity.this.finish());
     }
 

@@ -28,6 +28,7 @@ import com.tallavia.android.entity.LockEntity;
 import com.tallavia.android.entity.OffTime;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.listener.interfaceiml.CallbackInterfaceImpl;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.L;
 import com.tallavia.android.util.MPermissionUtils;
 import com.tallavia.android.util.StringUtils;
@@ -81,7 +82,7 @@ public class CarportLockActivity extends AppCompatActivity {
         mOrderStatus = (OrderStatus) getIntent().getSerializableExtra("status");
         mNeedCountDown = getIntent().getBooleanExtra("needCountdown", false);
         RxView.clicks(mNeedHelpTextView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     // With no number loaded yet, fetch it first; needCall makes the success
                     // callback dial once it arrives.
@@ -312,7 +313,7 @@ public class CarportLockActivity extends AppCompatActivity {
         mCountdownLayout = (LinearLayout) findViewById(R.id.countdown_layout);
         mNeedHelpTextView = (TextView) findViewById(R.id.txv_need_help);
         RxView.clicks(mBackImageView)
-                .throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     integrateResult();
                     CarportLockActivity.this.finish();

@@ -12,6 +12,7 @@ import com.tallavia.android.entity.BindMode;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.Plate;
 import com.tallavia.android.listener.interfaceiml.CallbackInterfaceImpl;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.dialog.AddPlateDialog;
@@ -49,7 +50,7 @@ public class BindPlatePresenter extends IPresenter<BindPlateDelegate> {
         // throttleFirst keeps only the first click in each 500 ms window on the main thread, so a
         // double tap sends one request, not two.
         RxView.clicks(delegate.bindView(R.id.ok_btn))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> setPlateNo(delegate.inputNewView.getData()));
     }
 

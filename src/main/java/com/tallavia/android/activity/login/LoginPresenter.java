@@ -9,6 +9,7 @@ import android.widget.Toast;
 import com.tallavia.android.R;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.base.presenter.IPresenter;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.Utils;
 import com.jakewharton.rxbinding.view.RxView;
@@ -97,7 +98,7 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
         // throttleFirst lets only the first tap in each 500 ms window through, so a quick double
         // tap sends one code request.
         RxView.clicks(delegate.tvCode)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
@@ -138,7 +139,7 @@ public class LoginPresenter extends IPresenter<LoginDelegate> {
                     }
                 });
         RxView.clicks(delegate.immediatelyLogin)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {

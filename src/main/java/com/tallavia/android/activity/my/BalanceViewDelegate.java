@@ -24,6 +24,7 @@ import com.tallavia.android.entity.Recharge;
 import com.tallavia.android.entity.RechargeMode;
 import com.tallavia.android.util.Arith;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.GridHomeItemDecoration;
 import com.tallavia.android.widget.HeadTitleView;
@@ -105,7 +106,7 @@ public class BalanceViewDelegate extends ViewDelegate
         setTvBalance(Utils.getMoney(CacheManager.getInstance().getUserInfo().getMoney()));
         // Only the first click in each 500 ms window calls submit, so a double tap does not start
         // two recharge orders.
-        RxView.clicks(tvPay).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> submit());
+        RxView.clicks(tvPay).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> submit());
         cetMoney.addTextChangedListener(textWatcher);
         // Pay stays disabled until the amount watcher accepts a valid, non-zero number.
         setBut(false);

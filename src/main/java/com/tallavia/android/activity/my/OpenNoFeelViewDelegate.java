@@ -12,6 +12,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.event.CodeEvent;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.HeadTitleView;
 import com.tallavia.android.wx.WXManager;
 import com.jakewharton.rxbinding.view.RxView;
@@ -82,7 +83,7 @@ public class OpenNoFeelViewDelegate extends ViewDelegate {
 
         // throttleFirst keeps the first click in each 500 ms window and drops the rest.
         RxView.clicks(mLlWeicahat)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
                 .subscribe(new Action1<Void>() {//data是对应控件的点击事件参数
 
                     @Override
@@ -110,7 +111,7 @@ public class OpenNoFeelViewDelegate extends ViewDelegate {
 
 
         RxView.clicks(mLlZhifubao)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
                 .subscribe(new Action1<Void>() {//data是对应控件的点击事件参数
 
                     @Override
@@ -174,7 +175,7 @@ public class OpenNoFeelViewDelegate extends ViewDelegate {
                     }
                 });
 
-        RxView.clicks(mLlShanyun).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
+        RxView.clicks(mLlShanyun).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())//防止暴力点击
                 .subscribe(new Action1<Void>() {//data是对应控件的点击事件参数
 
                     @Override

@@ -12,6 +12,7 @@ import com.tallavia.android.adapter.PlateManagerAdapter;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.Plate;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.SwipeItemLayout;
 import com.jakewharton.rxbinding.view.RxView;
@@ -76,7 +77,7 @@ public class PlateManagerViewDelegate extends ViewDelegate {
 
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap opens
         // the import screen once.
-        RxView.clicks(addPlate).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(addPlate).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MobclickAgent.onEvent(getActivity(), "004002");

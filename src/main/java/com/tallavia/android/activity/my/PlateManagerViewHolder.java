@@ -12,6 +12,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import java.util.concurrent.TimeUnit;
 
 import rx.functions.Action1;
+import com.tallavia.android.util.Constants;
 
 public class PlateManagerViewHolder extends BaseRecyclerViewHolder<Plate> {
 
@@ -25,7 +26,7 @@ public class PlateManagerViewHolder extends BaseRecyclerViewHolder<Plate> {
 
         // A close-button tap reports this item's data and position to itemClickListener. Taps are
         // throttled to one per 500 ms, and nothing happens if no listener is set.
-        RxView.clicks(itemView.findViewById(R.id.btn_close)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(itemView.findViewById(R.id.btn_close)).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (itemClickListener != null) {

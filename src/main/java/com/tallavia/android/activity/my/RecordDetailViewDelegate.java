@@ -22,6 +22,7 @@ import com.tallavia.android.entity.HttpParkingDetail;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.ParkingDetail;
 import com.tallavia.android.entity.ParkingRecord;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
@@ -135,7 +136,7 @@ public class RecordDetailViewDelegate extends ViewDelegate {
         loadParkingDetailData();
         // Only the first tap in each 500 ms window gets through, so a double tap does not open two
         // pay screens.
-        RxView.clicks(butPay).throttleFirst(500L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        RxView.clicks(butPay).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(v -> {
                     getActivity().finish();
                     MobclickAgent.onEvent(getActivity(), "000011000005");

@@ -15,6 +15,7 @@ import com.tallavia.android.entity.ArrearsOrder;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.model.AlreadyPayModel;
 import com.tallavia.android.model.RequestArrearsModel;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.HeadTitleView;
@@ -104,7 +105,7 @@ public class ArrearsViewDelegate extends ViewDelegate {
         // throttleFirst drops taps within 500 ms of the last accepted one, so a double tap opens
         // payment once.
         RxView.clicks(butPay)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(vo -> {
                     OrderStatus status = new OrderStatus(3, 1);
                     status.setTotalMoney(postage);

@@ -17,6 +17,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.adapter.quickpay.QuickPayAdapter;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.OrderStatus;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -118,7 +119,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
     private void initClickEvent(OrderStatus data) {
         // 确认支付
         RxView.clicks(buyPay)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     // Single-order payment is only offered for a positive amount; a null or zero
                     // amount shows a tip instead.
@@ -141,7 +142,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
 
         // 支付
         RxView.clicks(payTxv)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     // Combined payment is the checked history amounts plus the current order's
                     // positive amount. For example, 1500 checked plus 800 current gives 2300
@@ -185,7 +186,7 @@ public class OtherPayViewDelegate extends ViewDelegate {
 
         // 详情
         RxView.clicks(butOrderInfo)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> OpenUtils.openPostageDetailActivity(getActivity(), data.getOrderNo(), 0));
     }
 

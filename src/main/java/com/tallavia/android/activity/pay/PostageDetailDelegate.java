@@ -23,6 +23,7 @@ import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.OrderDetail;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -171,7 +172,7 @@ public class PostageDetailDelegate extends ViewDelegate {
                     mTvHistory.setVisibility(View.VISIBLE);
                     // Clicks within 500ms of an accepted one are dropped, so a double tap opens
                     // one history screen.
-                    RxView.clicks(mTvHistory).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+                    RxView.clicks(mTvHistory).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             Intent mIntent = new Intent(getActivity(), HistoricalPaymentActivity.class);
@@ -286,7 +287,7 @@ public class PostageDetailDelegate extends ViewDelegate {
                             mBtnPay.setText("降锁离场");
                             // Taps within 500ms are dropped, and the query starts on the main
                             // thread.
-                            RxView.clicks(mBtnPay).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            RxView.clicks(mBtnPay).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                                     .subscribe(v -> queryOrderStatus());
                         } else {
                             mBottomLayout.setVisibility(View.GONE);

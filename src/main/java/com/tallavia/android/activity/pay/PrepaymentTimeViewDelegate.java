@@ -15,6 +15,7 @@ import com.tallavia.android.entity.OrderParking;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.OrderTemp;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.Utils;
@@ -151,7 +152,7 @@ public class PrepaymentTimeViewDelegate extends ViewDelegate {
             }
         });
         // Taps within 500 ms of an accepted tap are dropped.
-        RxView.clicks(bindView(R.id.tv_ok)).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(bindView(R.id.tv_ok)).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 MobclickAgent.onEvent(getActivity(), "007001");

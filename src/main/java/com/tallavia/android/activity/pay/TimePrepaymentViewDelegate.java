@@ -15,6 +15,7 @@ import com.tallavia.android.activity.lock.CarportLockActivity;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -84,7 +85,7 @@ public class TimePrepaymentViewDelegate extends ViewDelegate {
             mDownLockView.setVisibility(View.VISIBLE);
             // throttleFirst keeps only the first tap in each 500 ms window, so a double tap opens
             // the lock page once.
-            RxView.clicks(mDownLockView).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            RxView.clicks(mDownLockView).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> {
                         Intent intent = new Intent(getActivity(), CarportLockActivity.class);
                         intent.putExtra("orderNo", orderNo);

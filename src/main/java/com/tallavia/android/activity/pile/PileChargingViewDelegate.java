@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.tallavia.android.R;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.ChargeStatusEntity;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.RoundProgressView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.widget.OverScrollView;
@@ -47,7 +48,7 @@ public class PileChargingViewDelegate extends ViewDelegate {
         mTvChargeNo = bindView(R.id.tv_charge_no);
         mTvPower = bindView(R.id.tv_power);
         RxView.clicks(bindView(R.id.btn_pay))
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -23,6 +23,7 @@ import com.tallavia.android.entity.CommonStereoscopic;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.entity.ParkingLock;
 import com.tallavia.android.entity.ParkingLockMode;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.MPermissionUtils;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
@@ -60,7 +61,7 @@ public class PilePlateEntryViewDelegate extends ViewDelegate implements QRCodeVi
         requestPermission();
 
         RxView.clicks(mTvLight)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

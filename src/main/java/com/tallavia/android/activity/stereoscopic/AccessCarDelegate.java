@@ -8,6 +8,7 @@ import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.CheckSaveCar;
 import com.tallavia.android.entity.CheckSaveCarEntity;
 import com.tallavia.android.entity.CommonStereoscopic;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.HeadTitleView;
@@ -52,7 +53,7 @@ public class AccessCarDelegate extends ViewDelegate
 
         // Only the first click in each 500 ms window passes, so a double tap sends one request and
         // opens one dialog.
-        RxView.clicks(butSave).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).
+        RxView.clicks(butSave).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid)
@@ -61,7 +62,7 @@ public class AccessCarDelegate extends ViewDelegate
                     }
                 });
 
-        RxView.clicks(butTake).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).
+        RxView.clicks(butTake).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).
                 subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid)

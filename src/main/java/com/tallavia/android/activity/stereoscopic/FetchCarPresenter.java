@@ -12,6 +12,7 @@ import com.tallavia.android.entity.CheckSaveCarEntity;
 import com.tallavia.android.interceptor.amp.LocationClient;
 import com.tallavia.android.interceptor.amp.OnLocationGetListenerIml;
 import com.tallavia.android.listener.interfaceiml.OnOrderStatusListenerImpl;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.JsonUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
@@ -84,7 +85,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
 
         // 扫一扫
         RxView.clicks(delegate.butCode)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
@@ -107,7 +108,7 @@ public class FetchCarPresenter extends IPresenter<FetchCarDelegate> {
 
         // 取车
         RxView.clicks(delegate.butTake)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {

@@ -18,6 +18,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.CheckSaveCar;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -85,7 +86,7 @@ public class SuccessFailureCarDelegate extends ViewDelegate {
         // A null param leaves the layout untouched, since setData ignores it.
         setData((CheckSaveCar) getActivity().getParam("data"));
         RxView.clicks(imgClosed)
-                .throttleFirst(500, TimeUnit.MILLISECONDS,
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS,
                         AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     // Closing the prompt also kills the save and take pages, so going back does

@@ -16,6 +16,7 @@ import butterknife.Bind;
 import com.tallavia.android.R;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.event.InvoiceAdditionalEvent;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.utils.NullUtils;
@@ -81,7 +82,7 @@ public class InvoiceAdditionalInfoDelegate extends ViewDelegate {
         // throttleFirst passes only the first tap in each 500 ms window, so one event is posted
         // and finish() runs once.
         RxView.clicks(butSubmit)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(unit -> {

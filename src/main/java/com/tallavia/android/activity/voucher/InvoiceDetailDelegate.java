@@ -13,6 +13,7 @@ import com.tallavia.android.api.APIManager;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.InvoiceHistoryEntity;
 import com.tallavia.android.requestjson.InvoicingRequest;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.dialog.InvoiceDialog;
@@ -116,7 +117,7 @@ public class InvoiceDetailDelegate extends ViewDelegate {
         // throttleFirst drops extra taps within 500 ms. The isShowing check also stops a second
         // preview dialog while one is open.
         RxView.clicks(butLookOver)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -129,7 +130,7 @@ public class InvoiceDetailDelegate extends ViewDelegate {
                 });
         //开票申请
         RxView.clicks(butApplication)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
@@ -141,7 +142,7 @@ public class InvoiceDetailDelegate extends ViewDelegate {
                 });
 
         RxView.clicks(butLookCost)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -156,7 +157,7 @@ public class InvoiceDetailDelegate extends ViewDelegate {
                 });
 
         RxView.clicks(butLookMore)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> {
@@ -169,7 +170,7 @@ public class InvoiceDetailDelegate extends ViewDelegate {
                     getActivity().startActivity(intent);
                 });
         RxView.clicks(butPhone)
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(obj -> OpenUtils.callPhone(getActivity()));

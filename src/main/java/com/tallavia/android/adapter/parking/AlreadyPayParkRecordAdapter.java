@@ -9,6 +9,7 @@ import com.tallavia.android.R;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.ParkingRecord;
 import com.tallavia.android.event.DeletePaidEvent;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -48,7 +49,7 @@ public class AlreadyPayParkRecordAdapter extends EasyAdapter<ParkingRecord> {
         CSSTextView endTimeTV = ViewHolder.get(hd.itemView, R.id.end_time_view);
         CSSTextView moneyTV = ViewHolder.get(hd.itemView, R.id.money_view);
         RxView.clicks(ViewHolder.get(hd.itemView, R.id.delete_view))
-                .throttleFirst(500, TimeUnit.MILLISECONDS)
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
                     deletePaidOrder(item.getNo(), item.getActionType(), position);
                 });

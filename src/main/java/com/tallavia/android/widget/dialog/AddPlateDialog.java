@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 import com.tallavia.android.R;
 import com.tallavia.android.listener.DataCallbackInterface;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tallavia.android.util.Constants;
 import com.widget.lib.dialog.BaseDialog;
 import com.widget.lib.utils.Res;
 import com.widget.lib.widget.AlphaImageView;
@@ -53,14 +54,14 @@ public class AddPlateDialog extends BaseDialog {
         final AddPlateDialog dialog = this;
         // throttleFirst lets only the first click in each 500 ms window through, so a double tap
         // acts once.
-        RxView.clicks(butClose).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(butClose).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }
         });
         // Left reports through onCallbackModel, right through onCallbackModel2; both pass the
         // click item.
-        RxView.clicks(butLeft).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(butLeft).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (dialog.callbackInterface != null) {
                 dialog.callbackInterface.onCallbackModel(aVoid);
                 if (dialog.isShowing()) {
@@ -68,7 +69,7 @@ public class AddPlateDialog extends BaseDialog {
                 }
             }
         });
-        RxView.clicks(butRight).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(butRight).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (dialog.callbackInterface != null) {
                 dialog.callbackInterface.onCallbackModel2(aVoid);
                 if (dialog.isShowing()) {

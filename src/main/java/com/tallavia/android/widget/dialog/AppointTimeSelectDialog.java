@@ -12,6 +12,7 @@ import butterknife.ButterKnife;
 
 import com.tallavia.android.R;
 import com.tallavia.android.listener.DataCallbackInterface;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.MediumTextView;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.dialog.BaseDialog;
@@ -55,7 +56,7 @@ public class AppointTimeSelectDialog extends BaseDialog{
         AlphaTextView tvChooseTime = (AlphaTextView)v.findViewById(R.id.tv_choose_time);
         // Always reports onClickItem with an empty string and 0. With a null callback the tap does
         // nothing and the dialog stays open; repeat taps inside 500 ms are dropped.
-        RxView.clicks(tvChooseTime).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(tvChooseTime).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             if (callbackInterface != null) {
                 callbackInterface.onClickItem("", 0);
                 if (dialog.isShowing()) {

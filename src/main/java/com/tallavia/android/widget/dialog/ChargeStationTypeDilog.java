@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.tallavia.android.R;
 import com.tallavia.android.entity.Dictionary;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.dialog.BaseDialog;
@@ -57,13 +58,13 @@ public class ChargeStationTypeDilog extends BaseDialog {
         okBtn = (TextView) findViewById(R.id.ok_btn);
         layoutChargeTypeOne = (LinearLayout) findViewById(R.id.charge_type_one);
         layoutChargeTypeTwo = (LinearLayout) findViewById(R.id.charge_type_two);
-        RxView.clicks(cancelBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(cancelBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 dismiss();
             }
         });
-        RxView.clicks(okBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(okBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // The first argument is the charge type id and the second the operation state id,

@@ -18,6 +18,7 @@ import com.tallavia.android.activity.my.CouponActivity;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.entity.HomeCashCoupon;
 import com.tallavia.android.event.AiEvent;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.css.CSSTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -86,10 +87,10 @@ public class HomeCashCouponOneDialog extends BaseDialog {
         // throttleFirst keeps the first click and drops others within 500 ms, so one tap cannot
         // dismiss twice.
         RxView.clicks(imgClose)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> dismiss());
         RxView.clicks(mTvMore)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     // Dismiss runs before CouponActivity starts, so the dialog is closed and
                     // unregistered before the new screen opens.

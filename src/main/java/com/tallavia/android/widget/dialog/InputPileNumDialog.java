@@ -7,6 +7,7 @@ import android.widget.EditText;
 
 import com.tallavia.android.R;
 import com.jakewharton.rxbinding.view.RxView;
+import com.tallavia.android.util.Constants;
 import com.widget.lib.common.Alib;
 import com.widget.lib.dialog.BaseDialog;
 import com.widget.lib.utils.RunUtils;
@@ -44,7 +45,7 @@ public class InputPileNumDialog extends BaseDialog {
         mEditText = (EditText) findViewById(R.id.edittext);
 
         RxView.clicks(findViewById(R.id.cancel_btn))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -53,7 +54,7 @@ public class InputPileNumDialog extends BaseDialog {
                 });
 
         RxView.clicks(findViewById(R.id.ok_btn))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

@@ -15,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.tallavia.android.R;
 import com.tallavia.android.adapter.InvoicePdfAdapter;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.NoScrollViewPager;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.activity.BaseActivity;
@@ -54,7 +55,7 @@ public class InvoiceDialog extends BaseDialog {
         ButterKnife.bind(this, view);
         setContentView(view);
         RxView.clicks(butClose)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> dismiss());
         mAdapter = new InvoicePdfAdapter(mContext, mData);
         viewPager.setAdapter(mAdapter);

@@ -12,6 +12,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.tallavia.android.R;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.MediumTextView;
 import com.tallavia.android.widget.ShadowMainBtn;
 import com.jakewharton.rxbinding.view.RxView;
@@ -46,7 +47,7 @@ public class PromptDialog extends BaseDialog {
         // Taps within 500 ms of a handled one are dropped. They are delivered on the main thread
         // because dismiss touches the window.
         RxView.clicks(butCancel)
-            .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .subscribe(x -> {
                 if (isShowing()) {
                     dismiss();

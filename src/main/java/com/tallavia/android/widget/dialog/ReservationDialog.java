@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.tallavia.android.R;
 import com.tallavia.android.listener.DataCallbackInterface;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.widget.ShadowMainBtn;
 import com.jakewharton.rxbinding.view.RxView;
 import com.widget.lib.dialog.BaseDialog;
@@ -47,12 +48,12 @@ public class ReservationDialog extends BaseDialog {
 
         // Taps within 500 ms of a handled one are ignored.
         RxView.clicks(view.findViewById(R.id.tv_cancle))
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .subscribe((x) -> {
                 dismiss();
             });
         RxView.clicks(view.findViewById(R.id.tv_ok))
-            .throttleFirst(500, TimeUnit.MILLISECONDS)
+            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
             .subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {

@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 
 import com.tallavia.android.R;
 import com.tallavia.android.listener.DataCallbackInterface;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.widget.ShadowMainBtn;
 import com.jakewharton.rxbinding.view.RxView;
@@ -50,7 +51,7 @@ public class UpdateNicknameDialog extends BaseDialog {
         ButterKnife.bind(this, view);
         setContentView(view);
         setCanceledOnTouchOutside(false);
-        RxView.clicks(tvCancle).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(tvCancle).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (isShowing()) {
@@ -72,7 +73,7 @@ public class UpdateNicknameDialog extends BaseDialog {
                         .setInputTextLimitLength(12))
                 .genFilters();
         edtNickname.setFilters(filters);
-        RxView.clicks(tvOk).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
+        RxView.clicks(tvOk).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 // Input that is only whitespace trims to empty, shows the toast, and keeps the

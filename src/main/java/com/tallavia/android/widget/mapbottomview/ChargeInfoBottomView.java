@@ -13,6 +13,7 @@ import com.tallavia.android.adapter.MainChargeServerTimeAdapter;
 import com.tallavia.android.api.ChargeImpl;
 import com.tallavia.android.entity.ChargeStation;
 import com.tallavia.android.entity.HttpChargeStation;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.widget.ListViewForScrollView;
@@ -54,7 +55,7 @@ public class ChargeInfoBottomView extends BaseMapBottomView {
         // throttleFirst lets only the first tap in each 500 ms window through, so a double tap
         // opens navigation once. It reads chargeStation, which only setValue assigns.
         RxView.clicks((LinearLayout) mView.findViewById(R.id.navigation_layout))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
@@ -67,7 +68,7 @@ public class ChargeInfoBottomView extends BaseMapBottomView {
                 });
 
         // Same 500 ms throttle, so a double tap calls hidden() once.
-        RxView.clicks(mView.findViewById(R.id.iv_toggle_park)).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+        RxView.clicks(mView.findViewById(R.id.iv_toggle_park)).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {

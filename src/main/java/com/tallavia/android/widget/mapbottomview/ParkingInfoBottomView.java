@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.tallavia.android.R;
 import com.tallavia.android.api.APIManager;
 import com.tallavia.android.entity.ParkingInfo;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.widget.MediumTextView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -65,7 +66,7 @@ public class ParkingInfoBottomView extends BaseMapBottomView {
         // Each click stream passes only the first click in any 500 ms window, delivered on the
         // main thread.
         RxView.clicks(mView.findViewById(R.id.iv_toggle_park))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void unused) {
@@ -74,7 +75,7 @@ public class ParkingInfoBottomView extends BaseMapBottomView {
                 });
 
         RxView.clicks(mView.findViewById(R.id.park_info_root))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void unused) {
@@ -85,7 +86,7 @@ public class ParkingInfoBottomView extends BaseMapBottomView {
                 });
 
         RxView.clicks(navigation_layout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void unused) {

@@ -24,6 +24,7 @@ import com.tallavia.android.entity.ChargeStation;
 import com.tallavia.android.entity.ParkListEntity;
 import com.tallavia.android.interceptor.amp.OnLocationGetListenerIml;
 import com.tallavia.android.interceptor.amp.RegeocodeTask;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.DiyTabLayout;
@@ -109,7 +110,7 @@ public class ParkingListBottomView extends BaseMapBottomView {
         mShadowLayout = mView.findViewById(R.id.sl_info);
         mLocationAddress = mView.findViewById(R.id.mapBottomLocationAddress);
         RxView.clicks(mView.findViewById(R.id.mapBottomLisToggle))
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void unused) {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.tallavia.android.base.presenter.IPresenter;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.MPermissionUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.camera.CameraSurfaceView;
@@ -37,14 +38,14 @@ public class CertificationPresenter extends IPresenter<CertificationViewDelegate
     public void onCreate(Bundle savedInstanceState) {
         // Each click stream keeps only the first click in any 500 ms window, so a double tap can't
         // start two compressions or open two cameras.
-        RxView.clicks(delegate.tutSave).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> compressionPhoto());
-        RxView.clicks(delegate.butCancel).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> switchView(true));
-        RxView.clicks(delegate.butPictures).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
+        RxView.clicks(delegate.tutSave).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> compressionPhoto());
+        RxView.clicks(delegate.butCancel).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> switchView(true));
+        RxView.clicks(delegate.butPictures).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> {
         });
         // Save stays disabled until the delegate's compress supplies a photo.
         delegate.tutSave.setClickable(false);
-        RxView.clicks(delegate.butAddPhoto).throttleFirst(500, TimeUnit.MILLISECONDS).subscribe(aVoid -> switchView(false));
-        RxView.clicks(delegate.butAuthDelete).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(delegate.butAddPhoto).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(aVoid -> switchView(false));
+        RxView.clicks(delegate.butAuthDelete).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             // The stored photo is deleted before the screen returns to its empty state.
             CameraActivity.delete();
             switchView(true);

@@ -16,6 +16,7 @@ import com.tallavia.android.activity.login.BindPlateActivity;
 import com.tallavia.android.api.UserImpl;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.Authenticate;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.widget.camera.CameraSurfaceView;
 import com.tallavia.android.widget.css.CSSTextView;
@@ -67,12 +68,12 @@ public class SuccessFailureCertificationDelegate extends ViewDelegate {
         /**
          * 索要关闭设置点击事件
          */
-        RxView.clicks(imgClosed).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(imgClosed).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             getActivity().finish();
             AppContext.getApplication().killActivity(CertificationActivity.class);
         });
 
-        RxView.clicks(butSave).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
+        RxView.clicks(butSave).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(aVoid -> {
             getActivity().finish();
             // CertificationActivity is closed only after success. After a failure, finishing here
             // returns to it so the user can try again.

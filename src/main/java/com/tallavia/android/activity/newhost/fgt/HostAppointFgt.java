@@ -16,6 +16,7 @@ import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.event.HomeRefreshEvent;
 import com.tallavia.android.listener.OnAppointOrderListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
@@ -183,7 +184,7 @@ public class HostAppointFgt extends BaseMapFgt {
                     mTvPay.setText(String.format("¥%1s 缴费离场", Utils.getMoney(totalMoney)));
                     // throttleFirst drops repeat taps within 500 ms, so one burst of taps sends
                     // one detail request.
-                    RxView.clicks(mTvPay).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+                    RxView.clicks(mTvPay).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void aVoid) {
                             ReserveImpl.get().reserOrderDetail(data.getOrderNo(), new OnLoadDataListener<ApponintOrderStatus>() {
@@ -250,7 +251,7 @@ public class HostAppointFgt extends BaseMapFgt {
         boolean hasNav = NullUtils.isNotEmpty(data.getNavMapCode());
         mTvNavIn.setSelected(hasNav);
         if (hasNav) {
-            RxView.clicks(mTvNavIn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(mTvNavIn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     OpenUtils.openNavigationActivityIn(mActivity,
@@ -263,7 +264,7 @@ public class HostAppointFgt extends BaseMapFgt {
         if ("2".equals(data.getStatus())) {
             mTvNavOut.setSelected(false);
             mTvDown.setSelected(true);
-            RxView.clicks(mTvDown).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(mTvDown).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     ReserveImpl.get().controlMeisooLock(data.getParkItemId(), 2, new OnLoadDataListener<Void>() {
@@ -277,7 +278,7 @@ public class HostAppointFgt extends BaseMapFgt {
         } else {
             mTvNavOut.setSelected(true);
             mTvDown.setSelected(false);
-            RxView.clicks(mTvNavOut).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+            RxView.clicks(mTvNavOut).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
                 @Override
                 public void call(Void aVoid) {
                     // Coordinates and park id are passed as strings through concatenation.

@@ -21,6 +21,7 @@ import com.tallavia.android.entity.HomeIndicator;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.event.HomeRefreshEvent;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -142,7 +143,7 @@ public class HostParkingInFgt extends BaseMapFgt {
                     // throttleFirst lets only the first tap in each 500 ms window through, so a
                     // double tap starts one order query, not two.
                     RxView.clicks(mTvPay)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(aVoid -> {
                                 Utils.queryOrderStatus(getActivity(), data.getOrderNo(), "", new OnOrderStatusListener() {
                                     @Override
@@ -273,7 +274,7 @@ public class HostParkingInFgt extends BaseMapFgt {
                     }
                     // Subscribed in both sub-cases. While mTvPay is GONE it receives no taps.
                     RxView.clicks(mTvPay)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(aVoid -> {
                                 queryOrderStatus();
                             });
@@ -284,7 +285,7 @@ public class HostParkingInFgt extends BaseMapFgt {
                     mPriceTextView.setText(String.format("¥%1s", Utils.getMoney(totalMoney)));
                     mTvPay.setText("缴费离场");
                     RxView.clicks(mTvPay)
-                            .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                            .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                             .subscribe(aVoid -> {
                                 Utils.queryOrderStatus(getActivity(), data.getOrderNo(), "", new OnOrderStatusListener() {
                                     @Override
@@ -309,7 +310,7 @@ public class HostParkingInFgt extends BaseMapFgt {
                 // viewLayout here. "money" is put as an int 0, so the receiver has to read it as
                 // an int.
                 RxView.clicks(viewLayout)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(aVoid -> {
                             Intent intent = new Intent(getActivity(), PostageDetailActivity.class);
                             intent.putExtra("isLock", data.getParkItemDeviceType());
@@ -352,7 +353,7 @@ public class HostParkingInFgt extends BaseMapFgt {
         // Only a stage that differs from the one shown posts a refresh. The same stage, codeEqual
         // or a failure leaves the card unchanged.
         RxView.clicks(viewLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     Utils.queryOrderStatus(getActivity(), data.getOrderNo(), "", new OnOrderStatusListener() {
                         @Override
@@ -486,7 +487,7 @@ public class HostParkingInFgt extends BaseMapFgt {
             String parkCode = data.getNavMapCode();
             String navigateType = String.valueOf(data.getNavigateType());
             if(NullUtils.isNotEmpty(orderNo) && NullUtils.isNotEmpty(carPlateNo) && NullUtils.isNotEmpty(parkItemName1) && NullUtils.isNotEmpty(parkCode) && NullUtils.isNotEmpty(navigateType)) {
-                RxView.clicks(viewLocateCar).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                RxView.clicks(viewLocateCar).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(aVoid -> {
                             OpenUtils.openNavigationActivityIn(mActivity, orderNo, carPlateNo, parkItemName1, parkCode, navigateType,false);
                         });

@@ -20,6 +20,7 @@ import com.tallavia.android.entity.HomeOrderItem;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.event.HomeRefreshEvent;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -219,7 +220,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
             });
             // throttleFirst passes the first click and drops any further clicks within 500 ms,
             // which avoids duplicate queries.
-            RxView.clicks(mTvPay).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            RxView.clicks(mTvPay).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> Utils.queryOrderStatus(getActivity(), data.getOrderNo(), "", new OnOrderStatusListener() {
                         @Override
                         public void onSuccess(Object data) {
@@ -234,7 +235,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
                         }
                     }));
             //费用详情
-            RxView.clicks(viewLayout).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+            RxView.clicks(viewLayout).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> OpenUtils.openPostageDetailActivity((BaseActivity) getActivity(), data.getOrderNo(), 0));
         }
     }
@@ -245,7 +246,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
     private void setDataClick() {
         // 点击查询订单状态，状态变化时刷新首页
         RxView.clicks(viewLayout)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> Utils.queryOrderStatus(getActivity(), data.getOrderNo(), "", new OnOrderStatusListener() {
                     @Override
                     public void onSuccess(Object result) {
@@ -395,7 +396,7 @@ public class HostParkingOutFgt extends BaseMapFgt {
                     && NullUtils.isNotEmpty(navMapCode)
                     && NullUtils.isNotEmpty(onlyId)) {
                 RxView.clicks(viewLocateCar)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(aVoid -> OpenUtils.openNavigationActivityIn(mActivity, orderNo, parkingStage, lockNO, navMapCode, onlyId, false));
             }
         }

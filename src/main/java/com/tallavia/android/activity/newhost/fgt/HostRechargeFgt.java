@@ -15,6 +15,7 @@ import butterknife.BindDrawable;
 import com.tallavia.android.R;
 import com.tallavia.android.activity.pile.ChargeServerOrderActivity;
 import com.tallavia.android.entity.HomeIndicator;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -107,7 +108,7 @@ public class HostRechargeFgt extends BaseMapFgt {
             // throttleFirst lets the first tap in each 500 ms window through, so a double tap
             // starts one activity.
             RxView.clicks(viewLayout)
-                    .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> {
                         Intent intent = new Intent(getContext(), ChargeServerOrderActivity.class);
                         Bundle bundle = new Bundle();
@@ -161,7 +162,7 @@ public class HostRechargeFgt extends BaseMapFgt {
             tvPlateNo.setCompoundDrawablePadding(10);
             if (NullUtils.isNotEmpty(orderNo) && NullUtils.isNotEmpty(plateNo) && NullUtils.isNotEmpty(parkingId) && NullUtils.isNotEmpty(navMapCode) && NullUtils.isNotEmpty(navigateType)) {
                 RxView.clicks(tvPlateNo)
-                        .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                        .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                         .subscribe(aVoid -> OpenUtils.openNavigationActivityIn(mActivity, orderNo, plateNo, parkingId, navMapCode, navigateType, false));
             }
         }

@@ -22,6 +22,7 @@ import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.interceptor.amp.LocationClient;
 import com.tallavia.android.interceptor.amp.OnLocationGetListenerIml;
 import com.tallavia.android.listener.interfaceiml.OnOrderStatusListenerImpl;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.Utils;
@@ -122,7 +123,7 @@ public class HostStereoscopicFgt extends BaseMapFgt {
 
         // The type is read at click time, so it reflects the isCarTariff value set further down.
         // throttleFirst drops repeat taps within 500 ms.
-        RxView.clicks(butDeposit).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(butDeposit).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (NullUtils.isNotNull(item))

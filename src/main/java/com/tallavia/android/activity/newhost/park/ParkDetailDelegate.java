@@ -13,6 +13,7 @@ import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.ParkingInfo;
 import com.tallavia.android.listener.interfaceiml.CallbackInterfaceImpl;
 import com.tallavia.android.util.CacheManager;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.ReserveCache;
 import com.tallavia.android.util.Utils;
@@ -99,7 +100,7 @@ public class ParkDetailDelegate extends ViewDelegate {
 
         // throttleFirst keeps only the first click in each 500 ms window, so a double tap opens
         // one screen.
-        RxView.clicks(parkDetailNavigationBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(parkDetailNavigationBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 if (mData == null) {
@@ -110,7 +111,7 @@ public class ParkDetailDelegate extends ViewDelegate {
             }
         });
 
-        RxView.clicks(parkDetailAppointBtn).throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
+        RxView.clicks(parkDetailAppointBtn).throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
                 showAppointTimeSelectDialog();

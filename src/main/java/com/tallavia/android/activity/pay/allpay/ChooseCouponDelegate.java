@@ -12,6 +12,7 @@ import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.CouponEntity;
 import com.tallavia.android.event.ChooseCouponEvent;
 import com.tallavia.android.model.CouponChooseListModel;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.Utils;
 import com.tallavia.android.widget.HeadTitleView;
 import com.tallavia.android.widget.MediumTextView;
@@ -100,7 +101,7 @@ public class ChooseCouponDelegate extends ViewDelegate {
             // Taps within 500 ms of the first are dropped, so a double tap cannot rewrite the
             // event while the screen is closing.
             RxView.clicks(mHeader)
-                    .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(aVoid -> {
                         mLlNoChoose.setSelected(false);
                         for (CouponEntity.CouponEntityItem item : mAdapter.getData()) {
@@ -116,7 +117,7 @@ public class ChooseCouponDelegate extends ViewDelegate {
         // The "no coupon" option clears both the coupon rows and the header, and leaves no coupon
         // in the event.
         RxView.clicks(mLlNoChoose)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> {
                     mLlNoChoose.setSelected(true);
                     if (mHeader != null) mHeader.setSelected(false);

@@ -8,6 +8,7 @@ import butterknife.Bind;
 
 import com.tallavia.android.R;
 import com.tallavia.android.base.view.ViewDelegate;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.widget.HeadTitleView;
 import com.tallavia.android.widget.MediumTextView;
@@ -69,11 +70,11 @@ public class OrderConfirmViewDelegate extends ViewDelegate {
             mPayPresenter = ((OrderConfirmActivity) getActivity()).getSignPresenter(AppointPlacePayPresenter.class);
         }
         RxView.clicks(mLlCoupon)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> OpenActivity.openChooseCouponActivity(getActivity(), mPayPresenter
                         .mChooseCouponEvent));
         RxView.clicks(mBtnPay)
-                .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                 .subscribe(aVoid -> mPayPresenter.onPayClick());
         // All three pay layouts share one listener, which keeps exactly one of them selected.
         selectPayBtn(aliPayLayout);

@@ -16,6 +16,7 @@ import com.tallavia.android.activity.pay.PostageDetailActivity;
 import com.tallavia.android.base.view.ViewDelegate;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.listener.OnOrderStatusListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -90,7 +91,7 @@ public class ZeroFeeCountDownViewDelegate extends ViewDelegate {
 			// throttleFirst ignores further taps within 500 ms, so the lock screen opens only once
 			// per burst.
 			RxView.clicks(mDownLockView)
-					.throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+					.throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
 					.subscribe(v -> {
 						Intent intent = new Intent(getActivity(), CarportLockActivity.class);
 						intent.putExtra("orderNo", mOrderStatus.getOrderNo());

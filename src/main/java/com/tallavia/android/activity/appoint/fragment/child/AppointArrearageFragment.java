@@ -17,6 +17,7 @@ import com.tallavia.android.entity.ApponintOrderStatus;
 import com.tallavia.android.entity.OrderStatus;
 import com.tallavia.android.fragment.BaseFragment;
 import com.tallavia.android.listener.OnAppointOrderListener;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.OpenActivity;
 import com.tallavia.android.util.OpenUtils;
 import com.tallavia.android.util.Utils;
@@ -147,7 +148,7 @@ public class AppointArrearageFragment extends BaseFragment {
             // argument, so it uses the latest polled data. throttleFirst keeps the first tap in
             // each 500 ms window and drops the rest.
             RxView.clicks(mTvNavigationIn)
-                    .throttleFirst(500, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
+                    .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
                     .subscribe(new Action1<Void>() {
                         @Override
                         public void call(Void v) {
