@@ -150,7 +150,7 @@ public class SubmitFeedbackFragment extends BaseFragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only request code 50002 with data is handled, and only the first selected path is used.
-        if (requestCode == 50002 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && data != null) {
             ArrayList<String> paths = data.getStringArrayListExtra("select_result");
             if (NullUtils.isNotEmpty(paths)) {
                 setAvatarView(paths.get(0));

@@ -405,7 +405,7 @@ public class OpenUtils {
                         .setSingle(true)  //设置是否单选
                         .canPreview(false) //是否可以预览图片
                         .onlyTakePhoto(pos == 0) //仅拍照，不打开相册
-                        .start(activity, 50002); // 打开相册
+                        .start(activity, Constants.REQUEST_CODE); // 打开相册
             }
         });
         dialog.setBottomText(Res.getString(R.string.cancel));

@@ -8,6 +8,7 @@ import android.widget.Toast;
 import com.tallavia.android.AppContext;
 import com.tallavia.android.base.activity.PresenterActivity;
 import com.tallavia.android.base.presenter.IPresenter;
+import com.tallavia.android.util.Constants;
 import com.tallavia.android.util.NullUtils;
 import com.widget.lib.utils.Logger;
 
@@ -45,7 +46,7 @@ public class UserInfoActivity extends PresenterActivity<UserInfoViewDelegate> {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // 图片选择器返回的结果
-        if (requestCode == 50002&&data!=null) {
+        if (requestCode == Constants.REQUEST_CODE&&data!=null) {
             ArrayList<String> select = data.getStringArrayListExtra("select_result");
             // A missing or empty selection starts no compression.
             if (NullUtils.isNotEmpty(select)) {

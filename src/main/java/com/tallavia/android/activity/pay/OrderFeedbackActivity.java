@@ -9,6 +9,7 @@ import com.tallavia.android.base.activity.PresenterActivity;
 import com.tallavia.android.base.presenter.IPresenter;
 import com.tallavia.android.entity.UploadImageResult;
 import com.donkingliang.imageselector.utils.ImageSelector;
+import com.tallavia.android.util.Constants;
 import com.widget.lib.listener.OnLoadDataListener;
 import com.widget.lib.utils.FileUtils;
 import com.widget.lib.utils.Logger;
@@ -44,7 +45,7 @@ public class OrderFeedbackActivity extends PresenterActivity<OrderFeedbackDelega
         super.onActivityResult(requestCode, resultCode, data);
         // Only results for request code 50002 that carry data are handled. The chosen image paths
         // arrive under the "select_result" key.
-        if (requestCode == 50002 && data != null) {
+        if (requestCode == Constants.REQUEST_CODE && data != null) {
             ArrayList<String> images = data.getStringArrayListExtra(
                     "select_result");
             if (NullUtils.isNotEmpty(images)) {
