@@ -245,7 +245,7 @@ public class MidazaPositioning implements Positioning {
         }
         if (null != options) {
             mInvalidTime = options.hasValidTime() ? options.getInvalidTime() : DELAY_INVALID_DATA;
-            mRequest.setOverdue(options.hasOverdue() ? options.getOverdue() : 2000);
+            mRequest.setOverdue(options.hasOverdue() ? options.getOverdue() : NoHttpRequest.DEFAULT_OVERDUE_TIME);
             mRequest.setPort(options.hasPort() ? options.getPort() : 40000);
             mRequest.setUrl(options.hasUrl() ? options.getUrl() : "http://positioning.example:");
             // Without a url of its own the placeholder host is in use: the app.server setting
