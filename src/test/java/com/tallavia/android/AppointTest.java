@@ -50,7 +50,7 @@ public class AppointTest extends AppointServerTest {
 
     /** The confirm screen's fee from the park's rule to the end chosen; the order goes to the cashier (type 2) with it. */
     @Test
-    public void r1ConfirmOrdersToTheCashier() throws Exception {
+    public void confirmOrdersToTheCashier() throws Exception {
         login("13900000011");
         BindMode bound = call(l -> APIManager.get().addPlate("渝A77777", "0", l));
         assertEquals(0, bound.getStatus());
@@ -69,7 +69,7 @@ public class AppointTest extends AppointServerTest {
 
     /** The park's reservation info and the space type with an end each reserve into the confirm screen (ReserveCache as the map's chooser sets it); the plates to choose. */
     @Test
-    public void r2InfoAndPrepareReserveIntoConfirm() throws Exception {
+    public void infoAndPrepareReserveIntoConfirm() throws Exception {
         login(OWNER);
         reserve(0, 1, System.currentTimeMillis() + HOUR);
         ReservePark park = new Gson().fromJson("{\"parkId\":103,\"parkName\":\"洪崖洞停车场\",\"parkLat\":\"29.5627\",\"parkLng\":\"106.5784\"}", ReservePark.class);
@@ -94,7 +94,7 @@ public class AppointTest extends AppointServerTest {
 
     /** Paid at the cashier (free here) the countdown before entry opens; a reservation past its time with no car opens the timed-out screen. */
     @Test
-    public void r3CountdownThenTimedOut() throws Exception {
+    public void countdownThenTimedOut() throws Exception {
         login("13900000012");
         BindMode bound = call(l -> APIManager.get().addPlate("渝A66666", "0", l));
         assertEquals(0, bound.getStatus());
@@ -114,7 +114,7 @@ public class AppointTest extends AppointServerTest {
 
     /** The owing reservation's page; the lock refused while owing; paid from the balance, then lowered; navigation out opens. */
     @Test
-    public void r4OwingPaidThenLockLowered() throws Exception {
+    public void owingPaidThenLockLowered() throws Exception {
         login(OWNER);
         CacheManager.getInstance().setCurrentLocation(new LatLonPoint(29.5572, 106.5770));
         ArrearageActivity page = page("R30001");
@@ -136,7 +136,7 @@ public class AppointTest extends AppointServerTest {
 
     /** Offline: the page's Bluetooth connect finds the space's lock by name, its password answered, and the lock lowered over BLE. */
     @Test
-    public void r4OfflineLockLoweredOverBle() throws Exception {
+    public void offlineLockLoweredOverBle() throws Exception {
         login(OWNER);
         ArrearageActivity page = page("R30001");
         network(false);
@@ -152,7 +152,7 @@ public class AppointTest extends AppointServerTest {
 
     /** The fee breakdown asked by the order's number; the paid records; the cost rules by their type. */
     @Test
-    public void r5BreakdownRecordsAndRules() throws Exception {
+    public void breakdownRecordsAndRules() throws Exception {
         login(OWNER);
         OrderDetailsActivity details = open(OrderDetailsActivity.class, new Intent().putExtra("recordId", "30001")
                 .putExtra("orderNo", "P50001").putExtra("isAppointPay", false));
@@ -169,7 +169,7 @@ public class AppointTest extends AppointServerTest {
 
     /** Park search by keyword, 30 a page, the next page on a pull up at the end; a pick kept in the history. */
     @Test
-    public void r6SearchPagedAndKept() throws Exception {
+    public void searchPagedAndKept() throws Exception {
         login(OWNER);
         CacheManager.getInstance().clearAppointParkSearchHistory();
         AppointSearchActivity search = open(AppointSearchActivity.class, null);

@@ -91,7 +91,7 @@ public class FindCarTest extends ServerTest {
      * and that navigation's record is saved in the app's files.
      */
     @Test
-    public void n2LotMapFromTheParkingCard() throws Exception {
+    public void lotMapFromTheParkingCard() throws Exception {
         NewHostMainAty home = open(NewHostMainAty.class, null);
         View card = card(home, "P40001");
         Intent intent = started(home, card.findViewById(R.id.tv_fragment_locate_car));
@@ -124,7 +124,7 @@ public class FindCarTest extends ServerTest {
 
     /** The reservation card's 室内导航 opens the map-engine find-car screen, whose fixes plan the route to the order's space. */
     @Test
-    public void n1FindCarFromTheReservationCard() throws Exception {
+    public void findCarFromTheReservationCard() throws Exception {
         NewHostMainAty home = open(NewHostMainAty.class, null);
         Intent intent = started(home, card(home, "R30002").findViewById(R.id.tv_nav_in));
         BeaconFeed.radioOn();
@@ -160,7 +160,7 @@ public class FindCarTest extends ServerTest {
      * its sheet and asks the entry time, and a time opens the reservation's confirmation.
      */
     @Test
-    public void v2VoiceFromHome() throws Exception {
+    public void voiceFromHome() throws Exception {
         NewHostMainAty home = open(NewHostMainAty.class, null);
         until(() -> home.getViewDelegate().getPresenter().getParkList() != null);
         SpeechSynthesizer.takeSpoken();

@@ -104,7 +104,7 @@ public class HomeTest extends ServerTest {
 
     /** The fix names the city and loads the parks around it as markers; a marker's sheet, the list sheet by distance, the type filter, and none far away. */
     @Test
-    public void h1MapAroundTheFix() throws Exception {
+    public void mapAroundTheFix() throws Exception {
         NewHostMainAty home = home();
         NewHostMainViewDelegate view = home.getViewDelegate();
         NewHotMainMapPresenter map = view.getPresenter();
@@ -158,7 +158,7 @@ public class HomeTest extends ServerTest {
 
     /** Each drawer entry opens its screen for a logged-in user; the balance opens the wallet, through login when logged out (key 11). */
     @Test
-    public void h3DrawerEntries() throws Exception {
+    public void drawerEntries() throws Exception {
         NewHostMainAty home = home();
         tap(home.findViewById(R.id.ll_money));
         assertEquals("com.tallavia.android.activity.login.LoginActivity", next(home));
@@ -176,7 +176,7 @@ public class HomeTest extends ServerTest {
 
     /** A city picked from the list moves the map there and names it (not its code); hot cities come from the server. */
     @Test
-    public void h4CityPickedFromTheList() throws Exception {
+    public void cityPickedFromTheList() throws Exception {
         NewHostMainAty home = home();
         CityActivity city = open(CityActivity.class, null);
         until(() -> text(city.findViewById(R.id.tv_position)).equals("重庆市"));
@@ -194,7 +194,7 @@ public class HomeTest extends ServerTest {
 
     /** A destination searched moves the map there and is kept in the history. */
     @Test
-    public void h5DestinationSearchAndHistory() throws Exception {
+    public void destinationSearchAndHistory() throws Exception {
         NewHostMainAty home = home();
         MainSearchActivity search = open(MainSearchActivity.class, null);
         ((EditText) search.findViewById(R.id.search_edittext)).setText("洪崖洞");
@@ -210,7 +210,7 @@ public class HomeTest extends ServerTest {
 
     /** A park's detail from the stand-in; its reserve takes that park into ReserveCache, not the last sheet's. */
     @Test
-    public void h6ParkDetailAndReserve() throws Exception {
+    public void parkDetailAndReserve() throws Exception {
         ReserveCache.get().setParkId(0);
         Intent intent = new Intent().putExtra("parkId", "104").putExtra("userLat", "29.5572").putExtra("userLng", "106.5770");
         ParkDetailActivity detail = open(ParkDetailActivity.class, intent);
@@ -225,7 +225,7 @@ public class HomeTest extends ServerTest {
 
     /** Drive navigation to a park; the distance left falls as the fed location moves. */
     @Test
-    public void h7NavigationFollowsTheFeed() throws Exception {
+    public void navigationFollowsTheFeed() throws Exception {
         CacheManager.getInstance().setCurrentLocation(new LatLonPoint(29.5572, 106.5770));
         Intent intent = new Intent().putExtra("start", new LatLonPoint(29.5572, 106.5770))
                 .putExtra("end", new LatLonPoint(29.5666, 106.5869)).putExtra("parkId", "104");
@@ -238,7 +238,7 @@ public class HomeTest extends ServerTest {
 
     /** The advert popup's picture opens its page on the stand-in. */
     @Test
-    public void h8AdvertOpensItsPage() throws Exception {
+    public void advertOpensItsPage() throws Exception {
         NewHostMainAty home = home();
         AdvertDailog advert = new AdvertDailog(home);
         advert.setData(adverts().get(3));
@@ -251,7 +251,7 @@ public class HomeTest extends ServerTest {
 
     /** A newer version is offered; no update shows the advert (location 10), and the next resume the new coupons (the update manager answers every check). */
     @Test
-    public void h9PopupsAfterResume() throws Exception {
+    public void popupsAfterResume() throws Exception {
         adverts();
         login(PHONE);
         ActivityController<NewHostMainAty> controller = Robolectric.buildActivity(NewHostMainAty.class).setup();
@@ -267,7 +267,7 @@ public class HomeTest extends ServerTest {
 
     /** The update's download shows its progress, then hands the APK to the installer (the package the platform reads from it: this app, signed alike). */
     @Test
-    public void a9DownloadThenInstall() throws Exception {
+    public void downloadThenInstall() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         Signature signed = new Signature(new byte[]{1, 2, 3});
         PackageInfo archive = new PackageInfo();
@@ -308,7 +308,7 @@ public class HomeTest extends ServerTest {
 
     /** The "more" popup's entries ask a logged-out user to log in, each for its own screen. */
     @Test
-    public void h10MorePopupEntries() throws Exception {
+    public void morePopupEntries() throws Exception {
         NewHostMainAty home = home();
         int[] entries = {R.id.view_0, R.id.view_1, R.id.view_2, R.id.view_3, R.id.view_5};
         int[] keys = {23, 17, 6, 26, 1};
@@ -324,7 +324,7 @@ public class HomeTest extends ServerTest {
 
     /** A push pops up over the top screen and fills the message list; the pop-up opens the message's page. */
     @Test
-    public void a8PushPopsUpAndOpens() throws Exception {
+    public void pushPopsUpAndOpens() throws Exception {
         login(PHONE);
         NewHostMainAty home = home();
         NotificationMessage push = new NotificationMessage();

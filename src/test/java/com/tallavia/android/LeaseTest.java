@@ -36,7 +36,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** A new user gets the intro; the deposit (from the server) paid through WeChat, not installed, so the lease stays unopened. */
     @Test
-    public void l1NewUserStopsAtTheUnpaidDeposit() throws Exception {
+    public void newUserStopsAtTheUnpaidDeposit() throws Exception {
         login("13900000031");
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Utils.timeSharingLease(home);
@@ -57,7 +57,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** The owner's space shows its lock up; lowered online. */
     @Test
-    public void l2LockLoweredOnline() throws Exception {
+    public void lockLoweredOnline() throws Exception {
         login(OWNER);
         AppointActivity lease = open(AppointActivity.class, null);
         pass(3000, () -> shown(lease, R.id.tv_carport_state) != null && "地锁已升起".equals(text(shown(lease, R.id.tv_carport_state))));
@@ -68,7 +68,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** Offline (and the Bluetooth page, no error page over it): connected to the lock (its password checked), lowered over BLE. */
     @Test
-    public void l2LockLoweredOverBle() throws Exception {
+    public void lockLoweredOverBle() throws Exception {
         login(OWNER);
         AppointActivity lease = open(AppointActivity.class, null);
         pass(3000, () -> shown(lease, R.id.btn_lock_down) != null);
@@ -86,7 +86,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** Periods and the period's end time: the form's defaults overlap a period (refused); the end dialog opens at the end shown; added, start after end refused. */
     @Test
-    public void l3PeriodsAddedAndRefused() throws Exception {
+    public void periodsAddedAndRefused() throws Exception {
         login(OWNER);
         AddLeseTimeActivity form = open(AddLeseTimeActivity.class, null);
         pass(500, () -> false);
@@ -102,7 +102,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** With every period deleted, the rental tab loads (the reply has no period list) and says there is none. */
     @Test
-    public void l3RentTabWithNoPeriods() throws Exception {
+    public void rentTabWithNoPeriods() throws Exception {
         login(OWNER);
         for (String id : new String[]{"1", "2"}) {
             assertEquals("1", operResult(call(l -> LeaseImpl.get().setLeaseTime("del", null, null, null, id, l))));
@@ -115,7 +115,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** The earnings, newest first; the share rules of the space's park. */
     @Test
-    public void l4EarningsAndShareRules() throws Exception {
+    public void earningsAndShareRules() throws Exception {
         login(OWNER);
         InclomeActivity earnings = open(InclomeActivity.class, null);
         RecyclerView rows = earnings.findViewById(R.id.recyclerView);
@@ -128,7 +128,7 @@ public class LeaseTest extends AppointServerTest {
 
     /** A sub-account added, its phone changed, then deleted (by its new phone); a fourth refused. */
     @Test
-    public void l5SubAccounts() throws Exception {
+    public void subAccounts() throws Exception {
         for (String phone : new String[]{"13900000041", "13900000042", "13900000043", "13900000044", "13900000045"}) login(phone);
         login(OWNER);
         AddAccountActivity accounts = open(AddAccountActivity.class, null);
