@@ -255,7 +255,7 @@ public class AppStartTest extends ServerTest {
     private static SplashActivity launch() {
         Application app = RuntimeEnvironment.getApplication();
         Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        return (SplashActivity) Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
+        return Robolectric.buildActivity(SplashActivity.class, launch).setup().get();
     }
 
     /** The screen the splash goes on to. */
