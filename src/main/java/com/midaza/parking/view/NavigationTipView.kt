@@ -3,7 +3,7 @@ package com.midaza.parking.view
 import com.midaza.gl.navigation.entity.ActionState
 
 /**
- * Tip panel; show2 makes it visible again after hide.
+ * Tip panel; show makes it visible again after hide.
  */
 interface NavigationTipView {
 
@@ -18,5 +18,5 @@ interface NavigationTipView {
 
     fun hide()
 
-    fun show2()
+    fun show()
 }

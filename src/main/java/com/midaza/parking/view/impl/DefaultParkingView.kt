@@ -204,7 +204,7 @@ internal class DefaultParkingView : IntentFactory() {
     //以下是View层实现的接口
 
     override fun setRemainingDistance(distance: Double) {
-        navigationTipView.show2()
+        navigationTipView.show()
         navigationTipView.setRemainingDistance(distance)
     }
 
@@ -269,7 +269,7 @@ internal class DefaultParkingView : IntentFactory() {
     }
 
     override fun setNavigationAction(actionState: ActionState, distance: Double) {
-        navigationTipView.show2()
+        navigationTipView.show()
         navigationTipView.setNavigationAction(actionState,distance)
     }
 
@@ -279,7 +279,7 @@ internal class DefaultParkingView : IntentFactory() {
     }
 
     override fun setFloorName(name: String?) {
-        navigationTipView.show2()
+        navigationTipView.show()
         navigationTipView.setFloorName(name)
     }
 
@@ -347,8 +347,8 @@ internal class DefaultParkingView : IntentFactory() {
         navigationTipView.hide()
     }
 
-    override fun show2() {
-       navigationTipView.show2()
+    override fun show() {
+       navigationTipView.show()
     }
 
     override fun getCurrentFloorId(): String = mapView.currentFloorId

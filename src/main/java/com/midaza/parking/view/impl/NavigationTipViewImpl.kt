@@ -63,7 +63,7 @@ class NavigationTipViewImpl @JvmOverloads constructor(context: Context?, attrs: 
         visibility = GONE
     }
 
-    override fun show2() {
+    override fun show() {
         visibility = VISIBLE
     }
 }
