@@ -65,7 +65,7 @@ object BleLocationManager {
     fun init2(context: Context, url: String?, port: Int, base: Double) {
         // Re-initialising first stops any polling and releases the previous instance; errors from
         // release are ignored.
-        release2()
+        release()
         MidazaPositioning.get().init(context.applicationContext)
         CLog.setIsDebug(LogUtil.isEnabled())
         MidazaPositioningOptions().also {
@@ -76,7 +76,7 @@ object BleLocationManager {
         }
     }
 
-    fun release2() {
+    fun release() {
         stopPositioning()
         try {
             MidazaPositioning.get().release()

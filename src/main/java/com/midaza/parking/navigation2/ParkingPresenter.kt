@@ -163,7 +163,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         dataSource.cancelAll()
         navigateManager.destroy()
         handler.removeCallbacksAndMessages(null)
-        BleLocationManager.release2()
+        BleLocationManager.release()
         SpeechManager.getInstance().release()
     }
 
