@@ -15,7 +15,7 @@ interface ParkingNavigator : ViewCallback {
     fun setFloor(floor: String?) // 楼层
     fun clear()
     fun show()
-    fun hide()
+    fun startBleLocation()
     fun isActive(): Boolean
     fun resume()
     fun pause() = stopSensor()

@@ -216,7 +216,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         parkingView.startNavigation()
     }
 
-    override fun hide() {
+    override fun startBleLocation() {
         if (LogUtil.isEnabled()) {
             Log.d(TAG, "startBleLocation")
         }

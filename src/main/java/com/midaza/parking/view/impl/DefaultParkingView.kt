@@ -290,7 +290,7 @@ internal class DefaultParkingView : IntentFactory() {
         }
         // The two checks are independent. requestCode is only logged.
         if (permission == ACCESS_COARSE_LOCATION) {
-            presenter?.hide()
+            presenter?.startBleLocation()
         }
         if (permission == WRITE_EXTERNAL_STORAGE) {
             // Storage grant and storage denial (279) both end in clear().
