@@ -14,7 +14,7 @@ interface ParkingNavigator : ViewCallback {
     fun getFloor(): String?
     fun setFloor(floor: String?) // 楼层
     fun clear()
-    fun show()
+    fun cancelNavigation()
     fun startBleLocation()
     fun isActive(): Boolean
     fun resume()

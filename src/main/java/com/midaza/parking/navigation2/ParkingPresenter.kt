@@ -209,7 +209,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     /**
      * Any current navigation is stopped and cleared before the view starts navigation.
      */
-    override fun show() {
+    override fun cancelNavigation() {
         //停止导航
         navigateManager.stop()
         navigateManager.clear()

@@ -131,7 +131,7 @@ internal class DefaultParkingView : IntentFactory() {
         }
         //取消导航按钮
         btnCancelNavigation.setOnClickListener {
-            presenter?.show()
+            presenter?.cancelNavigation()
         }
     }
 
@@ -275,7 +275,7 @@ internal class DefaultParkingView : IntentFactory() {
 
     override fun onNavigateError(e: NavigateException?) {
         showToast("导航线请求失败，请重新开启导航")
-        presenter?.show()
+        presenter?.cancelNavigation()
     }
 
     override fun setFloorName(name: String?) {
@@ -381,7 +381,7 @@ internal class DefaultParkingView : IntentFactory() {
 
     override fun stopNavigation() {
         showToast("您已到达目的地，导航结束")
-        presenter?.show()
+        presenter?.cancelNavigation()
     }
 
     override fun finishNavigation() {
@@ -399,8 +399,8 @@ internal class DefaultParkingView : IntentFactory() {
     }
 
     fun cancelNavigationIfUnlocated() {
-        // show() is called only when getPosition() returns null.
-        presenter?.getPosition() ?: presenter?.show()
+        // cancelNavigation() is called only when getPosition() returns null.
+        presenter?.getPosition() ?: presenter?.cancelNavigation()
     }
 
     fun finishLoading(){
