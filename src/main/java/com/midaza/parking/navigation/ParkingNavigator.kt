@@ -13,7 +13,7 @@ interface ParkingNavigator : ViewCallback {
     fun getPosition(): Coordinate?
     fun getFloor(): String?
     fun setFloor(floor: String?) // 楼层
-    fun clear()
+    fun loadMap()
     fun cancelNavigation()
     fun startBleLocation()
     fun isActive(): Boolean

@@ -303,7 +303,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                 parkingCoordinate!!.y, getFloor()!!)
     }
 
-    override fun clear() {
+    override fun loadMap() {
         parkingView.finishNavigation()
         if (TextUtils.isEmpty(parkingView.getCarNumber())) {
             if (LogUtil.isEnabled()) {

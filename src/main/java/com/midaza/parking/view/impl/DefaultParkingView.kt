@@ -293,15 +293,15 @@ internal class DefaultParkingView : IntentFactory() {
             presenter?.startBleLocation()
         }
         if (permission == WRITE_EXTERNAL_STORAGE) {
-            // Storage grant and storage denial (279) both end in clear().
-            presenter?.clear()
+            // Storage grant and storage denial (279) both end in loadMap().
+            presenter?.loadMap()
         }
     }
 
     override fun onPermissionDenied(permission: String, requestCode: Int) {
         if (permission == WRITE_EXTERNAL_STORAGE){
             Toast.makeText(this, "拒绝sdCard读写权限，您可能无法使用本地缓存策略", Toast.LENGTH_LONG).show()
-            presenter?.clear()
+            presenter?.loadMap()
         }
         if (permission == ACCESS_COARSE_LOCATION){
             Toast.makeText(this, "拒绝定位权限，您可能无法定位", Toast.LENGTH_LONG).show()
