@@ -9,7 +9,7 @@ import com.midaza.parking.base.ViewCallback
 interface ParkingNavigator : ViewCallback {
     fun setPosition(coordinate: Coordinate)
     fun showMarker(coordinate: Coordinate, markerId: String) // 添加坐标标记
-    fun setTitle(title: String) // 设置 标题
+    fun loadPlanarGraph(floorId: String)
     fun getPosition(): Coordinate?
     fun getFloor(): String?
     fun setFloor(floor: String?) // 楼层

@@ -269,8 +269,8 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         orientationSensor?.start()
     }
 
-    override fun setTitle(startName: String) {
-        dataSource.requestPlanarGraph(startName, object : CallBack<PlanarGraph> {
+    override fun loadPlanarGraph(floorId: String) {
+        dataSource.requestPlanarGraph(floorId, object : CallBack<PlanarGraph> {
             override fun onResponse(result: PlanarGraph?) {
                 if (LogUtil.isEnabled()) {
                     Log.d(TAG, "requestPlanarGraph onResponse !")
@@ -279,9 +279,9 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
             }
 
             override fun onFailure(e: Exception?) {
-                parkingView.setStartName(startName)
+                parkingView.setStartName(floorId)
                 if (LogUtil.isEnabled()) {
-                    Log.e(TAG, "requestPlanarGraph onFailure " + startName + "!")
+                    Log.e(TAG, "requestPlanarGraph onFailure " + floorId + "!")
                 }
             }
         })
@@ -311,12 +311,12 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
             }
             // Without a car number there is no spot to search, so the building's default floor is
             // loaded.
-            loadDefaultFloor({ setTitle(it) }, { parkingView.setEndName(it) })
+            loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.setEndName(it) })
         } else {
             // If the search fails or finds nothing, the default floor is loaded instead.
             searchParkingPoi(
-                    { setTitle(it) },
-                    { loadDefaultFloor({ setTitle(it) }, { parkingView.setEndName(it) }) })
+                    { loadPlanarGraph(it) },
+                    { loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.setEndName(it) }) })
         }
 
     }

@@ -358,7 +358,7 @@ internal class DefaultParkingView : IntentFactory() {
             showDialog(message = "地图加载错误，是否重新加载 ?", positiveButtonText = "确认"
                     , positiveButtonDidClicked = {
                 presenter?.run {
-                    setTitle(floorId)
+                    loadPlanarGraph(floorId)
                 }
                 it.dismiss()
             }, negativeButtonText = "取消"
