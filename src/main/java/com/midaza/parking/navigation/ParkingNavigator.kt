@@ -8,7 +8,7 @@ import com.midaza.parking.base.ViewCallback
  */
 interface ParkingNavigator : ViewCallback {
     fun setPosition(coordinate: Coordinate)
-    fun showMarker(coordinate: Coordinate, markerId: String) // 添加坐标标记
+    fun requestRoute(coordinate: Coordinate, floorId: String) // from there to the car's spot
     fun loadPlanarGraph(floorId: String)
     fun getPosition(): Coordinate?
     fun getFloor(): String?

@@ -47,7 +47,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
      */
     private val adsorbDistance = 10.0
     /**
-     * True from the route request in showMarker until the request succeeds or fails; isActive
+     * True from the route request in requestRoute until the request succeeds or fails; isActive
      * reads it.
      */
     private val routing = AtomicBoolean(false)
@@ -56,7 +56,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     private val bleStarted = AtomicBoolean(false)
     private val handler = Handler(Looper.getMainLooper())
     /**
-     * Highest route segment index whose tip has been spoken; -1 means none yet, and showMarker
+     * Highest route segment index whose tip has been spoken; -1 means none yet, and requestRoute
      * resets it for every route.
      */
     private var adsorbIndex = -1
@@ -288,7 +288,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     }
 
 
-    override fun showMarker(locationCoordinate: com.midaza.gl.geometry.Coordinate, floorId: String) {
+    override fun requestRoute(locationCoordinate: com.midaza.gl.geometry.Coordinate, floorId: String) {
         // Precondition: the parking spot must have been found, or this throws. The route runs from
         // the given location to the parking coordinate on the stored floor.
         if (getPosition() == null) {

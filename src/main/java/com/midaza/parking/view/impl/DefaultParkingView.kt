@@ -126,7 +126,7 @@ internal class DefaultParkingView : IntentFactory() {
         btnNavigation.setOnClickListener {
             // The route start is the current location marker's coordinate and floor.
             presenter?.run {
-                showMarker(locationMarker.geoCoordinate, locationMarker.floorId)
+                requestRoute(locationMarker.geoCoordinate, locationMarker.floorId)
             }
         }
         //取消导航按钮
@@ -235,7 +235,7 @@ internal class DefaultParkingView : IntentFactory() {
             //如果是加载中，则完成加载
             finishLoading()
             //显示导航路线
-            presenter?.showMarker(locationMarker.geoCoordinate, locationMarker.floorId)
+            presenter?.requestRoute(locationMarker.geoCoordinate, locationMarker.floorId)
         }
         // The button is only ever enabled here, once a car position exists. Nothing in this class
         // disables it again.
@@ -336,7 +336,7 @@ internal class DefaultParkingView : IntentFactory() {
     override fun setRotation(degree: Double) {
        showToast("正在为您重新规划路线.")
         //更新导航路线
-        presenter?.showMarker(locationMarker.geoCoordinate, locationMarker.floorId)
+        presenter?.requestRoute(locationMarker.geoCoordinate, locationMarker.floorId)
     }
 
     override fun setEndName(msg: String) {
