@@ -12,7 +12,7 @@ interface ParkingNavigator : ViewCallback {
     fun loadPlanarGraph(floorId: String)
     fun getPosition(): Coordinate?
     fun getFloor(): String?
-    fun setFloor(floor: String?) // 楼层
+    fun followHeading(floorId: String?) // once a floor is shown
     fun loadMap()
     fun cancelNavigation()
     fun startBleLocation()

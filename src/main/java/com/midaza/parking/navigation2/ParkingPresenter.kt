@@ -181,7 +181,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         }
     }
 
-    override fun setFloor(floorId: String?) {
+    override fun followHeading(floorId: String?) {
         orientationSensor?.setCallback(object : OrientationSensor.OrientationCallback {
             override fun onOrientationChanged(event: SensorEvent?, azimuth: Double) {
                 // The first event only sets the baseline and is dropped.

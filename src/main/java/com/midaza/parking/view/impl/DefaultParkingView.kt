@@ -157,7 +157,7 @@ internal class DefaultParkingView : IntentFactory() {
         mapView.addOnFloorChangeListener(object : OnFloorChangeListener {
             //这个楼层id是目标楼层，也就是加载完成后是哪一层
             override fun onFloorChangedEnd(floorId: String?) {
-                presenter?.setFloor(floorId)
+                presenter?.followHeading(floorId)
                 // The floor is stored at 154 first, so getFloor() returns that floor for the car
                 // marker. The !! throws if it is still null.
                 if (presenter?.getPosition() != null) {
