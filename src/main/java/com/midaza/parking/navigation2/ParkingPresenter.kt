@@ -193,8 +193,8 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                 if (System.currentTimeMillis() - lastUpdateTime > 100) {
                     // 更新当前方向 地图旋转角度
                     heading = azimuth
-                    //设置地图缩放等级
-                    parkingView.setZoomLevel(heading)
+                    //按方向旋转定位图标
+                    parkingView.updateDeviceDegree(heading)
                     // The gap is measured from the last accepted event: with a baseline at 0, an
                     // event at 60 ms is dropped, one at 130 ms is taken, and the next must come
                     // after 230 ms.

@@ -41,10 +41,10 @@ interface ParkingView : DialogView, NavigationTipView {
     fun setRotation(rotation: Double)
 
     /**
-     * 设置地图等级
-     * @param zoom 地图等级
+     * 按设备方向和地图角度旋转定位图标
+     * @param degree 设备方向
      */
-    fun setZoomLevel(zoom: Double)
+    fun updateDeviceDegree(degree: Double)
 
     /**
      * 设置起点名字

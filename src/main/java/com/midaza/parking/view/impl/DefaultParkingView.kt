@@ -309,7 +309,7 @@ internal class DefaultParkingView : IntentFactory() {
     }
 
     // 按设备方向和地图角度旋转定位图标
-    override fun setZoomLevel(degree: Double) {
+    override fun updateDeviceDegree(degree: Double) {
         if (LogUtil.isDebug()) {
             Log.e("updateDeviceDegree", "地图角度:" + mapView.rotate)
         }
