@@ -123,9 +123,9 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                     //渲染原始点
                     parkingView.rendererLocation(naviInfo.getOriginalX(), naviInfo.getOriginalY(), naviInfo.getFloorId(), true, angle)
                     // Only a route result resets this, so on-route updates in between do not clear
-                    // it; from the third off-route update on, every one calls setRotation.
+                    // it; from the third off-route update on, every one calls replanRoute.
                     deviationCount++
-                    if (deviationCount >= 3) parkingView.setRotation(naviInfo.getDistance())
+                    if (deviationCount >= 3) parkingView.replanRoute(naviInfo.getDistance())
                 }
             }
 

@@ -35,10 +35,10 @@ interface ParkingView : DialogView, NavigationTipView {
 
 
     /**
-     * 设置方位
-     * @param rotation 方位
+     * 偏离路线时重新规划路线
+     * @param distance 偏离路线的距离
      */
-    fun setRotation(rotation: Double)
+    fun replanRoute(distance: Double)
 
     /**
      * 按设备方向和地图角度旋转定位图标

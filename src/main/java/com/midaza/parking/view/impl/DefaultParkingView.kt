@@ -333,7 +333,7 @@ internal class DefaultParkingView : IntentFactory() {
         locationMarker.setRotation(angle)
     }
 
-    override fun setRotation(degree: Double) {
+    override fun replanRoute(distance: Double) {
        showToast("正在为您重新规划路线.")
         //更新导航路线
         presenter?.requestRoute(locationMarker.geoCoordinate, locationMarker.floorId)
