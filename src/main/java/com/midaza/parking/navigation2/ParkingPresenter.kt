@@ -279,7 +279,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
             }
 
             override fun onFailure(e: Exception?) {
-                parkingView.setStartName(floorId)
+                parkingView.showMapLoadError(floorId)
                 if (LogUtil.isEnabled()) {
                     Log.e(TAG, "requestPlanarGraph onFailure " + floorId + "!")
                 }

@@ -47,10 +47,10 @@ interface ParkingView : DialogView, NavigationTipView {
     fun updateDeviceDegree(degree: Double)
 
     /**
-     * 设置起点名字
-     * @param startName 起点名字
+     * 地图加载错误，询问是否重新加载
+     * @param floorId 加载失败的楼层
      */
-    fun setStartName(startName: String)
+    fun showMapLoadError(floorId: String)
 
     /**
      * 设置终点名字

@@ -353,7 +353,7 @@ internal class DefaultParkingView : IntentFactory() {
 
     override fun getCurrentFloorId(): String = mapView.currentFloorId
 
-    override fun setStartName(floorId: String) {
+    override fun showMapLoadError(floorId: String) {
         with(DialogHelper) {
             showDialog(message = "地图加载错误，是否重新加载 ?", positiveButtonText = "确认"
                     , positiveButtonDidClicked = {
