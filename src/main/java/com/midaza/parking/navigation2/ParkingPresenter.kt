@@ -311,12 +311,12 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
             }
             // Without a car number there is no spot to search, so the building's default floor is
             // loaded.
-            loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.setEndName(it) })
+            loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.showFloorError(it) })
         } else {
             // If the search fails or finds nothing, the default floor is loaded instead.
             searchParkingPoi(
                     { loadPlanarGraph(it) },
-                    { loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.setEndName(it) }) })
+                    { loadDefaultFloor({ loadPlanarGraph(it) }, { parkingView.showFloorError(it) }) })
         }
 
     }

@@ -53,10 +53,10 @@ interface ParkingView : DialogView, NavigationTipView {
     fun showMapLoadError(floorId: String)
 
     /**
-     * 设置终点名字
-     * @param endName 终点名字
+     * 楼层数据获取失败的提示
+     * @param msg 提示
      */
-    fun setEndName(endName: String)
+    fun showFloorError(msg: String)
 
     /**
      * 开始导航

@@ -339,7 +339,7 @@ internal class DefaultParkingView : IntentFactory() {
         presenter?.requestRoute(locationMarker.geoCoordinate, locationMarker.floorId)
     }
 
-    override fun setEndName(msg: String) {
+    override fun showFloorError(msg: String) {
        showToast(msg)
     }
 
