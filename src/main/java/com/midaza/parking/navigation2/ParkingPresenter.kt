@@ -213,7 +213,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
         //停止导航
         navigateManager.stop()
         navigateManager.clear()
-        parkingView.startNavigation()
+        parkingView.resetNavigationViews()
     }
 
     override fun startBleLocation() {

@@ -59,9 +59,9 @@ interface ParkingView : DialogView, NavigationTipView {
     fun showFloorError(msg: String)
 
     /**
-     * 开始导航
+     * 导航结束后的界面：清除导航线，显示导航按钮，隐藏取消导航按钮和提示面板
      */
-    fun startNavigation()
+    fun resetNavigationViews()
 
     /**
      * 停止导航

@@ -368,7 +368,7 @@ internal class DefaultParkingView : IntentFactory() {
         }
     }
 
-    override fun startNavigation() {
+    override fun resetNavigationViews() {
         //清除所有的导航线
         mapView.clearAllNavigationLineFeature()
         //显示导航按钮
