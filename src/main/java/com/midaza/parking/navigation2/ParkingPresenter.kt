@@ -94,7 +94,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
                 if ((naviInfo.getNextAction() == ActionState.ACTION_ARRIVE && naviInfo.getRemainLength() <= 5.0) || naviInfo.getTotalRemainLength() <= 5) {
                     // Arrival is an ACTION_ARRIVE within 5 of its end, or a total remaining length
                     // of 5 or less whatever the action; returning here skips the rendering below.
-                    parkingView.stopNavigation()
+                    parkingView.onArrived()
                     //语音提示
                     SpeechManager.getInstance().speak(parkingView.getContext(), "您已到达目的地，导航结束", null)
                     return

@@ -64,9 +64,9 @@ interface ParkingView : DialogView, NavigationTipView {
     fun resetNavigationViews()
 
     /**
-     * 停止导航
+     * 到达目的地，导航结束
      */
-    fun stopNavigation()
+    fun onArrived()
 
     fun finishNavigation()
 

@@ -379,7 +379,7 @@ internal class DefaultParkingView : IntentFactory() {
         navigationTipView.hide()
     }
 
-    override fun stopNavigation() {
+    override fun onArrived() {
         showToast("您已到达目的地，导航结束")
         presenter?.cancelNavigation()
     }
