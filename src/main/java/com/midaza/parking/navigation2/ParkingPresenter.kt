@@ -304,7 +304,7 @@ class ParkingPresenter internal constructor(val parkingView: ParkingView) : Park
     }
 
     override fun loadMap() {
-        parkingView.finishNavigation()
+        parkingView.showDataLoading()
         if (TextUtils.isEmpty(parkingView.getCarNumber())) {
             if (LogUtil.isEnabled()) {
                 Log.d(TAG, "getCarNumber is null . loadMapDefault")

@@ -68,7 +68,7 @@ interface ParkingView : DialogView, NavigationTipView {
      */
     fun onArrived()
 
-    fun finishNavigation()
+    fun showDataLoading()
 
     /**获取appKey*/
     fun getAppKey(): String?

@@ -384,7 +384,7 @@ internal class DefaultParkingView : IntentFactory() {
         presenter?.cancelNavigation()
     }
 
-    override fun finishNavigation() {
+    override fun showDataLoading() {
         //如果数据没有加载中，则开始加载
         if (loading.compareAndSet(false,true)){
             with(DialogHelper) {
