@@ -158,8 +158,8 @@ internal class DefaultParkingView : IntentFactory() {
             //这个楼层id是目标楼层，也就是加载完成后是哪一层
             override fun onFloorChangedEnd(floorId: String?) {
                 presenter?.followHeading(floorId)
-                // The floor is stored at 154 first, so getFloor() returns that floor for the car
-                // marker. The !! throws if it is still null.
+                // getFloor() is the floor of the car's spot (from the spot search), where the car
+                // marker goes. The !! throws if it is still null.
                 if (presenter?.getPosition() != null) {
                     presenter?.getPosition()?.let {
                         //在这里显示车辆标记
@@ -293,7 +293,7 @@ internal class DefaultParkingView : IntentFactory() {
             presenter?.startBleLocation()
         }
         if (permission == WRITE_EXTERNAL_STORAGE) {
-            // Storage grant and storage denial (279) both end in loadMap().
+            // Storage grant and storage denial (onPermissionDenied) both end in loadMap().
             presenter?.loadMap()
         }
     }
