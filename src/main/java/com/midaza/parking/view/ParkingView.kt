@@ -31,7 +31,7 @@ interface ParkingView : DialogView, NavigationTipView {
     /**
      * The defaults let callers pass only position and floor: no animation, angle -1.0.
      */
-    fun rendererLocation(x: Double, y: Double, floorName: String, animate: Boolean = false, angle: Double = -1.0)
+    fun rendererLocation(x: Double, y: Double, floorId: String, animate: Boolean = false, angle: Double = -1.0)
 
 
     /**
