@@ -46,7 +46,7 @@ class ParkingOption private constructor(val locationInitFunction: () -> Unit = E
             // The map engine and BLE locating are only started when the option is launched
             fun build(context: Context) = ParkingOption(appKey = appKey!!,iflytekKey = iflytekKey!!,buildingId = buildingId!!,carNumber =  carNumber!!,locationInitFunction = {
                 MapEngine.start(context, appKey)
-                BleLocationManager.init2(context.applicationContext, serverKey, port, threshold)
+                BleLocationManager.init(context.applicationContext, serverKey, port, threshold)
             })
         }
     }

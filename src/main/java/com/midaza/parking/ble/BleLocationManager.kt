@@ -62,7 +62,7 @@ object BleLocationManager {
     }
 
 
-    fun init2(context: Context, url: String?, port: Int, base: Double) {
+    fun init(context: Context, url: String?, port: Int, base: Double) {
         // Re-initialising first stops any polling and releases the previous instance; errors from
         // release are ignored.
         release()
