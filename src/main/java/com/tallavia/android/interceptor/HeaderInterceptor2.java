@@ -70,7 +70,7 @@ public class HeaderInterceptor2 implements Interceptor {
         } else {
             builder.addHeader("APPVERSION", Utils.getVersionCode(AppContext.getContext()) + "");
             builder.addHeader("EXTRA", extra);
-            builder.addHeader("SIGN", getSign2(extra, timeStamp, traceId, url));
+            builder.addHeader("SIGN", getGuestSign(extra, timeStamp, traceId, url));
         }
         // This runs on every request, but checkUserInfo throttles itself.
         checkUserInfo();
@@ -89,7 +89,7 @@ public class HeaderInterceptor2 implements Interceptor {
         return Md5.md5(sign);
     }
 
-    private String getSign2(String extra, String timeStamp, String traceId, String url){
+    private String getGuestSign(String extra, String timeStamp, String traceId, String url){
         String sign = extra + "_" + timeStamp + "_" + traceId + "_" + url + "_YOUR_GUEST_SIGN_SALT";
         return Md5.md5(sign);
     }
