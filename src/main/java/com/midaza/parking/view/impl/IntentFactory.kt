@@ -22,12 +22,11 @@ abstract class IntentFactory : PermissionActivity(), ParkingView {
          * names must match the ones read in onCreate.
          */
         fun createIntent(appKey: String, iflytekKey: String, buildingId: String, carNumber: String): Intent {
-            val intent = Intent()
+            return Intent()
                     .putExtra(appKeyExtraName, appKey)
                     .putExtra(iflytekKeyExtraName, iflytekKey)
                     .putExtra(buildingIdExtraName, buildingId)
                     .putExtra(carNumberExtraName, carNumber)
-            return intent
         }
     }
 
