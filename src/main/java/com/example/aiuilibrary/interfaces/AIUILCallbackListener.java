@@ -20,8 +20,8 @@ public interface AIUILCallbackListener {
     void onCallbackSuccess(SemanticResult semanticResult);
 
     /***
-     * @param success_Code 状态码
+     * @param error_Code 状态码
      * @param error_Msg    错误相关信息
      */
-    void onCallbackError(int success_Code, String error_Msg);
+    void onCallbackError(int error_Code, String error_Msg);
 }
