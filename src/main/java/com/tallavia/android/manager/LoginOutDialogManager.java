@@ -17,7 +17,6 @@ public class LoginOutDialogManager {
 	 * At most one prompt at a time; only the second callback or chear() clears this flag.
 	 */
 	private static boolean isShowing = false;
-	private static CommonPromptDialog promptDialog;
 
 	public static void chear(){
 		isShowing = false;

@@ -22,13 +22,11 @@ public class HttpGetData {
 
     public static final String TAG = "HttpGetData";
     public static final String URL = "http://locate.example:8088/LocationPoint/Building/%s";
-    private RequestRunnable mRequestRunnable;
     private String mUrl;
     private RequestCallBack mRequestCallBack;
 
     public HttpGetData()
     {
-        mRequestRunnable = new RequestRunnable();
         // Starting with the no-op DEFAULT lets the callback be invoked without null checks.
         mRequestCallBack = RequestCallBack.DEFAULT;
     }
