@@ -74,9 +74,9 @@ public class ChooseEndTimeDialog {
             public void onOptionsSelect(int options1, int option2, int options3, View v) //返回的分别是三个级别的选中位置
             {
                 if (mTimeListener != null) {
-                    // Joins the current year, the day label, the hour and the minute with no
-                    // padding or separator between hour and minute, so hour 9 and minute 0 end in
-                    // "日 90".
+                    // Joins the current year, the day label, the hour and the minute as TimeHour
+                    // and TimeMin give them, padded with their units: hour 9 and minute 0 end in
+                    // "日 09点00分".
                     String time = getNowYear() + "年" + mTimeDays.get(options1).getDay() + " " + mTimeHours.get(options1).get(option2).getHour() + mTimeMins.get(options1).get(option2).get(options3).getMin();
 
                     Logger.v("time==" + time);
