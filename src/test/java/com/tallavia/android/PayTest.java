@@ -197,7 +197,8 @@ public class PayTest extends ServerTest {
                 .putExtra("orderNo", "P30002").putExtra("money", 0).putExtra("isLock", "15");
         PostageDetailActivity detail = open(intent);
         // The picture block may show before the detail arrives; its counter is set with the pictures.
-        until(() -> detail.findViewById(R.id.ll_pic).isShown() && detail.findViewById(R.id.tv_history).isShown()
+        // The history link shows from the start and answers once the history has come.
+        until(() -> detail.findViewById(R.id.ll_pic).isShown() && shadowOf(detail.<View>findViewById(R.id.tv_history)).getOnClickListener() != null
                 && !text(detail, R.id.pager_number).isEmpty());
         assertEquals("1/2", text(detail, R.id.pager_number));
         tap(detail.findViewById(R.id.tv_history));
