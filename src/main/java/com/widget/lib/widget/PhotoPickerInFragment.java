@@ -117,7 +117,7 @@ public abstract class PhotoPickerInFragment {
 		private Activity mActivity;
 		private Fragment mFragment;
 		public OnResultListener mOnResultListener; // 用户操作管理
-		private String mSaveFolder = Environment.getExternalStorageDirectory().getAbsolutePath();
+		private String mSaveFolder = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "PhotoPicker";
 		/**
 		 * Both paths are set just before an intent is launched and read back when its result
 		 * arrives, so the result must reach this same instance.
