@@ -284,6 +284,23 @@ public class AccountTest extends ServerTest {
         assertEquals("[渝N11111]", plates().toString());
     }
 
+    /** Two paid records deleted before the first answer arrives: each answer takes its own row out. */
+    @Test
+    public void paidRecordsDeletedQuickly() throws Exception {
+        login(SEEDED);
+        com.tallavia.android.activity.my.ParkingRecordActivity records = open(com.tallavia.android.activity.my.ParkingRecordActivity.class, null);
+        tap(records.findViewById(R.id.tv_parking));
+        View paid = ((com.tallavia.android.widget.ContentLayout) records.findViewById(R.id.layout_content)).getCurretItem().getView();
+        RecyclerView rows = paid.findViewById(R.id.recyclerView);
+        until(() -> rows.getAdapter().getItemCount() == 2 && rows.findViewHolderForAdapterPosition(1) != null);
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.delete_view).performClick();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.delete_view).performClick();
+        Thread.sleep(500);
+        until(() -> rows.getAdapter().getItemCount() == 0);
+        assertEquals("订单数据删除成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("", records(true));
+    }
+
     /** A leading zero typed before a top-up amount drops only that zero ("050" stays 50, a pasted "0050" too). */
     @Test
     public void leadingZeroDroppedKeepsTheAmount() throws Exception {

@@ -74,9 +74,13 @@ public class AlreadyPayParkRecordAdapter extends EasyAdapter<ParkingRecord> {
         APIManager.get().deletePaidOrder(recordNo, actionType, new OnLoadDataListener<Object>() {
             @Override
             public void onSuccess(Object response) {
-                mData.remove(position);
+                for (int i = 0; i < mData.size(); i++) {
+                    if (recordNo.equals(mData.get(i).getNo())) {
+                        mData.remove(i);
+                        break;
+                    }
+                }
                 notifyDataSetChanged();
-                notifyItemChanged(position);
                 Tip.show(mContext, "订单数据删除成功");
                 EventBus.getDefault().post(new DeletePaidEvent());
             }

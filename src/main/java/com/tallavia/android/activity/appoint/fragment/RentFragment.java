@@ -212,7 +212,8 @@ public class RentFragment extends BaseFragment {
                             public void onClick(MyAlertDialog dialog) {
                                 // The row is removed locally only after the server answers "1". A
                                 // cancelled dialog sends nothing.
-                                LeaseImpl.get().setLeaseTime("del", null, null, null, String.valueOf(mAdapter.getItem(position).getId()), new OnLoadDataListener<Map<String, Object>>() {
+                                final LeaseTime period = mAdapter.getItem(position);
+                                LeaseImpl.get().setLeaseTime("del", null, null, null, String.valueOf(period.getId()), new OnLoadDataListener<Map<String, Object>>() {
                                     @Override
                                     public void onSuccess(Map<String, Object> data) {
 
@@ -229,7 +230,7 @@ public class RentFragment extends BaseFragment {
                                         switch (result) {
                                             case "1"://成功
                                                 Tip.show(getActivity(), "删除成功");
-                                                mAdapter.remove(position);
+                                                mAdapter.remove(mAdapter.getData().indexOf(period));
                                                 // Dropping below three periods brings the add footer
                                                 // back, but only if it had been hidden.
                                                 if (mAdapter.getData().size() < 3 && mFooterView.getVisibility() == View.GONE) {
