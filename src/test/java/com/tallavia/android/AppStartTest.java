@@ -106,6 +106,19 @@ public class AppStartTest extends ServerTest {
         assertEquals(NewHostMainAty.class.getName(), routeOf(launch()));
     }
 
+    /** Backing out of the splash before the adverts answer: the answer opens no screen. */
+    @Test
+    public void splashLeftBeforeTheAdvertsOpensNothing() throws Exception {
+        CacheManager.getInstance().setProtocolAgreeFlag();
+        SplashActivity splash = launch();
+        splash.onBackPressed();
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertNull(shadowOf(splash).peekNextStartedActivity());
+    }
+
     /** The guide's three pages, and its enter button opens home. */
     @Test
     public void guidePagesThenEnterOpensHome() throws Exception {

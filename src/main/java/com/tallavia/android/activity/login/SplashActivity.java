@@ -268,9 +268,13 @@ public class SplashActivity extends PresenterActivity<SplashDelegate> {
 
     /**
      * Delays the runnable so the screen stays for 1000 ms from the request start. A reply after
-     * 300 ms waits 700 ms; one after 1500 ms runs at once.
+     * 300 ms waits 700 ms; one after 1500 ms runs at once. A reply after the user left the screen
+     * navigates nowhere.
      */
     private void doRunnable(long time, Runnable runnable) {
+        if (isFinishing()) {
+            return;
+        }
         long dTime = System.currentTimeMillis() - time;
         dTime = dTime > 1000 ? 0 : 1000 - dTime;
         Log.v("result", "dTime==" + dTime);
