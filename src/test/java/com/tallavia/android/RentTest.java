@@ -169,6 +169,16 @@ public class RentTest extends ServerTest {
         assertEquals("降锁失败", text(failed, R.id.txv_carport_state_bottom));
     }
 
+    /** The lock screen left while the lock is still lowering: its status queries stop with it. */
+    @Test
+    public void lockScreenLeftWhileLoweringStopsPolling() throws Exception {
+        org.robolectric.android.controller.ActivityController<CarportLockActivity> lowering = Robolectric.buildActivity(CarportLockActivity.class, lock("P51001")).setup();
+        pass(1500, () -> "车位锁降锁中，请等待……".equals(text(lowering.get(), R.id.txv_carport_state_top)));
+        lowering.pause().stop().destroy();
+        pass(4000, () -> false);
+        assertEquals("车位锁降锁中，请等待……", text(lowering.get(), R.id.txv_carport_state_top));
+    }
+
     /** The snapshot of the car on a space: its plate, park, space and address. */
     @Test
     public void snapshotOfParkedCar() throws Exception {

@@ -347,6 +347,8 @@ public class CarportLockActivity extends AppCompatActivity {
             loadingDialog.dismiss();
             loadingDialog = null;
         }
+        // Stops the status polling, so no query runs for a screen that is gone.
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
