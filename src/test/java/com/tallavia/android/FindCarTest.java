@@ -41,6 +41,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.File;
@@ -135,6 +136,25 @@ public class FindCarTest extends ServerTest {
             pass(1000);
         }
         assertEquals("B1层 A003", text(view.findViewById(com.midaza.parking.R.id.parking_tvNavigationCarNumber)));
+    }
+
+    /** Storage refused before: the find-car screen explains why, and its 确定 asks for it again. */
+    @Test
+    public void refusedStorageAskedAgainFromTheRationale() throws Exception {
+        NewHostMainAty home = open(NewHostMainAty.class, null);
+        Intent intent = started(home, card(home, "R30002").findViewById(R.id.tv_nav_in));
+        String storage = android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
+        shadowOf(app).denyPermissions(storage);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(storage, true);
+        DefaultParkingView view = open(DefaultParkingView.class, intent);
+        until(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog rationale = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("请允许读写数据", shadowOf(rationale).getMessage().toString());
+        View ok = rationale.getButton(android.content.DialogInterface.BUTTON_POSITIVE);
+        assertEquals(View.VISIBLE, ok.getVisibility());
+        ok.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList(storage), Arrays.asList(shadowOf(view).getLastRequestedPermission().requestedPermissions));
     }
 
     /** The indoor hand-over: mid-route, a push that a reservation's space is occupied opens find-car for that order (homeVehicleByLight). */

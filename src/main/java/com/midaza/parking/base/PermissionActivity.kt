@@ -43,7 +43,7 @@ open class PermissionActivity : BaseDialogActivity() {
 
     @RequiresApi(Build.VERSION_CODES.M)
     private fun showRationaleThenRequest(permissions: Array<String>, msg: String, requestCode: Int) {
-        val hasPermission = permissions.any {
+        val hasPermission = permissions.all {
             hasPermission(it)
         }
         if (hasPermission) {
@@ -61,7 +61,7 @@ open class PermissionActivity : BaseDialogActivity() {
                 requestPermissions(permissions, requestCode)
                 it.dismiss()
             }
-            showDialog(msg = msg, txt1 = "", click = click, txt2 = "", click2 = DismissAction)
+            showDialog(msg = msg, txt1 = "确定", click = click, txt2 = "取消", click2 = DismissAction)
         } else {
             requestPermissions(permissions, requestCode)
         }
