@@ -34,9 +34,9 @@ public class ChangZuRecordListModel extends BaseModel {
             @Override
             public void onSuccess(List<ChangZuRecord> data) {
                 if (NullUtils.isNotEmpty(data)) {
-                    // A non-empty page moves the cursor to the current time, not to any record's
-                    // time.
-                    queryTime = TimeUtil.getCurrentTime("yyyy-MM-dd HH:mm:ss");
+                    // The last record's pay time becomes the cursor for the next page, so pages
+                    // must load in order. An empty page leaves the cursor unchanged.
+                    queryTime = data.get(data.size() - 1).getPayTime();
                 }
                 listener.onSuccess(data);
             }
