@@ -56,7 +56,7 @@ public class SoundUtils {
 
     /**
      * flag is the listPool index to play once its sample finishes loading, if a play is still
-     * pending.
+     * pending; a later playVoice replaces it.
      */
     @RequiresApi(api = Build.VERSION_CODES.FROYO)
     private void initSoundPool(final int flag) {
@@ -85,13 +85,13 @@ public class SoundUtils {
         listPool.clear();
         listPool.add(mSoundPool.load(mContext, R.raw.vui_success_ring, 0));
         listPool.add(mSoundPool.load(mContext, R.raw.vui_wakeup_ring, 0));
+        index = (int) listPool.get(flag);
         mSoundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
                 // isOpen becomes true on the first sample to finish, not when both have loaded. A
-                // pending play fires only when the finished sample is the flag one.
+                // pending play fires only when the finished sample is the requested one.
                 isOpen = true;
-                index = (int) listPool.get(flag);
                 if (isNeedPlay) {
                     if (index == sampleId) {
                         isNeedPlay = false;
@@ -121,8 +121,8 @@ public class SoundUtils {
             isOpen = false;
             initSoundPool(isThinking);
         } else {
-            // While loading is unfinished, the request stays pending for the load listener. That
-            // listener plays only the sample chosen when the pool was built.
+            // While loading is unfinished, the request stays pending for the load listener, which
+            // plays it once its sample has loaded.
             if (isOpen && listPool.size() != 0) {
                 if (isNeedPlay) {
                     isNeedPlay = false;
