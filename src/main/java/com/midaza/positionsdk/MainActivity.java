@@ -118,8 +118,9 @@ public class MainActivity extends Activity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Positioning is released with the activity, so it does not keep running after this screen
-        // is destroyed.
+        // Positioning and orientation are released with the activity, so they do not keep running
+        // after this screen is destroyed.
         MidazaPositioning.get().release();
+        Orientation.get().stop();
     }
 }

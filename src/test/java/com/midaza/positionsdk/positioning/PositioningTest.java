@@ -179,8 +179,19 @@ public class PositioningTest {
 
     @Test
     public void demoScreenStartsAndStopsPositioning() throws InterruptedException {
+        ShadowSensorManager sensors = shadowOf((SensorManager) context.getSystemService(Context.SENSOR_SERVICE));
+        Sensor compass = ShadowSensor.newInstance(Sensor.TYPE_ORIENTATION);
+        sensors.addSensor(compass);
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
         MainActivity activity = controller.get();
+        final double[] heading = {-1};
+        Orientation.get().registerListener(new OrientationResultListener() {
+            @Override
+            public void onResult(double angle) {
+                heading[0] = angle;
+            }
+        });
+        activity.findViewById(R.dimen.abc_dialog_fixed_width_minor).performClick();
         activity.findViewById(R.dimen.abc_control_inset_material).performClick();
         assertTrue(BeaconFeed.scanning());
         scanPeriod();
@@ -191,6 +202,8 @@ public class PositioningTest {
         assertEquals(SecondActivity.class.getName(), second.getComponent().getClassName());
         controller.pause().stop().destroy();
         assertFalse(BeaconFeed.scanning());
+        sensors.sendSensorEventToListeners(SensorEventBuilder.newBuilder(compass, new float[]{90, 0, 0}).build(), compass);
+        assertEquals(-1, heading[0], 0); // orientation stopped with the screen
         Robolectric.buildActivity(SecondActivity.class, second).setup();
         assertTrue(BeaconFeed.scanning()); // it starts local positioning at once
         BleScanImp.get().release();

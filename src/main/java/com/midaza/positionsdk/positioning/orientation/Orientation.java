@@ -12,7 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 方向传感器：init 之后 start，每个周期把方位角（度，0 为北）交给监听者
+ * 方向传感器：init 之后 start，每个周期把方位角（度，0 为北）交给监听者，stop 停止
  */
 public class Orientation {
     public static final String TAG = "Orientation";
@@ -71,5 +71,9 @@ public class Orientation {
             return;
         }
         mSensorManager.registerListener(mSensorEventListener, mSensor, mPeriod * 1000);
+    }
+
+    public void stop() {
+        mSensorManager.unregisterListener(mSensorEventListener);
     }
 }
