@@ -1,7 +1,8 @@
 package com.widget.lib.listener;
 
 /**
- * Held by NumberKeyboardView; nothing calls it.
+ * Told by NumberKeyboardView when its "查询" key is pressed.
  */
 public interface PlateInputSearchListener {
+    void onSearch();
 }

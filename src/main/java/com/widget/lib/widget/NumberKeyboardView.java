@@ -19,7 +19,7 @@ import java.util.List;
 
 /**
  * Number pad whose layout is chosen by the PlateInputViewStyle "type" attribute. Key presses are
- * reported through KeyboardWatchListener.
+ * reported through KeyboardWatchListener, the "查询" key through PlateInputSearchListener.
  */
 public class NumberKeyboardView extends LinearLayout {
 
@@ -84,6 +84,10 @@ public class NumberKeyboardView extends LinearLayout {
                     view.setOnClickListener(new OnClickListener() {
                         @Override
                         public void onClick(View v) {
+                            // The "查询" key goes to the search listener.
+                            if (mPlateInputSearchListener != null && ((TextView) view).getText().toString().equals("查询")) {
+                                mPlateInputSearchListener.onSearch();
+                            }
                             if (mKeyboardWatchListener != null) {
                                 // The text is read at click time, so the current label is what
                                 // gets sent.
