@@ -51,7 +51,7 @@ public class AlreadyPayParkRecordAdapter extends EasyAdapter<ParkingRecord> {
         RxView.clicks(ViewHolder.get(hd.itemView, R.id.delete_view))
                 .throttleFirst(Constants.THROTTLE_TIME, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
-                    deletePaidOrder(item.getNo(), item.getActionType(), position);
+                    deletePaidOrder(item.getNo(), item.getActionType());
                 });
         ViewHolder.get(hd.itemView, R.id.item).setOnClickListener(v -> {
             if (onItemClickListener != null){
@@ -70,7 +70,7 @@ public class AlreadyPayParkRecordAdapter extends EasyAdapter<ParkingRecord> {
         moneyTV.setTextArrColor(money, colorFF8421);
     }
 
-    private void deletePaidOrder(String recordNo, int actionType, int position) {
+    private void deletePaidOrder(String recordNo, int actionType) {
         APIManager.get().deletePaidOrder(recordNo, actionType, new OnLoadDataListener<Object>() {
             @Override
             public void onSuccess(Object response) {
