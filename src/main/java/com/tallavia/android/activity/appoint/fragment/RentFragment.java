@@ -212,8 +212,8 @@ public class RentFragment extends BaseFragment {
                             public void onClick(MyAlertDialog dialog) {
                                 // The row is removed locally only after the server answers "1". A
                                 // cancelled dialog sends nothing.
-                                final LeaseTime period = mAdapter.getItem(position);
-                                LeaseImpl.get().setLeaseTime("del", null, null, null, String.valueOf(period.getId()), new OnLoadDataListener<Map<String, Object>>() {
+                                final int id = mAdapter.getItem(position).getId();
+                                LeaseImpl.get().setLeaseTime("del", null, null, null, String.valueOf(id), new OnLoadDataListener<Map<String, Object>>() {
                                     @Override
                                     public void onSuccess(Map<String, Object> data) {
 
@@ -230,7 +230,12 @@ public class RentFragment extends BaseFragment {
                                         switch (result) {
                                             case "1"://成功
                                                 Tip.show(getActivity(), "删除成功");
-                                                mAdapter.remove(mAdapter.getData().indexOf(period));
+                                                for (int i = 0; i < mAdapter.getData().size(); i++) {
+                                                    if (mAdapter.getData().get(i).getId() == id) {
+                                                        mAdapter.remove(i);
+                                                        break;
+                                                    }
+                                                }
                                                 // Dropping below three periods brings the add footer
                                                 // back, but only if it had been hidden.
                                                 if (mAdapter.getData().size() < 3 && mFooterView.getVisibility() == View.GONE) {
